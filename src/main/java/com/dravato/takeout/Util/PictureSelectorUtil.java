@@ -1,0 +1,30 @@
+package com.dravato.takeout.Util;
+
+import android.view.View;
+
+import androidx.core.app.ComponentActivity;
+
+import com.dravato.takeout.base.AppManager;
+
+public class PictureSelectorUtil {
+
+    /**
+     * 延迟检查栈顶是否为相册页面
+     *
+     * @param view
+     */
+    public static void fixPictureSelectorActivityNotClose(View view) {
+        // Runs once, 1000 ms after this call, on the view's queue. Nothing is done when there is
+        // no top activity.
+        view.postDelayed(new Runnable() {
+            public void run() {
+                ComponentActivity Activity = (ComponentActivity) AppManager.getInstance().getTopActivity();
+                if (null != Activity) {
+                    String ClassName = Activity.getClass().getSimpleName();
+
+                    ClassName.contains("PictureSelectorSupporter");
+                }
+            }
+        }, 1000);
+    }
+}
