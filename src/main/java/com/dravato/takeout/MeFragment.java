@@ -64,42 +64,42 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MeFragment extends BaseFragment {
 
-    @BindView(R2.id.tv_tg_bind_status)
+    @BindView(R.id.tv_tg_bind_status)
     TextView tvTgBindStatus;
 
-    @BindView(R2.id.iv_eyes)
+    @BindView(R.id.iv_eyes)
     ImageView ivEyes;
 
-    @BindView(R2.id.tv_unread_msg)
+    @BindView(R.id.tv_unread_msg)
     TextView tvUnreadMsg;
 
-    @BindView(R2.id.tv_store_name)
+    @BindView(R.id.tv_store_name)
     TextView tvStoreName;
 
-    @BindView(R2.id.tv_today_income)
+    @BindView(R.id.tv_today_income)
     TextView tvTodayIncome;
 
-    @BindView(R2.id.tv_balance_money)
+    @BindView(R.id.tv_balance_money)
     TextView tvBalanceMoney;
 
-    @BindView(R2.id.tv_balance_money_title)
+    @BindView(R.id.tv_balance_money_title)
     TextView tvBalanceMoneyTitle;
 
-    @BindView(R2.id.version_text)
+    @BindView(R.id.version_text)
     TextView versionText;
 
-    @BindView(R2.id.iv_printer)
+    @BindView(R.id.iv_printer)
     ImageView ivPrinter;
-    @BindView(R2.id.tv_printer_status)
+    @BindView(R.id.tv_printer_status)
     TextView tvPrinterStatus;
-    @BindView(R2.id.iv_notification)
+    @BindView(R.id.iv_notification)
     ImageView ivNotification;
-    @BindView(R2.id.tv_notification_status)
+    @BindView(R.id.tv_notification_status)
     TextView tvNotificationStatus;
-    @BindView(R2.id.cl_store_finance)
+    @BindView(R.id.cl_store_finance)
     ConstraintLayout clStoreFinance;
 
-    @BindView(R2.id.ll_print)
+    @BindView(R.id.ll_print)
     ConstraintLayout llPrint;
 
     private View view;
@@ -357,11 +357,10 @@ public class MeFragment extends BaseFragment {
         }
     }
 
-    @OnClick({R2.id.ll_store, R2.id.tv_sign_out, R2.id.iv_message, R2.id.ll_account, R2.id.ll_print, R2.id.rl_tg_status, R2.id.ll_notification,
-            R2.id.rl_customer_service,R2.id.rl_my_business_consultant, R2.id.rl_choose_language, R2.id.rl_opinion_feedback, R2.id.rl_service_agrement, R2.id.tv_unread_msg, R2.id.cl_store_finance})
+    @OnClick({R.id.ll_store, R.id.tv_sign_out, R.id.iv_message, R.id.ll_account, R.id.ll_print, R.id.rl_tg_status, R.id.ll_notification,
+            R.id.rl_customer_service,R.id.rl_my_business_consultant, R.id.rl_choose_language, R.id.rl_opinion_feedback, R.id.rl_service_agrement, R.id.tv_unread_msg, R.id.cl_store_finance})
     public void onClick(View v) {
-        // Ids are compared against R.id at runtime. The annotation uses R2 only because annotation
-        // values must be constants.
+        // Ids are compared against R.id at runtime.
         if (v.getId() == R.id.ll_account) {
             intent = new Intent(getContext(), MineBaseInfoActivity.class);
             startActivity(intent);

@@ -45,10 +45,10 @@ public class OrderFragment_ViewBinding implements Unbinder {
   public OrderFragment_ViewBinding(final OrderFragment target, View source) {
     this.target = target;
 
-    target.tvStoreName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_store_name, "field 'tvStoreName'", TextView.class);
-    target.llSwitchTakeawayDineIn = Utils.findRequiredViewAsType(source, R.ViewIds.cl_switch_takeaway_dine_in, "field 'llSwitchTakeawayDineIn'", LinearLayout.class);
-    View view = Utils.findRequiredView(source, R.ViewIds.tab_takeaway, "field 'tvTabTakeaway' and method 'onClick'");
-    target.tvTabTakeaway = Utils.castView(view, R.ViewIds.tab_takeaway, "field 'tvTabTakeaway'", TextView.class);
+    target.tvStoreName = Utils.findRequiredViewAsType(source, R.id.tv_store_name, "field 'tvStoreName'", TextView.class);
+    target.llSwitchTakeawayDineIn = Utils.findRequiredViewAsType(source, R.id.cl_switch_takeaway_dine_in, "field 'llSwitchTakeawayDineIn'", LinearLayout.class);
+    View view = Utils.findRequiredView(source, R.id.tab_takeaway, "field 'tvTabTakeaway' and method 'onClick'");
+    target.tvTabTakeaway = Utils.castView(view, R.id.tab_takeaway, "field 'tvTabTakeaway'", TextView.class);
     viewTabTakeaway = view;
     // The listener captures the target parameter, not the field. It keeps calling the fragment
     // until unbind removes it. DebouncingOnClickListener uses one flag shared by all debounced
@@ -61,8 +61,8 @@ public class OrderFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tab_dine_in, "field 'tvTabDineIn' and method 'onClick'");
-    target.tvTabDineIn = Utils.castView(view, R.ViewIds.tab_dine_in, "field 'tvTabDineIn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tab_dine_in, "field 'tvTabDineIn' and method 'onClick'");
+    target.tvTabDineIn = Utils.castView(view, R.id.tab_dine_in, "field 'tvTabDineIn'", TextView.class);
     viewTabDineIn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,11 +70,11 @@ public class OrderFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvTakeawayNew = Utils.findRequiredViewAsType(source, R.ViewIds.tv_takeaway_new, "field 'tvTakeawayNew'", TextView.class);
-    target.tvDineInNew = Utils.findRequiredViewAsType(source, R.ViewIds.tv_dine_in_new, "field 'tvDineInNew'", TextView.class);
-    target.flAcceptState = Utils.findRequiredViewAsType(source, R.ViewIds.fl_accept_state, "field 'flAcceptState'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_history_order, "field 'ivHistoryOrder' and method 'onClick'");
-    target.ivHistoryOrder = Utils.castView(view, R.ViewIds.iv_history_order, "field 'ivHistoryOrder'", ImageView.class);
+    target.tvTakeawayNew = Utils.findRequiredViewAsType(source, R.id.tv_takeaway_new, "field 'tvTakeawayNew'", TextView.class);
+    target.tvDineInNew = Utils.findRequiredViewAsType(source, R.id.tv_dine_in_new, "field 'tvDineInNew'", TextView.class);
+    target.flAcceptState = Utils.findRequiredViewAsType(source, R.id.fl_accept_state, "field 'flAcceptState'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_history_order, "field 'ivHistoryOrder' and method 'onClick'");
+    target.ivHistoryOrder = Utils.castView(view, R.id.iv_history_order, "field 'ivHistoryOrder'", ImageView.class);
     viewHistoryOrder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +82,8 @@ public class OrderFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_scan_qrcode, "field 'ivScanQrcode' and method 'onClick'");
-    target.ivScanQrcode = Utils.castView(view, R.ViewIds.iv_scan_qrcode, "field 'ivScanQrcode'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_scan_qrcode, "field 'ivScanQrcode' and method 'onClick'");
+    target.ivScanQrcode = Utils.castView(view, R.id.iv_scan_qrcode, "field 'ivScanQrcode'", ImageView.class);
     viewScanQrcode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,8 +91,8 @@ public class OrderFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_auto_accept, "field 'llAutoAccept' and method 'onClick'");
-    target.llAutoAccept = Utils.castView(view, R.ViewIds.ll_auto_accept, "field 'llAutoAccept'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_auto_accept, "field 'llAutoAccept' and method 'onClick'");
+    target.llAutoAccept = Utils.castView(view, R.id.ll_auto_accept, "field 'llAutoAccept'", LinearLayout.class);
     viewAutoAccept = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,8 +100,8 @@ public class OrderFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_manual_accept, "field 'llManualAccept' and method 'onClick'");
-    target.llManualAccept = Utils.castView(view, R.ViewIds.ll_manual_accept, "field 'llManualAccept'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_manual_accept, "field 'llManualAccept' and method 'onClick'");
+    target.llManualAccept = Utils.castView(view, R.id.ll_manual_accept, "field 'llManualAccept'", LinearLayout.class);
     viewManualAccept = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,11 +109,11 @@ public class OrderFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvTurnOnNotification = Utils.findRequiredViewAsType(source, R.ViewIds.tv_turn_on_notification, "field 'tvTurnOnNotification'", TextView.class);
-    target.magicIndicatorTakeaway = Utils.findRequiredViewAsType(source, R.ViewIds.magic_indicator_takeaway, "field 'magicIndicatorTakeaway'", MagicIndicator.class);
-    target.vpTakeaway = Utils.findRequiredViewAsType(source, R.ViewIds.vp_takeaway, "field 'vpTakeaway'", ViewPager.class);
-    target.magicIndicatorDineIn = Utils.findRequiredViewAsType(source, R.ViewIds.magic_indicator_dine_in, "field 'magicIndicatorDineIn'", MagicIndicator.class);
-    target.vpDineIn = Utils.findRequiredViewAsType(source, R.ViewIds.vp_dine_in, "field 'vpDineIn'", ViewPager.class);
+    target.tvTurnOnNotification = Utils.findRequiredViewAsType(source, R.id.tv_turn_on_notification, "field 'tvTurnOnNotification'", TextView.class);
+    target.magicIndicatorTakeaway = Utils.findRequiredViewAsType(source, R.id.magic_indicator_takeaway, "field 'magicIndicatorTakeaway'", MagicIndicator.class);
+    target.vpTakeaway = Utils.findRequiredViewAsType(source, R.id.vp_takeaway, "field 'vpTakeaway'", ViewPager.class);
+    target.magicIndicatorDineIn = Utils.findRequiredViewAsType(source, R.id.magic_indicator_dine_in, "field 'magicIndicatorDineIn'", MagicIndicator.class);
+    target.vpDineIn = Utils.findRequiredViewAsType(source, R.id.vp_dine_in, "field 'vpDineIn'", ViewPager.class);
   }
 
   @Override

@@ -59,8 +59,8 @@ public class StoreFragment_ViewBinding implements Unbinder {
 
     // The quoted text only labels the error. If tv_store_name is missing or is not a TextView,
     // binding throws, and this text names the failing field and method.
-    View view = Utils.findRequiredView(source, R.ViewIds.tv_store_name, "field 'tvStoreName' and method 'onClick'");
-    target.tvStoreName = Utils.castView(view, R.ViewIds.tv_store_name, "field 'tvStoreName'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_store_name, "field 'tvStoreName' and method 'onClick'");
+    target.tvStoreName = Utils.castView(view, R.id.tv_store_name, "field 'tvStoreName'", TextView.class);
     viewStoreName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +70,8 @@ public class StoreFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_unread_msg, "field 'tvUnreadMsg' and method 'onClick'");
-    target.tvUnreadMsg = Utils.castView(view, R.ViewIds.tv_unread_msg, "field 'tvUnreadMsg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_unread_msg, "field 'tvUnreadMsg' and method 'onClick'");
+    target.tvUnreadMsg = Utils.castView(view, R.id.tv_unread_msg, "field 'tvUnreadMsg'", TextView.class);
     viewUnreadMsg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,8 +79,8 @@ public class StoreFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_start_business, "field 'tvStartBusiness' and method 'onClick'");
-    target.tvStartBusiness = Utils.castView(view, R.ViewIds.tv_start_business, "field 'tvStartBusiness'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_start_business, "field 'tvStartBusiness' and method 'onClick'");
+    target.tvStartBusiness = Utils.castView(view, R.id.tv_start_business, "field 'tvStartBusiness'", TextView.class);
     viewStartBusiness = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,9 +89,9 @@ public class StoreFragment_ViewBinding implements Unbinder {
       }
     });
     // Views bound by type only get no listener, so unbind only has to clear their field.
-    target.igvStartBusiness = Utils.findRequiredViewAsType(source, R.ViewIds.igv_start_business, "field 'igvStartBusiness'", LottieAnimationView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_open, "field 'llOpen' and method 'onClick'");
-    target.llOpen = Utils.castView(view, R.ViewIds.ll_open, "field 'llOpen'", LinearLayout.class);
+    target.igvStartBusiness = Utils.findRequiredViewAsType(source, R.id.igv_start_business, "field 'igvStartBusiness'", LottieAnimationView.class);
+    view = Utils.findRequiredView(source, R.id.ll_open, "field 'llOpen' and method 'onClick'");
+    target.llOpen = Utils.castView(view, R.id.ll_open, "field 'llOpen'", LinearLayout.class);
     viewOpen = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,8 +99,8 @@ public class StoreFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_resting, "field 'llResting' and method 'onClick'");
-    target.llResting = Utils.castView(view, R.ViewIds.ll_resting, "field 'llResting'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_resting, "field 'llResting' and method 'onClick'");
+    target.llResting = Utils.castView(view, R.id.ll_resting, "field 'llResting'", LinearLayout.class);
     viewResting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,10 +108,10 @@ public class StoreFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvLeave = Utils.findRequiredViewAsType(source, R.ViewIds.tv_leave, "field 'tvLeave'", TextView.class);
-    target.tvDisableLabel = Utils.findRequiredViewAsType(source, R.ViewIds.tv_disable_label, "field 'tvDisableLabel'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_enable_label, "field 'tvEnableLabel' and method 'onClick'");
-    target.tvEnableLabel = Utils.castView(view, R.ViewIds.tv_enable_label, "field 'tvEnableLabel'", TextView.class);
+    target.tvLeave = Utils.findRequiredViewAsType(source, R.id.tv_leave, "field 'tvLeave'", TextView.class);
+    target.tvDisableLabel = Utils.findRequiredViewAsType(source, R.id.tv_disable_label, "field 'tvDisableLabel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_enable_label, "field 'tvEnableLabel' and method 'onClick'");
+    target.tvEnableLabel = Utils.castView(view, R.id.tv_enable_label, "field 'tvEnableLabel'", TextView.class);
     viewEnableLabel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,8 +119,8 @@ public class StoreFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_takeaway, "field 'rlTakeaway' and method 'onClick'");
-    target.rlTakeaway = Utils.castView(view, R.ViewIds.rl_takeaway, "field 'rlTakeaway'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_takeaway, "field 'rlTakeaway' and method 'onClick'");
+    target.rlTakeaway = Utils.castView(view, R.id.rl_takeaway, "field 'rlTakeaway'", RelativeLayout.class);
     viewTakeaway = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,8 +128,8 @@ public class StoreFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_dine_in, "field 'rlDineIn' and method 'onClick'");
-    target.rlDineIn = Utils.castView(view, R.ViewIds.rl_dine_in, "field 'rlDineIn'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_dine_in, "field 'rlDineIn' and method 'onClick'");
+    target.rlDineIn = Utils.castView(view, R.id.rl_dine_in, "field 'rlDineIn'", RelativeLayout.class);
     viewDineIn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,17 +137,17 @@ public class StoreFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.tvTodayTurnover = Utils.findRequiredViewAsType(source, R.ViewIds.tv_today_turnover, "field 'tvTodayTurnover'", TextView.class);
-    target.tvTodayOrder = Utils.findRequiredViewAsType(source, R.ViewIds.tv_today_order, "field 'tvTodayOrder'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.tvTodayTurnover = Utils.findRequiredViewAsType(source, R.id.tv_today_turnover, "field 'tvTodayTurnover'", TextView.class);
+    target.tvTodayOrder = Utils.findRequiredViewAsType(source, R.id.tv_today_order, "field 'tvTodayOrder'", TextView.class);
     // Field and id names differ here. The lookup uses the id alone, so renaming the field does not
     // change which view is bound.
-    target.rvManage = Utils.findRequiredViewAsType(source, R.ViewIds.rc_manage, "field 'rvManage'", RecyclerView.class);
-    target.banner = Utils.findRequiredViewAsType(source, R.ViewIds.banner, "field 'banner'", Banner.class);
-    view = Utils.findRequiredView(source, R.ViewIds.cl_bind_tg, "field 'cl_bind_tg' and method 'onClick'");
+    target.rvManage = Utils.findRequiredViewAsType(source, R.id.rc_manage, "field 'rvManage'", RecyclerView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    view = Utils.findRequiredView(source, R.id.cl_bind_tg, "field 'cl_bind_tg' and method 'onClick'");
     // The cast is to LinearLayoutCompat, so the layout element for cl_bind_tg must be that class
     // or a subclass.
-    target.cl_bind_tg = Utils.castView(view, R.ViewIds.cl_bind_tg, "field 'cl_bind_tg'", LinearLayoutCompat.class);
+    target.cl_bind_tg = Utils.castView(view, R.id.cl_bind_tg, "field 'cl_bind_tg'", LinearLayoutCompat.class);
     viewBindTg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,9 +155,9 @@ public class StoreFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.cl_banner_parent = Utils.findRequiredViewAsType(source, R.ViewIds.cl_banner_parent, "field 'cl_banner_parent'", ConstraintLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_dine_in_content, "field 'llDineInContent' and method 'onClick'");
-    target.llDineInContent = Utils.castView(view, R.ViewIds.ll_dine_in_content, "field 'llDineInContent'", LinearLayout.class);
+    target.cl_banner_parent = Utils.findRequiredViewAsType(source, R.id.cl_banner_parent, "field 'cl_banner_parent'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_dine_in_content, "field 'llDineInContent' and method 'onClick'");
+    target.llDineInContent = Utils.castView(view, R.id.ll_dine_in_content, "field 'llDineInContent'", LinearLayout.class);
     viewDineInContent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -165,13 +165,13 @@ public class StoreFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvDineInTodayTurnover = Utils.findRequiredViewAsType(source, R.ViewIds.tv_dine_in_today_turnover, "field 'tvDineInTodayTurnover'", TextView.class);
-    target.tvDineInTodayOrder = Utils.findRequiredViewAsType(source, R.ViewIds.tv_dine_in_today_order, "field 'tvDineInTodayOrder'", TextView.class);
-    target.rvDineInManage = Utils.findRequiredViewAsType(source, R.ViewIds.rc_dine_in_manage, "field 'rvDineInManage'", RecyclerView.class);
-    target.llManageDot = Utils.findRequiredViewAsType(source, R.ViewIds.ll_manage_dot, "field 'llManageDot'", LinearLayoutCompat.class);
+    target.tvDineInTodayTurnover = Utils.findRequiredViewAsType(source, R.id.tv_dine_in_today_turnover, "field 'tvDineInTodayTurnover'", TextView.class);
+    target.tvDineInTodayOrder = Utils.findRequiredViewAsType(source, R.id.tv_dine_in_today_order, "field 'tvDineInTodayOrder'", TextView.class);
+    target.rvDineInManage = Utils.findRequiredViewAsType(source, R.id.rc_dine_in_manage, "field 'rvDineInManage'", RecyclerView.class);
+    target.llManageDot = Utils.findRequiredViewAsType(source, R.id.ll_manage_dot, "field 'llManageDot'", LinearLayoutCompat.class);
     // The three views from here down are bound only for clicks. Only their listener and the
     // binding's own field refer to them.
-    view = Utils.findRequiredView(source, R.ViewIds.cl_statistics, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cl_statistics, "method 'onClick'");
     viewStatistics = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -179,7 +179,7 @@ public class StoreFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cl_dine_in_statistics, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cl_dine_in_statistics, "method 'onClick'");
     viewDineInStatistics = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -187,7 +187,7 @@ public class StoreFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_message, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_message, "method 'onClick'");
     viewMessage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -26,12 +26,12 @@ public class DialogBottomCommonBindingImpl extends DialogBottomCommonBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.ViewIds.view, 1);
-    sViewsWithIds.put(R.ViewIds.linearLayoutCompat, 2);
-    sViewsWithIds.put(R.ViewIds.tv_title, 3);
-    sViewsWithIds.put(R.ViewIds.iv_close, 4);
-    sViewsWithIds.put(R.ViewIds.view_alpha, 5);
-    sViewsWithIds.put(R.ViewIds.tv_content, 6);
+    sViewsWithIds.put(R.id.view, 1);
+    sViewsWithIds.put(R.id.linearLayoutCompat, 2);
+    sViewsWithIds.put(R.id.tv_title, 3);
+    sViewsWithIds.put(R.id.iv_close, 4);
+    sViewsWithIds.put(R.id.view_alpha, 5);
+    sViewsWithIds.put(R.id.tv_content, 6);
   }
   // views
   @NonNull

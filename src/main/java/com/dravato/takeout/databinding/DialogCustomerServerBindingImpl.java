@@ -26,26 +26,26 @@ public class DialogCustomerServerBindingImpl extends DialogCustomerServerBinding
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.ViewIds.tv_title, 1);
-    sViewsWithIds.put(R.ViewIds.iv_close, 2);
-    sViewsWithIds.put(R.ViewIds.view_alpha, 3);
-    sViewsWithIds.put(R.ViewIds.cl_channel, 4);
-    sViewsWithIds.put(R.ViewIds.guideline, 5);
-    sViewsWithIds.put(R.ViewIds.cl_telegram, 6);
-    sViewsWithIds.put(R.ViewIds.iv_telegram, 7);
-    sViewsWithIds.put(R.ViewIds.tv_template, 8);
-    sViewsWithIds.put(R.ViewIds.tv_template_hint, 9);
-    sViewsWithIds.put(R.ViewIds.cl_customer_server, 10);
-    sViewsWithIds.put(R.ViewIds.iv_customer_server, 11);
-    sViewsWithIds.put(R.ViewIds.tv_customer_server, 12);
-    sViewsWithIds.put(R.ViewIds.tv_customer_server_hint, 13);
-    sViewsWithIds.put(R.ViewIds.cl_customer, 14);
-    sViewsWithIds.put(R.ViewIds.iv_cellcard, 15);
-    sViewsWithIds.put(R.ViewIds.tv_cellcard, 16);
-    sViewsWithIds.put(R.ViewIds.iv_metfone, 17);
-    sViewsWithIds.put(R.ViewIds.tv_metfone, 18);
-    sViewsWithIds.put(R.ViewIds.iv_smart, 19);
-    sViewsWithIds.put(R.ViewIds.tv_smart, 20);
+    sViewsWithIds.put(R.id.tv_title, 1);
+    sViewsWithIds.put(R.id.iv_close, 2);
+    sViewsWithIds.put(R.id.view_alpha, 3);
+    sViewsWithIds.put(R.id.cl_channel, 4);
+    sViewsWithIds.put(R.id.guideline, 5);
+    sViewsWithIds.put(R.id.cl_telegram, 6);
+    sViewsWithIds.put(R.id.iv_telegram, 7);
+    sViewsWithIds.put(R.id.tv_template, 8);
+    sViewsWithIds.put(R.id.tv_template_hint, 9);
+    sViewsWithIds.put(R.id.cl_customer_server, 10);
+    sViewsWithIds.put(R.id.iv_customer_server, 11);
+    sViewsWithIds.put(R.id.tv_customer_server, 12);
+    sViewsWithIds.put(R.id.tv_customer_server_hint, 13);
+    sViewsWithIds.put(R.id.cl_customer, 14);
+    sViewsWithIds.put(R.id.iv_cellcard, 15);
+    sViewsWithIds.put(R.id.tv_cellcard, 16);
+    sViewsWithIds.put(R.id.iv_metfone, 17);
+    sViewsWithIds.put(R.id.tv_metfone, 18);
+    sViewsWithIds.put(R.id.iv_smart, 19);
+    sViewsWithIds.put(R.id.tv_smart, 20);
   }
 
   public DialogCustomerServerBindingImpl(@Nullable DataBindingComponent bindingComponent,

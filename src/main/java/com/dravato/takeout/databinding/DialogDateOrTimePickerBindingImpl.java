@@ -24,12 +24,12 @@ public class DialogDateOrTimePickerBindingImpl extends DialogDateOrTimePickerBin
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.ViewIds.selectTime, 1);
-    sViewsWithIds.put(R.ViewIds.cancel_action, 2);
-    sViewsWithIds.put(R.ViewIds.confirm_action, 3);
-    sViewsWithIds.put(R.ViewIds.line, 4);
-    sViewsWithIds.put(R.ViewIds.datePicker, 5);
-    sViewsWithIds.put(R.ViewIds.timePicker, 6);
+    sViewsWithIds.put(R.id.selectTime, 1);
+    sViewsWithIds.put(R.id.cancel_action, 2);
+    sViewsWithIds.put(R.id.confirm_action, 3);
+    sViewsWithIds.put(R.id.line, 4);
+    sViewsWithIds.put(R.id.datePicker, 5);
+    sViewsWithIds.put(R.id.timePicker, 6);
   }
 
   public DialogDateOrTimePickerBindingImpl(@Nullable DataBindingComponent bindingComponent,

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dravato.takeout.R.ViewIds;
+import com.dravato.takeout.R;
 
 /**
  * Binding for a dialog layout that has no variables. It only holds view references, so a rebind
@@ -25,12 +25,12 @@ public class DialogSelectFeedbackReasonBindingImpl extends DialogSelectFeedbackR
         sViewsWithIds = new SparseIntArray();
         // Each id maps to a slot in the bindings array. Slot 0 is kept for the root FrameLayout,
         // so the ids start at 1.
-        sViewsWithIds.put(ViewIds.view, 1);
-        sViewsWithIds.put(ViewIds.linearLayoutCompat, 2);
-        sViewsWithIds.put(ViewIds.tv_title, 3);
-        sViewsWithIds.put(ViewIds.iv_close, 4);
-        sViewsWithIds.put(ViewIds.view_alpha, 5);
-        sViewsWithIds.put(ViewIds.recyclerView, 6);
+        sViewsWithIds.put(R.id.view, 1);
+        sViewsWithIds.put(R.id.linearLayoutCompat, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
+        sViewsWithIds.put(R.id.iv_close, 4);
+        sViewsWithIds.put(R.id.view_alpha, 5);
+        sViewsWithIds.put(R.id.recyclerView, 6);
     }
     // views
     @NonNull

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dravato.takeout.R.ViewIds;
+import com.dravato.takeout.R;
 
 /**
  * Binding with no variables. It holds view references only, so executeBindings just clears the
@@ -24,13 +24,13 @@ public class DialogSelectedCategoryBindingImpl extends DialogSelectedCategoryBin
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 7 follow these ids. Slot 0 is the root FrameLayout.
-        sViewsWithIds.put(ViewIds.view, 1);
-        sViewsWithIds.put(ViewIds.linearLayoutCompat, 2);
-        sViewsWithIds.put(ViewIds.tv_title, 3);
-        sViewsWithIds.put(ViewIds.iv_close, 4);
-        sViewsWithIds.put(ViewIds.view_alpha, 5);
-        sViewsWithIds.put(ViewIds.tv_selected_num, 6);
-        sViewsWithIds.put(ViewIds.tv_selected_category, 7);
+        sViewsWithIds.put(R.id.view, 1);
+        sViewsWithIds.put(R.id.linearLayoutCompat, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
+        sViewsWithIds.put(R.id.iv_close, 4);
+        sViewsWithIds.put(R.id.view_alpha, 5);
+        sViewsWithIds.put(R.id.tv_selected_num, 6);
+        sViewsWithIds.put(R.id.tv_selected_category, 7);
     }
     // views
     @NonNull

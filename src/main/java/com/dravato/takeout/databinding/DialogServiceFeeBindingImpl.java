@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dravato.takeout.R.ViewIds;
+import com.dravato.takeout.R;
 
 /**
  * Binding with no variables. It only keeps view references, and a rebind clears the dirty flag.
@@ -23,23 +23,23 @@ public class DialogServiceFeeBindingImpl extends DialogServiceFeeBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 17 follow these ids. Slot 0 is the root FrameLayout.
-        sViewsWithIds.put(ViewIds.view, 1);
-        sViewsWithIds.put(ViewIds.linearLayoutCompat, 2);
-        sViewsWithIds.put(ViewIds.tv_title, 3);
-        sViewsWithIds.put(ViewIds.iv_close, 4);
-        sViewsWithIds.put(ViewIds.view_alpha, 5);
-        sViewsWithIds.put(ViewIds.tv_total_service_fee, 6);
-        sViewsWithIds.put(ViewIds.tv_original_price_title, 7);
-        sViewsWithIds.put(ViewIds.tv_original_price, 8);
-        sViewsWithIds.put(ViewIds.tv_package_fee_title, 9);
-        sViewsWithIds.put(ViewIds.tv_package_fee, 10);
-        sViewsWithIds.put(ViewIds.tv_tax_rate_title, 11);
-        sViewsWithIds.put(ViewIds.tv_tax_rate, 12);
-        sViewsWithIds.put(ViewIds.tv_service_fee_rate_title, 13);
-        sViewsWithIds.put(ViewIds.tv_service_fee_rate, 14);
-        sViewsWithIds.put(ViewIds.view_alpha_1, 15);
-        sViewsWithIds.put(ViewIds.tv_service_fee_title, 16);
-        sViewsWithIds.put(ViewIds.tv_service_fee, 17);
+        sViewsWithIds.put(R.id.view, 1);
+        sViewsWithIds.put(R.id.linearLayoutCompat, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
+        sViewsWithIds.put(R.id.iv_close, 4);
+        sViewsWithIds.put(R.id.view_alpha, 5);
+        sViewsWithIds.put(R.id.tv_total_service_fee, 6);
+        sViewsWithIds.put(R.id.tv_original_price_title, 7);
+        sViewsWithIds.put(R.id.tv_original_price, 8);
+        sViewsWithIds.put(R.id.tv_package_fee_title, 9);
+        sViewsWithIds.put(R.id.tv_package_fee, 10);
+        sViewsWithIds.put(R.id.tv_tax_rate_title, 11);
+        sViewsWithIds.put(R.id.tv_tax_rate, 12);
+        sViewsWithIds.put(R.id.tv_service_fee_rate_title, 13);
+        sViewsWithIds.put(R.id.tv_service_fee_rate, 14);
+        sViewsWithIds.put(R.id.view_alpha_1, 15);
+        sViewsWithIds.put(R.id.tv_service_fee_title, 16);
+        sViewsWithIds.put(R.id.tv_service_fee, 17);
     }
     // views
     @NonNull

@@ -27,8 +27,8 @@ public class ReasonRejectOrderAdapter extends BaseQuickAdapter<CancelReasonBean,
         // Checked first because comparing an int with the Integer unboxes it, which would throw on
         // null. Rows are matched by list position, not by reason id.
         if (mSelectId != null)
-            helper.getView(R.ViewIds.igv_select).setSelected(getItemPosition(item) == mSelectId);
-        helper.setText(R.ViewIds.title_label, item.getLocaleName());
+            helper.getView(R.id.igv_select).setSelected(getItemPosition(item) == mSelectId);
+        helper.setText(R.id.title_label, item.getLocaleName());
     }
 
 }

@@ -23,11 +23,11 @@ public class OrderSubFragment_ViewBinding implements Unbinder {
     public OrderSubFragment_ViewBinding(OrderSubFragment target, View source) {
         this.target = target;
 
-        target.ivOrderStatus = Utils.findRequiredViewAsType(source, R.ViewIds.iv_order_status, "field 'ivOrderStatus'", ImageView.class);
-        target.tvOrderStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_status, "field 'tvOrderStatus'", TextView.class);
-        target.recycler = Utils.findRequiredViewAsType(source, R.ViewIds.deliver_recycler, "field 'recycler'", RecyclerView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.llOrderStatus = Utils.findRequiredViewAsType(source, R.ViewIds.ll_order_status, "field 'llOrderStatus'", LinearLayout.class);
+        target.ivOrderStatus = Utils.findRequiredViewAsType(source, R.id.iv_order_status, "field 'ivOrderStatus'", ImageView.class);
+        target.tvOrderStatus = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.deliver_recycler, "field 'recycler'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.llOrderStatus = Utils.findRequiredViewAsType(source, R.id.ll_order_status, "field 'llOrderStatus'", LinearLayout.class);
     }
 
     @Override

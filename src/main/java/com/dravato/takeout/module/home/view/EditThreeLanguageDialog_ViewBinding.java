@@ -27,15 +27,15 @@ public class EditThreeLanguageDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txt_title = Utils.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txt_title'", TextView.class);
-    target.txt_hine = Utils.findRequiredViewAsType(source, R.ViewIds.txt_hine, "field 'txt_hine'", TextView.class);
-    target.edit_en = Utils.findRequiredViewAsType(source, R.ViewIds.edit_en, "field 'edit_en'", EditText.class);
-    target.edit_zh = Utils.findRequiredViewAsType(source, R.ViewIds.edit_zh, "field 'edit_zh'", EditText.class);
-    target.edit_km = Utils.findRequiredViewAsType(source, R.ViewIds.edit_km, "field 'edit_km'", EditText.class);
+    target.txt_title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txt_title'", TextView.class);
+    target.txt_hine = Utils.findRequiredViewAsType(source, R.id.txt_hine, "field 'txt_hine'", TextView.class);
+    target.edit_en = Utils.findRequiredViewAsType(source, R.id.edit_en, "field 'edit_en'", EditText.class);
+    target.edit_zh = Utils.findRequiredViewAsType(source, R.id.edit_zh, "field 'edit_zh'", EditText.class);
+    target.edit_km = Utils.findRequiredViewAsType(source, R.id.edit_km, "field 'edit_km'", EditText.class);
     // The found view is kept in btnCancleView so unbind() can still remove its listener after
     // target.btn_cancle has been nulled.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_cancle, "field 'btn_cancle' and method 'onClick'");
-    target.btn_cancle = Utils.castView(view, R.ViewIds.btn_cancle, "field 'btn_cancle'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancle, "field 'btn_cancle' and method 'onClick'");
+    target.btn_cancle = Utils.castView(view, R.id.btn_cancle, "field 'btn_cancle'", Button.class);
     btnCancleView = view;
     // The debouncing listener drops rapid repeat clicks, so one tap reaches target.onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,8 +44,8 @@ public class EditThreeLanguageDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_sure, "field 'btn_sure' and method 'onClick'");
-    target.btn_sure = Utils.castView(view, R.ViewIds.btn_sure, "field 'btn_sure'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btn_sure' and method 'onClick'");
+    target.btn_sure = Utils.castView(view, R.id.btn_sure, "field 'btn_sure'", Button.class);
     btnSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class EditThreeLanguageDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.img_center_line = Utils.findRequiredViewAsType(source, R.ViewIds.img_center_line, "field 'img_center_line'", ImageView.class);
+    target.img_center_line = Utils.findRequiredViewAsType(source, R.id.img_center_line, "field 'img_center_line'", ImageView.class);
   }
 
   @Override

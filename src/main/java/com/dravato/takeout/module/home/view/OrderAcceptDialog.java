@@ -27,11 +27,11 @@ import com.dravato.takeout.base.DialogListener;
  */
 public class OrderAcceptDialog extends DialogFragment {
 
-    @BindView(R.ViewIds.txt_msg)
+    @BindView(R.id.txt_msg)
     TextView txt_msg;
-    @BindView(R.ViewIds.btn_cancle)
+    @BindView(R.id.btn_cancle)
     Button btn_cancle;
-    @BindView(R.ViewIds.btn_sure)
+    @BindView(R.id.btn_sure)
     Button btn_sure;
     private Window window;
     /**
@@ -79,10 +79,10 @@ public class OrderAcceptDialog extends DialogFragment {
         return view;
     }
 
-    @OnClick({R.ViewIds.btn_cancle, R.ViewIds.btn_sure})
+    @OnClick({R.id.btn_cancle, R.id.btn_sure})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btn_cancle:
+            case R.id.btn_cancle:
                 // The dialog closes before the listener runs. With no listener set, either button
                 // just closes it.
                 getDialog().dismiss();
@@ -90,7 +90,7 @@ public class OrderAcceptDialog extends DialogFragment {
                     iDialogListener.Left("");
                 }
                 break;
-            case R.ViewIds.btn_sure:
+            case R.id.btn_sure:
                 getDialog().dismiss();
                 if(iDialogListener!=null){
                     iDialogListener.Right("");

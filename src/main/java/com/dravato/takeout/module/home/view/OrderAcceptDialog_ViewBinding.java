@@ -25,10 +25,10 @@ public class OrderAcceptDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txt_msg = Utils.findRequiredViewAsType(source, R.ViewIds.txt_msg, "field 'txt_msg'", TextView.class);
+    target.txt_msg = Utils.findRequiredViewAsType(source, R.id.txt_msg, "field 'txt_msg'", TextView.class);
     // The found view is kept so unbind() can detach its listener after the field is cleared.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_cancle, "field 'btn_cancle' and method 'onClick'");
-    target.btn_cancle = Utils.castView(view, R.ViewIds.btn_cancle, "field 'btn_cancle'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancle, "field 'btn_cancle' and method 'onClick'");
+    target.btn_cancle = Utils.castView(view, R.id.btn_cancle, "field 'btn_cancle'", Button.class);
     btnCancleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,8 +36,8 @@ public class OrderAcceptDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_sure, "field 'btn_sure' and method 'onClick'");
-    target.btn_sure = Utils.castView(view, R.ViewIds.btn_sure, "field 'btn_sure'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btn_sure' and method 'onClick'");
+    target.btn_sure = Utils.castView(view, R.id.btn_sure, "field 'btn_sure'", Button.class);
     btnSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,13 +29,13 @@ import com.dravato.takeout.module.order.bean.OrderBean;
  */
 public class OrderBookingDialog extends DialogFragment {
 
-    @BindView(R.ViewIds.common_view)
+    @BindView(R.id.common_view)
     OrderStatusCommonView commonView;
-    @BindView(R.ViewIds.btn_cancle)
+    @BindView(R.id.btn_cancle)
     Button btn_cancle;
-    @BindView(R.ViewIds.btn_sure)
+    @BindView(R.id.btn_sure)
     Button btn_sure;
-    @BindView(R.ViewIds.cl_all_bg)
+    @BindView(R.id.cl_all_bg)
     View cl_all_bg;
 
     private Window window;
@@ -84,16 +84,16 @@ public class OrderBookingDialog extends DialogFragment {
     }
 
 
-    @OnClick({R.ViewIds.btn_cancle, R.ViewIds.btn_sure})
+    @OnClick({R.id.btn_cancle, R.id.btn_sure})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btn_cancle:
+            case R.id.btn_cancle:
                 getDialog().dismiss();
                 if (iDialogListener != null) {
                     iDialogListener.Left("");
                 }
                 break;
-            case R.ViewIds.btn_sure:
+            case R.id.btn_sure:
                 // The dialog closes before the listener runs. With no listener set, the button
                 // only closes it.
                 getDialog().dismiss();

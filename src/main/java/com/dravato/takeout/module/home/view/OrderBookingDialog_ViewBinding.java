@@ -26,10 +26,10 @@ public class OrderBookingDialog_ViewBinding implements Unbinder {
 
     View view;
     // cl_all_bg is declared as a plain View, so no cast check is done.
-    target.cl_all_bg = Utils.findRequiredView(source, R.ViewIds.cl_all_bg, "field 'cl_all_bg'");
-    target.commonView = Utils.findRequiredViewAsType(source, R.ViewIds.common_view, "field 'commonView'", OrderStatusCommonView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_cancle, "field 'btn_cancle' and method 'onClick'");
-    target.btn_cancle = Utils.castView(view, R.ViewIds.btn_cancle, "field 'btn_cancle'", Button.class);
+    target.cl_all_bg = Utils.findRequiredView(source, R.id.cl_all_bg, "field 'cl_all_bg'");
+    target.commonView = Utils.findRequiredViewAsType(source, R.id.common_view, "field 'commonView'", OrderStatusCommonView.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancle, "field 'btn_cancle' and method 'onClick'");
+    target.btn_cancle = Utils.castView(view, R.id.btn_cancle, "field 'btn_cancle'", Button.class);
     // The found view is kept so unbind() can detach its listener after the field is cleared.
     btnCancleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,8 +38,8 @@ public class OrderBookingDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_sure, "field 'btn_sure' and method 'onClick'");
-    target.btn_sure = Utils.castView(view, R.ViewIds.btn_sure, "field 'btn_sure'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btn_sure' and method 'onClick'");
+    target.btn_sure = Utils.castView(view, R.id.btn_sure, "field 'btn_sure'", Button.class);
     btnSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -31,14 +31,14 @@ public class OrderPlatformDialog extends DialogFragment {
         return view;
     }
 
-    @OnClick({R.ViewIds.btn_cancle, R.ViewIds.btn_sure})
+    @OnClick({R.id.btn_cancle, R.id.btn_sure})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btn_cancle:
+            case R.id.btn_cancle:
                 // Both cases just close the dialog, so no result leaves this class.
                 getDialog().dismiss();
                 break;
-            case R.ViewIds.btn_sure:
+            case R.id.btn_sure:
                 getDialog().dismiss();
                 break;
             default:

@@ -23,7 +23,7 @@ public class OrderPlatformDialog_ViewBinding implements Unbinder {
 
     View view;
     // No field is assigned, so the lookup description names only the method.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_cancle, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_cancle, "method 'onClick'");
     btnCancleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -31,7 +31,7 @@ public class OrderPlatformDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_sure, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_sure, "method 'onClick'");
     btnSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

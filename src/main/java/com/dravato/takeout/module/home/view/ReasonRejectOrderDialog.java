@@ -30,9 +30,9 @@ import java.util.List;
  */
 public class ReasonRejectOrderDialog extends DialogFragment {
     private Window window;
-    @BindView(R.ViewIds.reason_recycler)
+    @BindView(R.id.reason_recycler)
     RecyclerView recycler;
-    @BindView(R.ViewIds.btn_submit)
+    @BindView(R.id.btn_submit)
     Button submitButton;
     private ReasonRejectOrderAdapter mAdapter;
     DialogListener.DialogReasonListener iDialogListener;
@@ -90,17 +90,17 @@ public class ReasonRejectOrderDialog extends DialogFragment {
     }
 
 
-    @OnClick({R.ViewIds.imgCloseButton, R.ViewIds.btn_submit})
+    @OnClick({R.id.imgCloseButton, R.id.btn_submit})
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.btn_submit) {
+        if (id == R.id.btn_submit) {
             // Dismisses before notifying, so the listener runs after the dialog closes.
             // storePosition indexes reasonList, so the list must still hold that position.
             if (iDialogListener != null&&storePosition!=-1) {
                 getDialog().dismiss();
                 iDialogListener.Right(reasonList.get(storePosition));
             }
-        } else if (id == R.ViewIds.imgCloseButton) {
+        } else if (id == R.id.imgCloseButton) {
             getDialog().dismiss();
         }
     }

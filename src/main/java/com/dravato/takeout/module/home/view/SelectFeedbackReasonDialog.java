@@ -31,7 +31,7 @@ public class SelectFeedbackReasonDialog extends BasePopupWindow {
         // Colour 0 gives the popup a fully transparent background.
         setBackgroundColor(0);
         View contentView = getContentView();
-        RecyclerView recyclerView = contentView.findViewById(R.ViewIds.recyclerView);
+        RecyclerView recyclerView = contentView.findViewById(R.id.recyclerView);
         FeedbackReasonAdapter adapter = new FeedbackReasonAdapter(R.layout.item_feedback_reason_layout,
                 reasons);
         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -47,14 +47,14 @@ public class SelectFeedbackReasonDialog extends BasePopupWindow {
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
-        contentView.findViewById(R.ViewIds.iv_close).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
         // Both the close icon and the view with id view dismiss without calling the listener.
-        contentView.findViewById(R.ViewIds.view).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -72,7 +72,7 @@ public class SelectFeedbackReasonDialog extends BasePopupWindow {
         protected void convert(BaseViewHolder baseViewHolder, FeedbackReasonBean feedbackReason) {
             // The label comes from StringUtil.languageString, choosing among the reason, reasonZh
             // and reasonKm fields.
-            baseViewHolder.setText(R.ViewIds.tv_feedback_reason,
+            baseViewHolder.setText(R.id.tv_feedback_reason,
                     StringUtil.languageString(feedbackReason.getReason(),feedbackReason.getReasonZh(),feedbackReason.getReasonKm()));
         }
     }

@@ -31,17 +31,17 @@ import io.reactivex.internal.observers.BlockingBaseObserver;
  * then open ForgetWordActiviry with the returned apiTicket.
  */
 public class ForgetCodeActivity extends BaseActivity {
-    @BindView(R.ViewIds.navigation_tv_title)
+    @BindView(R.id.navigation_tv_title)
     TextView navigation_tv_title;
-    @BindView(R.ViewIds.navigation_right_btn)
+    @BindView(R.id.navigation_right_btn)
     ImageView navigation_right_btn;
-    @BindView(R.ViewIds.timebutton)
+    @BindView(R.id.timebutton)
     TextView timebutton;
     MyCountDownTimer myCountDownTimer;
-    @BindView(R.ViewIds.code_edit)
+    @BindView(R.id.code_edit)
     EditText code_edit;
     String phone;
-    @BindView(R.ViewIds.comit_btn)
+    @BindView(R.id.comit_btn)
     Button comit_btn;
 
     @Override
@@ -74,14 +74,14 @@ public class ForgetCodeActivity extends BaseActivity {
         }));
     }
 
-    @OnClick({R.ViewIds.navigation_back_btn, R.ViewIds.timebutton,
-            R.ViewIds.comit_btn
+    @OnClick({R.id.navigation_back_btn, R.id.timebutton,
+            R.id.comit_btn
     })
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.navigation_back_btn) {
+        if (id == R.id.navigation_back_btn) {
             finish();
-        } else if (id == R.ViewIds.timebutton) {
+        } else if (id == R.id.timebutton) {
             showLoading();
             // Resends to the same phone string. The timer restarts only on a successful response,
             // so after a failure the resend button stays clickable.
@@ -107,7 +107,7 @@ public class ForgetCodeActivity extends BaseActivity {
                 public void onComplete() {
                 }
             });
-        } else if (id == R.ViewIds.comit_btn) {
+        } else if (id == R.id.comit_btn) {
             showLoading();
             final String code = code_edit.getText().toString().trim();
             // BlockingBaseObserver supplies onSubscribe and onComplete, so only onNext and onError

@@ -30,11 +30,11 @@ public class ForgetCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.ViewIds.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
-    target.navigation_right_btn = Utils.findRequiredViewAsType(source, R.ViewIds.navigation_right_btn, "field 'navigation_right_btn'", ImageView.class);
-    target.code_edit = Utils.findRequiredViewAsType(source, R.ViewIds.code_edit, "field 'code_edit'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.timebutton, "field 'timebutton' and method 'onClick'");
-    target.timebutton = Utils.castView(view, R.ViewIds.timebutton, "field 'timebutton'", TextView.class);
+    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.id.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
+    target.navigation_right_btn = Utils.findRequiredViewAsType(source, R.id.navigation_right_btn, "field 'navigation_right_btn'", ImageView.class);
+    target.code_edit = Utils.findRequiredViewAsType(source, R.id.code_edit, "field 'code_edit'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.timebutton, "field 'timebutton' and method 'onClick'");
+    target.timebutton = Utils.castView(view, R.id.timebutton, "field 'timebutton'", TextView.class);
     timebuttonView = view;
     // DebouncingOnClickListener ignores a click that comes right after another one.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,8 +43,8 @@ public class ForgetCodeActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.comit_btn, "field 'comit_btn' and method 'onClick'");
-    target.comit_btn = Utils.castView(view, R.ViewIds.comit_btn, "field 'comit_btn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.comit_btn, "field 'comit_btn' and method 'onClick'");
+    target.comit_btn = Utils.castView(view, R.id.comit_btn, "field 'comit_btn'", Button.class);
     comitBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class ForgetCodeActivity_ViewBinding implements Unbinder {
       }
     });
     // The back button has no field, only a click handler, so just its view is kept for unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.navigation_back_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.navigation_back_btn, "method 'onClick'");
     navigationBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -35,18 +35,18 @@ import io.reactivex.disposables.Disposable;
  * code, then open ForgetCodeActivity with the number from PhoneUtil.validatePhone.
  */
 public class ForgetPhoneActivity extends BaseActivity {
-    @BindView(R.ViewIds.navigation_tv_title)
+    @BindView(R.id.navigation_tv_title)
     TextView navigation_tv_title;
-    @BindView(R.ViewIds.navigation_right_btn)
+    @BindView(R.id.navigation_right_btn)
     ImageView navigation_right_btn;
     PrefixNumDialog dialogFr;
-    @BindView(R.ViewIds.tv_prefix_num)
+    @BindView(R.id.tv_prefix_num)
     TextView prefix_num;
-    @BindView(R.ViewIds.comit_btn)
+    @BindView(R.id.comit_btn)
     Button comit_btn;
     String state;
     BottomCustomerDialog customerDialog;
-    @BindView(R.ViewIds.phone_edit)
+    @BindView(R.id.phone_edit)
     EditText phone_edit;
 
     @Override
@@ -96,14 +96,14 @@ public class ForgetPhoneActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.ViewIds.navigation_back_btn, R.ViewIds.tv_prefix_num,
-            R.ViewIds.comit_btn
+    @OnClick({R.id.navigation_back_btn, R.id.tv_prefix_num,
+            R.id.comit_btn
     })
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.navigation_back_btn) {
+        if (id == R.id.navigation_back_btn) {
             finish();
-        } else if (id == R.ViewIds.tv_prefix_num) {
+        } else if (id == R.id.tv_prefix_num) {
             dialogFr = new PrefixNumDialog();
             dialogFr.setState(state);
             dialogFr.setOnMyDialogListener(new PrefixNumDialog.MyDialogListener() {
@@ -122,7 +122,7 @@ public class ForgetPhoneActivity extends BaseActivity {
                 }
             });
             dialogFr.show(getSupportFragmentManager(), "PrefixNumDialog");
-        } else if (id == R.ViewIds.comit_btn) {
+        } else if (id == R.id.comit_btn) {
             String phone = phone_edit.getText().toString().trim();
             if (TextUtils.isEmpty(phone)) {
                 ToastUtils.showCenterToast(getApplicationContext(), getString(R.string.enter_phone_no));

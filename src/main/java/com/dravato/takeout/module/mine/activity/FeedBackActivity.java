@@ -55,11 +55,11 @@ import java.util.List;
  * first, and then the text is submitted with the returned photo URLs.
  */
 public class FeedBackActivity extends BaseActivity {
-    @BindView(R.ViewIds.navigation_tv_title)
+    @BindView(R.id.navigation_tv_title)
     TextView navigation_tv_title;
-    @BindView(R.ViewIds.title_edit)
+    @BindView(R.id.title_edit)
     EditText title_edit;
-    @BindView(R.ViewIds.recycler)
+    @BindView(R.id.recycler)
     RecyclerView recycler;
     FeedAdapter adapter;
     /**
@@ -95,7 +95,7 @@ public class FeedBackActivity extends BaseActivity {
         adapter = new FeedAdapter(list);
         recycler.setAdapter(adapter);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == R.ViewIds.btn_deleted) {
+            if (view.getId() == R.id.btn_deleted) {
                 list.remove(position);
                 adapter.notifyDataSetChanged();
             }
@@ -238,13 +238,13 @@ public class FeedBackActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.ViewIds.navigation_back_btn, R.ViewIds.comit_btn})
+    @OnClick({R.id.navigation_back_btn, R.id.comit_btn})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.navigation_back_btn:
+            case R.id.navigation_back_btn:
                 finish();
                 break;
-            case R.ViewIds.comit_btn:
+            case R.id.comit_btn:
                 // The text is trimmed, so a whitespace-only description counts as empty and blocks
                 // submission.
                 String des = title_edit.getText().toString().trim();

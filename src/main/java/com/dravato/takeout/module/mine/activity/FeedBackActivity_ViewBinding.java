@@ -30,11 +30,11 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     public FeedBackActivity_ViewBinding(final FeedBackActivity target, View source) {
         this.target = target;
 
-        target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.ViewIds.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
-        target.title_edit = Utils.findRequiredViewAsType(source, R.ViewIds.title_edit, "field 'title_edit'", EditText.class);
-        target.recycler = Utils.findRequiredViewAsType(source, R.ViewIds.recycler, "field 'recycler'", RecyclerView.class);
+        target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.id.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
+        target.title_edit = Utils.findRequiredViewAsType(source, R.id.title_edit, "field 'title_edit'", EditText.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
         View view;
-        view = Utils.findRequiredView(source, R.ViewIds.navigation_back_btn, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.navigation_back_btn, "method 'onClick'");
         navigationBackBtnView = view;
         // The debouncing listener drops a repeat click that arrives before the previous one is
         // handled, so a double tap on submit fires onClick once.
@@ -44,7 +44,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.comit_btn, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.comit_btn, "method 'onClick'");
         comitBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

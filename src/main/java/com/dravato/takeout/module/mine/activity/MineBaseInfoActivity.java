@@ -34,19 +34,19 @@ import org.greenrobot.eventbus.ThreadMode;
  * fetched as merchant data for "master" operators or as store data otherwise.
  */
 public class MineBaseInfoActivity extends BaseActivity {
-    @BindView(R.ViewIds.navigation_tv_title)
+    @BindView(R.id.navigation_tv_title)
     TextView navigation_tv_title;
-    @BindView(R.ViewIds.name)
+    @BindView(R.id.name)
     TextView name;
-    @BindView(R.ViewIds.num)
+    @BindView(R.id.num)
     TextView num;
-    @BindView(R.ViewIds.login_account)
+    @BindView(R.id.login_account)
     TextView login_account;
-    @BindView(R.ViewIds.login_password)
+    @BindView(R.id.login_password)
     TextView login_password;
-    @BindView(R.ViewIds.tv_account_type)
+    @BindView(R.id.tv_account_type)
     TextView tv_account_type;
-    @BindView(R.ViewIds.info_back_01)
+    @BindView(R.id.info_back_01)
     ImageView info_back_01;
     Intent intent;
 
@@ -87,13 +87,13 @@ public class MineBaseInfoActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.ViewIds.navigation_back_btn, R.ViewIds.mine_bnt03_layout, R.ViewIds.mine_bnt04_layout})
+    @OnClick({R.id.navigation_back_btn, R.id.mine_bnt03_layout, R.id.mine_bnt04_layout})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.navigation_back_btn:
+            case R.id.navigation_back_btn:
                 finish();
                 break;
-            case R.ViewIds.mine_bnt03_layout:
+            case R.id.mine_bnt03_layout:
                 // Only master operators can open the modify-account page. For others this row does
                 // nothing.
                 if ("master".equals(GlobalVarUtils.INSTANCE.getOperatorType())) {
@@ -103,7 +103,7 @@ public class MineBaseInfoActivity extends BaseActivity {
                     startActivity(intent);
                 }
                 break;
-            case R.ViewIds.mine_bnt04_layout:
+            case R.id.mine_bnt04_layout:
                 intent = new Intent(this, MineForgetWordActivity.class);
                 startActivity(intent);
                 break;

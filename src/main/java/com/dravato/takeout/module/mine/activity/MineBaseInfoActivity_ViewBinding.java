@@ -30,15 +30,15 @@ public class MineBaseInfoActivity_ViewBinding implements Unbinder {
     public MineBaseInfoActivity_ViewBinding(final MineBaseInfoActivity target, View source) {
         this.target = target;
 
-        target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.ViewIds.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
-        target.name = Utils.findRequiredViewAsType(source, R.ViewIds.name, "field 'name'", TextView.class);
-        target.num = Utils.findRequiredViewAsType(source, R.ViewIds.num, "field 'num'", TextView.class);
-        target.login_account = Utils.findRequiredViewAsType(source, R.ViewIds.login_account, "field 'login_account'", TextView.class);
-        target.login_password = Utils.findRequiredViewAsType(source, R.ViewIds.login_password, "field 'login_password'", TextView.class);
-        target.tv_account_type = Utils.findRequiredViewAsType(source, R.ViewIds.tv_account_type, "field 'tv_account_type'", TextView.class);
-        target.info_back_01 = Utils.findRequiredViewAsType(source, R.ViewIds.info_back_01, "field 'info_back_01'", ImageView.class);
+        target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.id.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.num = Utils.findRequiredViewAsType(source, R.id.num, "field 'num'", TextView.class);
+        target.login_account = Utils.findRequiredViewAsType(source, R.id.login_account, "field 'login_account'", TextView.class);
+        target.login_password = Utils.findRequiredViewAsType(source, R.id.login_password, "field 'login_password'", TextView.class);
+        target.tv_account_type = Utils.findRequiredViewAsType(source, R.id.tv_account_type, "field 'tv_account_type'", TextView.class);
+        target.info_back_01 = Utils.findRequiredViewAsType(source, R.id.info_back_01, "field 'info_back_01'", ImageView.class);
         View view;
-        view = Utils.findRequiredView(source, R.ViewIds.navigation_back_btn, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.navigation_back_btn, "method 'onClick'");
         navigationBackBtnView = view;
         // Debouncing drops a repeat click that arrives before the previous one is handled, so one
         // tap opens one screen.
@@ -48,7 +48,7 @@ public class MineBaseInfoActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.mine_bnt03_layout, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.mine_bnt03_layout, "method 'onClick'");
         mineBnt03LayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class MineBaseInfoActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.mine_bnt04_layout, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.mine_bnt04_layout, "method 'onClick'");
         mineBnt04LayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -37,33 +37,33 @@ import io.reactivex.disposables.Disposable;
  */
 public class MineForgetWordActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.navigation_tv_title)
+    @BindView(R.id.navigation_tv_title)
     TextView navigation_tv_title;
 
 
-    @BindView(R.ViewIds.password_edit)
+    @BindView(R.id.password_edit)
     EditText password_edit;
-    @BindView(R.ViewIds.txt_cur_line)
+    @BindView(R.id.txt_cur_line)
     ImageView txt_cur_line;
 
 
-    @BindView(R.ViewIds.password_new_edit)
+    @BindView(R.id.password_new_edit)
     EditText password_new_edit;
-    @BindView(R.ViewIds.txt_new_line)
+    @BindView(R.id.txt_new_line)
     ImageView txt_new_line;
 
-    @BindView(R.ViewIds.password_again_new_edit)
+    @BindView(R.id.password_again_new_edit)
     EditText password_again_new_edit;
-    @BindView(R.ViewIds.txt_new_again_line)
+    @BindView(R.id.txt_new_again_line)
     ImageView txt_new_again_line;
 
-    @BindView(R.ViewIds.eyes_image)
+    @BindView(R.id.eyes_image)
     ImageView eyes_image;
-    @BindView(R.ViewIds.eyes_image_new)
+    @BindView(R.id.eyes_image_new)
     ImageView eyes_image_new;
-    @BindView(R.ViewIds.eyes_image_new_again)
+    @BindView(R.id.eyes_image_new_again)
     ImageView eyes_image_new_again;
-    @BindView(R.ViewIds.comit_btn)
+    @BindView(R.id.comit_btn)
     Button comit_btn;
 
     /**
@@ -139,11 +139,11 @@ public class MineForgetWordActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.ViewIds.navigation_back_btn, R.ViewIds.eyes_image, R.ViewIds.eyes_image_new,
-            R.ViewIds.eyes_image_new_again, R.ViewIds.comit_btn, R.ViewIds.forget})
+    @OnClick({R.id.navigation_back_btn, R.id.eyes_image, R.id.eyes_image_new,
+            R.id.eyes_image_new_again, R.id.comit_btn, R.id.forget})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.eyes_image:
+            case R.id.eyes_image:
                 isCheck = !isCheck;
                 if (isCheck) {
                     password_edit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -153,7 +153,7 @@ public class MineForgetWordActivity extends BaseActivity {
                     eyes_image.setImageResource(R.mipmap.eyes);
                 }
                 break;
-            case R.ViewIds.eyes_image_new:
+            case R.id.eyes_image_new:
                 isCheckNew = !isCheckNew;
                 if (isCheckNew) {
                     password_new_edit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -163,7 +163,7 @@ public class MineForgetWordActivity extends BaseActivity {
                     eyes_image_new.setImageResource(R.mipmap.eyes);
                 }
                 break;
-            case R.ViewIds.eyes_image_new_again:
+            case R.id.eyes_image_new_again:
                 isCheckAgain = !isCheckAgain;
                 if (isCheckAgain) {
                     password_again_new_edit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -173,10 +173,10 @@ public class MineForgetWordActivity extends BaseActivity {
                     eyes_image_new_again.setImageResource(R.mipmap.eyes);
                 }
                 break;
-            case R.ViewIds.navigation_back_btn:
+            case R.id.navigation_back_btn:
                 finish();
                 break;
-            case R.ViewIds.comit_btn:
+            case R.id.comit_btn:
                 // 判断密码
                 // 原密码
                 String password = password_edit.getText().toString().trim();
@@ -194,7 +194,7 @@ public class MineForgetWordActivity extends BaseActivity {
                 showLoading();
                 updatePassword(password, newPassword, GlobalVarUtils.INSTANCE.getOperatorNo());
                 break;
-            case R.ViewIds.forget:
+            case R.id.forget:
                 Intent intent = new Intent(this, ForgetPhoneActivity.class);
                 // Passes the extra "flag" with value "fix" for ForgetPhoneActivity to read. This
                 // screen is not finished, so it stays underneath.

@@ -40,16 +40,16 @@ public class MineForgetWordActivity_ViewBinding implements Unbinder {
 
     // Throws if the id is missing from the layout or the view has another type. The description
     // string names the field in that error.
-    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.ViewIds.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
-    target.password_edit = Utils.findRequiredViewAsType(source, R.ViewIds.password_edit, "field 'password_edit'", EditText.class);
-    target.txt_cur_line = Utils.findRequiredViewAsType(source, R.ViewIds.txt_cur_line, "field 'txt_cur_line'", ImageView.class);
-    target.password_new_edit = Utils.findRequiredViewAsType(source, R.ViewIds.password_new_edit, "field 'password_new_edit'", EditText.class);
-    target.txt_new_line = Utils.findRequiredViewAsType(source, R.ViewIds.txt_new_line, "field 'txt_new_line'", ImageView.class);
-    target.password_again_new_edit = Utils.findRequiredViewAsType(source, R.ViewIds.password_again_new_edit, "field 'password_again_new_edit'", EditText.class);
-    target.txt_new_again_line = Utils.findRequiredViewAsType(source, R.ViewIds.txt_new_again_line, "field 'txt_new_again_line'", ImageView.class);
+    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.id.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
+    target.password_edit = Utils.findRequiredViewAsType(source, R.id.password_edit, "field 'password_edit'", EditText.class);
+    target.txt_cur_line = Utils.findRequiredViewAsType(source, R.id.txt_cur_line, "field 'txt_cur_line'", ImageView.class);
+    target.password_new_edit = Utils.findRequiredViewAsType(source, R.id.password_new_edit, "field 'password_new_edit'", EditText.class);
+    target.txt_new_line = Utils.findRequiredViewAsType(source, R.id.txt_new_line, "field 'txt_new_line'", ImageView.class);
+    target.password_again_new_edit = Utils.findRequiredViewAsType(source, R.id.password_again_new_edit, "field 'password_again_new_edit'", EditText.class);
+    target.txt_new_again_line = Utils.findRequiredViewAsType(source, R.id.txt_new_again_line, "field 'txt_new_again_line'", ImageView.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.eyes_image, "field 'eyes_image' and method 'onClick'");
-    target.eyes_image = Utils.castView(view, R.ViewIds.eyes_image, "field 'eyes_image'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.eyes_image, "field 'eyes_image' and method 'onClick'");
+    target.eyes_image = Utils.castView(view, R.id.eyes_image, "field 'eyes_image'", ImageView.class);
     eyesImageView = view;
     // DebouncingOnClickListener ignores further clicks until the main thread runs the re-enable it
     // posts, so a fast double tap reaches onClick once.
@@ -59,8 +59,8 @@ public class MineForgetWordActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.eyes_image_new, "field 'eyes_image_new' and method 'onClick'");
-    target.eyes_image_new = Utils.castView(view, R.ViewIds.eyes_image_new, "field 'eyes_image_new'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.eyes_image_new, "field 'eyes_image_new' and method 'onClick'");
+    target.eyes_image_new = Utils.castView(view, R.id.eyes_image_new, "field 'eyes_image_new'", ImageView.class);
     eyesImageNewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class MineForgetWordActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.eyes_image_new_again, "field 'eyes_image_new_again' and method 'onClick'");
-    target.eyes_image_new_again = Utils.castView(view, R.ViewIds.eyes_image_new_again, "field 'eyes_image_new_again'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.eyes_image_new_again, "field 'eyes_image_new_again' and method 'onClick'");
+    target.eyes_image_new_again = Utils.castView(view, R.id.eyes_image_new_again, "field 'eyes_image_new_again'", ImageView.class);
     eyesImageNewAgainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,8 +77,8 @@ public class MineForgetWordActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.comit_btn, "field 'comit_btn' and method 'onClick'");
-    target.comit_btn = Utils.castView(view, R.ViewIds.comit_btn, "field 'comit_btn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.comit_btn, "field 'comit_btn' and method 'onClick'");
+    target.comit_btn = Utils.castView(view, R.id.comit_btn, "field 'comit_btn'", Button.class);
     comitBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class MineForgetWordActivity_ViewBinding implements Unbinder {
     });
     // navigation_back_btn and forget have no field in the activity. Their views are kept here only
     // so unbind can detach the listeners.
-    view = Utils.findRequiredView(source, R.ViewIds.navigation_back_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.navigation_back_btn, "method 'onClick'");
     navigationBackBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class MineForgetWordActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.forget, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.forget, "method 'onClick'");
     forgetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

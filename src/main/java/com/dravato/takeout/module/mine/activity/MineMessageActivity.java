@@ -31,9 +31,9 @@ import java.util.List;
  * right text marks all messages read.
  */
 public class MineMessageActivity extends BaseActivity {
-    @BindView(R.ViewIds.navigation_tv_title)
+    @BindView(R.id.navigation_tv_title)
     TextView navigation_tv_title;
-    @BindView(R.ViewIds.navigation_right_txt)
+    @BindView(R.id.navigation_right_txt)
     TextView navigation_right_txt;
     /**
      * Shared with the adapter by reference. The code clears and refills this same list and then
@@ -42,9 +42,9 @@ public class MineMessageActivity extends BaseActivity {
     List<MessageBean> list = new ArrayList<>();
     private MineMessageAdapter mAdapter;
     private View view;
-    @BindView(R.ViewIds.recycler)
+    @BindView(R.id.recycler)
     RecyclerView recycler;
-    @BindView(R.ViewIds.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -160,10 +160,10 @@ public class MineMessageActivity extends BaseActivity {
         refreshLayout.autoRefresh();
     }
 
-    @OnClick(R.ViewIds.navigation_back_btn)
+    @OnClick(R.id.navigation_back_btn)
     public void onClick(View v) {
         int i = v.getId();
-        if (i == R.ViewIds.navigation_back_btn) {
+        if (i == R.id.navigation_back_btn) {
             finish();
         }
     }

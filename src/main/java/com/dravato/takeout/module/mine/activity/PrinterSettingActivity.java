@@ -63,10 +63,10 @@ public class PrinterSettingActivity extends BaseActivity {
      */
     private static final String TAG = "PrinterSettingActivity";
 
-    @BindView(R.ViewIds.navigation_tv_title)
+    @BindView(R.id.navigation_tv_title)
     TextView navigation_tv_title;
 
-    @BindView(R.ViewIds.mine_img_auto_printer)
+    @BindView(R.id.mine_img_auto_printer)
     ImageView imgAutoPrinterSwitch;
 
 
@@ -76,20 +76,20 @@ public class PrinterSettingActivity extends BaseActivity {
      */
     private boolean isAutoPrinter = false; // 默认打印小票关
 
-    @BindView(R.ViewIds.tv_printer_status)
+    @BindView(R.id.tv_printer_status)
     TextView printer_status;//连接状态
 
 
-    @BindView(R.ViewIds.img_printer_status)
+    @BindView(R.id.img_printer_status)
     ImageView img_printer_status;
 
-    @BindView(R.ViewIds.bluetooth_device_rv)
+    @BindView(R.id.bluetooth_device_rv)
     RecyclerView bluetooth_device_rv;
 
-    @BindView(R.ViewIds.bluetooth_previous_device_rv)
+    @BindView(R.id.bluetooth_previous_device_rv)
     RecyclerView bluetooth_previous_device_rv;
 
-    @BindView(R.ViewIds.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
     private BluetoothDevicesAdapter bluetoothDevicesAdapter;
@@ -102,7 +102,7 @@ public class PrinterSettingActivity extends BaseActivity {
     private final List<BluetoothDevice> bindDevices = new ArrayList<>();
 
 
-    @BindView(R.ViewIds.loading_progress)
+    @BindView(R.id.loading_progress)
     ProgressBar loading_progress;
 
     protected Handler handler = new Handler(Looper.getMainLooper());
@@ -246,13 +246,13 @@ public class PrinterSettingActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.ViewIds.navigation_back_btn, R.ViewIds.mine_img_auto_printer})
+    @OnClick({R.id.navigation_back_btn, R.id.mine_img_auto_printer})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.navigation_back_btn:
+            case R.id.navigation_back_btn:
                 finish();
                 break;
-            case R.ViewIds.mine_img_auto_printer:
+            case R.id.mine_img_auto_printer:
                 // 自动打印开关 按钮
                 isAutoPrinter = !isAutoPrinter;
                 imgAutoPrinterSwitch.setImageResource(isAutoPrinter ? R.drawable.item_switch_on : R.drawable.item_switch_off);

@@ -35,12 +35,12 @@ public class PrinterSettingActivity_ViewBinding implements Unbinder {
   public PrinterSettingActivity_ViewBinding(final PrinterSettingActivity target, View source) {
     this.target = target;
 
-    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.ViewIds.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
+    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.id.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
     View view;
     // findRequiredView throws if the layout lacks this id, naming the field and method in the
     // message.
-    view = Utils.findRequiredView(source, R.ViewIds.mine_img_auto_printer, "field 'imgAutoPrinterSwitch' and method 'onClick'");
-    target.imgAutoPrinterSwitch = Utils.castView(view, R.ViewIds.mine_img_auto_printer, "field 'imgAutoPrinterSwitch'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mine_img_auto_printer, "field 'imgAutoPrinterSwitch' and method 'onClick'");
+    target.imgAutoPrinterSwitch = Utils.castView(view, R.id.mine_img_auto_printer, "field 'imgAutoPrinterSwitch'", ImageView.class);
     view7f0a0474 = view;
     // The debouncing listener drops repeated clicks that arrive before the next frame.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,13 +49,13 @@ public class PrinterSettingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.printer_status = Utils.findRequiredViewAsType(source, R.ViewIds.tv_printer_status, "field 'printer_status'", TextView.class);
-    target.img_printer_status = Utils.findRequiredViewAsType(source, R.ViewIds.img_printer_status, "field 'img_printer_status'", ImageView.class);
-    target.bluetooth_device_rv = Utils.findRequiredViewAsType(source, R.ViewIds.bluetooth_device_rv, "field 'bluetooth_device_rv'", RecyclerView.class);
-    target.loading_progress = Utils.findRequiredViewAsType(source, R.ViewIds.loading_progress, "field 'loading_progress'", ProgressBar.class);
-    target.bluetooth_previous_device_rv = Utils.findRequiredViewAsType(source, R.ViewIds.bluetooth_previous_device_rv, "field 'bluetooth_previous_device_rv'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.navigation_back_btn, "method 'onClick'");
+    target.printer_status = Utils.findRequiredViewAsType(source, R.id.tv_printer_status, "field 'printer_status'", TextView.class);
+    target.img_printer_status = Utils.findRequiredViewAsType(source, R.id.img_printer_status, "field 'img_printer_status'", ImageView.class);
+    target.bluetooth_device_rv = Utils.findRequiredViewAsType(source, R.id.bluetooth_device_rv, "field 'bluetooth_device_rv'", RecyclerView.class);
+    target.loading_progress = Utils.findRequiredViewAsType(source, R.id.loading_progress, "field 'loading_progress'", ProgressBar.class);
+    target.bluetooth_previous_device_rv = Utils.findRequiredViewAsType(source, R.id.bluetooth_previous_device_rv, "field 'bluetooth_previous_device_rv'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.navigation_back_btn, "method 'onClick'");
     view7f0a04ac = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

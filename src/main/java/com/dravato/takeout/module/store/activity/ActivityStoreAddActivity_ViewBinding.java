@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.dravato.takeout.R.ViewIds;
+import com.dravato.takeout.R;
 
 /**
  * Binds the views of ActivityStoreAddActivity to its fields and routes clicks on six views to its
@@ -44,11 +44,11 @@ public class ActivityStoreAddActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.navigation_tv_title = Utils.findRequiredViewAsType(source, ViewIds.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
-        target.txt_date_title = Utils.findRequiredViewAsType(source, ViewIds.txt_date_title, "field 'txt_date_title'", TextView.class);
-        target.txt_time_start = Utils.findRequiredViewAsType(source, ViewIds.txt_time_start, "field 'txt_time_start'", TextView.class);
-        view = Utils.findRequiredView(source, ViewIds.igv_time_start, "field 'igv_time_start' and method 'onClick'");
-        target.igv_time_start = Utils.castView(view, ViewIds.igv_time_start, "field 'igv_time_start'", ImageView.class);
+        target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.id.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
+        target.txt_date_title = Utils.findRequiredViewAsType(source, R.id.txt_date_title, "field 'txt_date_title'", TextView.class);
+        target.txt_time_start = Utils.findRequiredViewAsType(source, R.id.txt_time_start, "field 'txt_time_start'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.igv_time_start, "field 'igv_time_start' and method 'onClick'");
+        target.igv_time_start = Utils.castView(view, R.id.igv_time_start, "field 'igv_time_start'", ImageView.class);
         viewIgvTimeStart = view;
         // The debouncing listener drops further clicks on any debounced view until the next frame
         // after one is handled, so a fast double tap calls onClick only once.
@@ -58,9 +58,9 @@ public class ActivityStoreAddActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.txt_time_end = Utils.findRequiredViewAsType(source, ViewIds.txt_time_end, "field 'txt_time_end'", TextView.class);
-        view = Utils.findRequiredView(source, ViewIds.igv_time_end, "field 'igv_time_end' and method 'onClick'");
-        target.igv_time_end = Utils.castView(view, ViewIds.igv_time_end, "field 'igv_time_end'", ImageView.class);
+        target.txt_time_end = Utils.findRequiredViewAsType(source, R.id.txt_time_end, "field 'txt_time_end'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.igv_time_end, "field 'igv_time_end' and method 'onClick'");
+        target.igv_time_end = Utils.castView(view, R.id.igv_time_end, "field 'igv_time_end'", ImageView.class);
         viewIgvTimeEnd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,12 +69,12 @@ public class ActivityStoreAddActivity_ViewBinding implements Unbinder {
             }
         });
         // Kept as a plain View with no cast, so the layout may use any view type for this id.
-        target.cl_first_order_dicount = Utils.findRequiredView(source, ViewIds.cl_first_order_dicount, "field 'cl_first_order_dicount'");
-        target.edit_first_order_discount = Utils.findRequiredViewAsType(source, ViewIds.edit_first_order_discount, "field 'edit_first_order_discount'", EditText.class);
-        target.txt_money_first_order_discount = Utils.findRequiredViewAsType(source, ViewIds.txt_money_first_order_discount, "field 'txt_money_first_order_discount'", TextView.class);
-        target.cl_full_reduction = Utils.findRequiredView(source, ViewIds.cl_full_reduction, "field 'cl_full_reduction'");
-        view = Utils.findRequiredView(source, ViewIds.igv_add, "field 'igv_add' and method 'onClick'");
-        target.igv_add = Utils.castView(view, ViewIds.igv_add, "field 'igv_add'", ImageView.class);
+        target.cl_first_order_dicount = Utils.findRequiredView(source, R.id.cl_first_order_dicount, "field 'cl_first_order_dicount'");
+        target.edit_first_order_discount = Utils.findRequiredViewAsType(source, R.id.edit_first_order_discount, "field 'edit_first_order_discount'", EditText.class);
+        target.txt_money_first_order_discount = Utils.findRequiredViewAsType(source, R.id.txt_money_first_order_discount, "field 'txt_money_first_order_discount'", TextView.class);
+        target.cl_full_reduction = Utils.findRequiredView(source, R.id.cl_full_reduction, "field 'cl_full_reduction'");
+        view = Utils.findRequiredView(source, R.id.igv_add, "field 'igv_add' and method 'onClick'");
+        target.igv_add = Utils.castView(view, R.id.igv_add, "field 'igv_add'", ImageView.class);
         viewIgvAdd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,13 +82,13 @@ public class ActivityStoreAddActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.rv_full_reduction = Utils.findRequiredViewAsType(source, ViewIds.rv_full_reduction, "field 'rv_full_reduction'", RecyclerView.class);
-        target.txt_activity_budget_hine = Utils.findRequiredViewAsType(source, ViewIds.txt_activity_budget_hine, "field 'txt_activity_budget_hine'", TextView.class);
-        target.edit_store_budget = Utils.findRequiredViewAsType(source, ViewIds.edit_store_budget, "field 'edit_store_budget'", EditText.class);
-        target.txt_money_store_budget = Utils.findRequiredViewAsType(source, ViewIds.txt_money_store_budget, "field 'txt_money_store_budget'", TextView.class);
-        target.cl_platfrom_subsidy = Utils.findRequiredView(source, ViewIds.cl_platfrom_subsidy, "field 'cl_platfrom_subsidy'");
-        view = Utils.findRequiredView(source, ViewIds.igv_platfrom_subsidy, "field 'igv_platfrom_subsidy' and method 'onClick'");
-        target.igv_platfrom_subsidy = Utils.castView(view, ViewIds.igv_platfrom_subsidy, "field 'igv_platfrom_subsidy'", ImageView.class);
+        target.rv_full_reduction = Utils.findRequiredViewAsType(source, R.id.rv_full_reduction, "field 'rv_full_reduction'", RecyclerView.class);
+        target.txt_activity_budget_hine = Utils.findRequiredViewAsType(source, R.id.txt_activity_budget_hine, "field 'txt_activity_budget_hine'", TextView.class);
+        target.edit_store_budget = Utils.findRequiredViewAsType(source, R.id.edit_store_budget, "field 'edit_store_budget'", EditText.class);
+        target.txt_money_store_budget = Utils.findRequiredViewAsType(source, R.id.txt_money_store_budget, "field 'txt_money_store_budget'", TextView.class);
+        target.cl_platfrom_subsidy = Utils.findRequiredView(source, R.id.cl_platfrom_subsidy, "field 'cl_platfrom_subsidy'");
+        view = Utils.findRequiredView(source, R.id.igv_platfrom_subsidy, "field 'igv_platfrom_subsidy' and method 'onClick'");
+        target.igv_platfrom_subsidy = Utils.castView(view, R.id.igv_platfrom_subsidy, "field 'igv_platfrom_subsidy'", ImageView.class);
         viewIgvPlatfromSubsidy = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -96,14 +96,14 @@ public class ActivityStoreAddActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.ll_store_budget = Utils.findRequiredView(source, ViewIds.ll_store_budget, "field 'll_store_budget'");
-        target.igv_store_budget_line = Utils.findRequiredViewAsType(source, ViewIds.igv_store_budget_line, "field 'igv_store_budget_line'", ImageView.class);
-        target.ll_cost_allocation = Utils.findRequiredView(source, ViewIds.ll_cost_allocation, "field 'll_cost_allocation'");
-        target.edt_store = Utils.findRequiredViewAsType(source, ViewIds.edt_store, "field 'edt_store'", EditText.class);
-        target.edt_platform = Utils.findRequiredViewAsType(source, ViewIds.edt_platform, "field 'edt_platform'", EditText.class);
+        target.ll_store_budget = Utils.findRequiredView(source, R.id.ll_store_budget, "field 'll_store_budget'");
+        target.igv_store_budget_line = Utils.findRequiredViewAsType(source, R.id.igv_store_budget_line, "field 'igv_store_budget_line'", ImageView.class);
+        target.ll_cost_allocation = Utils.findRequiredView(source, R.id.ll_cost_allocation, "field 'll_cost_allocation'");
+        target.edt_store = Utils.findRequiredViewAsType(source, R.id.edt_store, "field 'edt_store'", EditText.class);
+        target.edt_platform = Utils.findRequiredViewAsType(source, R.id.edt_platform, "field 'edt_platform'", EditText.class);
         // This button has no field in the activity. The view is held here only so unbind can
         // remove its listener.
-        view = Utils.findRequiredView(source, ViewIds.navigation_back_btn, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.navigation_back_btn, "method 'onClick'");
         viewNavigationBackBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -112,7 +112,7 @@ public class ActivityStoreAddActivity_ViewBinding implements Unbinder {
             }
         });
         // Bound for its click only, like the back button.
-        view = Utils.findRequiredView(source, ViewIds.submit_btn, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.submit_btn, "method 'onClick'");
         viewSubmitBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -31,12 +31,12 @@ public class BalanceJournalActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.ViewIds.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
-    target.recycler = Utils.findRequiredViewAsType(source, R.ViewIds.recycler, "field 'recycler'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.id.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     // The back button has no field on the activity. The view is kept here only so unbind can
     // detach its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.navigation_back_btn, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.navigation_back_btn, "method 'OnClick'");
     viewNavigationBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -52,33 +52,33 @@ public class BalancePostActivity extends BaseActivity {
 
     private static final int REQUEST_CODE = 100;
 
-    @BindView(R.ViewIds.navigation_tv_title)
+    @BindView(R.id.navigation_tv_title)
     TextView navigation_tv_title;
-    @BindView(R.ViewIds.txt_account)
+    @BindView(R.id.txt_account)
     TextView txt_account;
-    @BindView(R.ViewIds.txt_bank)
+    @BindView(R.id.txt_bank)
     TextView txt_bank;
-    @BindView(R.ViewIds.txt_account_bank)
+    @BindView(R.id.txt_account_bank)
     TextView txt_account_bank;
-    @BindView(R.ViewIds.txt_store)
+    @BindView(R.id.txt_store)
     TextView txt_store;
-    @BindView(R.ViewIds.txt_minimum_wallet_balance)
+    @BindView(R.id.txt_minimum_wallet_balance)
     TextView txt_minimum_wallet_balance;
-    @BindView(R.ViewIds.txt_remaining_balance)
+    @BindView(R.id.txt_remaining_balance)
     TextView txt_remaining_balance;
-    @BindView(R.ViewIds.igv_edit)
+    @BindView(R.id.igv_edit)
     ImageView igv_edit;
-    @BindView(R.ViewIds.txt_money_edit_post)
+    @BindView(R.id.txt_money_edit_post)
     TextView txt_money_edit_post;
-    @BindView(R.ViewIds.edit_post)
+    @BindView(R.id.edit_post)
     EditText edit_post;
-    @BindView(R.ViewIds.edit_remark)
+    @BindView(R.id.edit_remark)
     EditText edit_remark;
-    @BindView(R.ViewIds.post_btn)
+    @BindView(R.id.post_btn)
     Button post_btn;
-    @BindView(R.ViewIds.fake_status_bar)
+    @BindView(R.id.fake_status_bar)
     View statusBar;
-    @BindView(R.ViewIds.root_layout)
+    @BindView(R.id.root_layout)
     ConstraintLayout root_layout;
 
     /**
@@ -336,19 +336,19 @@ public class BalancePostActivity extends BaseActivity {
         }));
     }
 
-    @OnClick({R.ViewIds.navigation_back_btn,R.ViewIds.igv_edit,R.ViewIds.post_btn, R.ViewIds.txt_manage_account})
+    @OnClick({R.id.navigation_back_btn,R.id.igv_edit,R.id.post_btn, R.id.txt_manage_account})
     public void onClick(View view){
         switch (view.getId()){
-            case R.ViewIds.navigation_back_btn:
+            case R.id.navigation_back_btn:
                 onBackPressed();
                 break;
-            case R.ViewIds.post_btn:
+            case R.id.post_btn:
                 submitWithdraw();
                 break;
-            case R.ViewIds.txt_manage_account:
+            case R.id.txt_manage_account:
                 BankInfoActivity.startActivity(this,0);
                 break;
-            case R.ViewIds.igv_edit:
+            case R.id.igv_edit:
                 // The amount field opens only while editing is unlocked.
                 if (!isCheckWithdrawMethod) {
                     edit_post.setVisibility(View.VISIBLE);
@@ -358,7 +358,7 @@ public class BalancePostActivity extends BaseActivity {
                     showInput(edit_post);
                 }
                 break;
-            case R.ViewIds.txt_hine:
+            case R.id.txt_hine:
                 PhoneDialog phoneDialog = new PhoneDialog();
                 phoneDialog.setData(PhoneUtil.getServicePhoneList(this));
                 phoneDialog.show(getSupportFragmentManager(), "PhoneDialog");

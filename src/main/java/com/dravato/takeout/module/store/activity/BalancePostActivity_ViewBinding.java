@@ -38,17 +38,17 @@ public class BalancePostActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.ViewIds.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
-    target.txt_account = Utils.findRequiredViewAsType(source, R.ViewIds.txt_account, "field 'txt_account'", TextView.class);
-    target.txt_bank = Utils.findRequiredViewAsType(source, R.ViewIds.txt_bank, "field 'txt_bank'", TextView.class);
-    target.txt_account_bank = Utils.findRequiredViewAsType(source, R.ViewIds.txt_account_bank, "field 'txt_account_bank'", TextView.class);
-    target.txt_store = Utils.findRequiredViewAsType(source, R.ViewIds.txt_store, "field 'txt_store'", TextView.class);
-    target.txt_minimum_wallet_balance = Utils.findRequiredViewAsType(source, R.ViewIds.txt_minimum_wallet_balance, "field 'txt_minimum_wallet_balance'", TextView.class);
-    target.txt_remaining_balance = Utils.findRequiredViewAsType(source, R.ViewIds.txt_remaining_balance, "field 'txt_remaining_balance'", TextView.class);
+    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.id.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
+    target.txt_account = Utils.findRequiredViewAsType(source, R.id.txt_account, "field 'txt_account'", TextView.class);
+    target.txt_bank = Utils.findRequiredViewAsType(source, R.id.txt_bank, "field 'txt_bank'", TextView.class);
+    target.txt_account_bank = Utils.findRequiredViewAsType(source, R.id.txt_account_bank, "field 'txt_account_bank'", TextView.class);
+    target.txt_store = Utils.findRequiredViewAsType(source, R.id.txt_store, "field 'txt_store'", TextView.class);
+    target.txt_minimum_wallet_balance = Utils.findRequiredViewAsType(source, R.id.txt_minimum_wallet_balance, "field 'txt_minimum_wallet_balance'", TextView.class);
+    target.txt_remaining_balance = Utils.findRequiredViewAsType(source, R.id.txt_remaining_balance, "field 'txt_remaining_balance'", TextView.class);
     // igv_edit is both a field and a click target. It is looked up once, cast for the field, and
     // kept for the listener.
-    view = Utils.findRequiredView(source, R.ViewIds.igv_edit, "field 'igv_edit' and method 'onClick'");
-    target.igv_edit = Utils.castView(view, R.ViewIds.igv_edit, "field 'igv_edit'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.igv_edit, "field 'igv_edit' and method 'onClick'");
+    target.igv_edit = Utils.castView(view, R.id.igv_edit, "field 'igv_edit'", ImageView.class);
     viewIgvEdit = view;
     // After a click, further clicks are ignored until the main thread runs the re-enable post, so
     // a quick double tap fires onClick once.
@@ -58,13 +58,13 @@ public class BalancePostActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.txt_money_edit_post = Utils.findRequiredViewAsType(source, R.ViewIds.txt_money_edit_post, "field 'txt_money_edit_post'", TextView.class);
-    target.edit_post = Utils.findRequiredViewAsType(source, R.ViewIds.edit_post, "field 'edit_post'", EditText.class);
-    target.edit_remark = Utils.findRequiredViewAsType(source, R.ViewIds.edit_remark, "field 'edit_remark'", EditText.class);
+    target.txt_money_edit_post = Utils.findRequiredViewAsType(source, R.id.txt_money_edit_post, "field 'txt_money_edit_post'", TextView.class);
+    target.edit_post = Utils.findRequiredViewAsType(source, R.id.edit_post, "field 'edit_post'", EditText.class);
+    target.edit_remark = Utils.findRequiredViewAsType(source, R.id.edit_remark, "field 'edit_remark'", EditText.class);
     // post_btn is bound the same way. The debounce keeps a double tap from calling submitWithdraw
     // twice.
-    view = Utils.findRequiredView(source, R.ViewIds.post_btn, "field 'post_btn' and method 'onClick'");
-    target.post_btn = Utils.castView(view, R.ViewIds.post_btn, "field 'post_btn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.post_btn, "field 'post_btn' and method 'onClick'");
+    target.post_btn = Utils.castView(view, R.id.post_btn, "field 'post_btn'", Button.class);
     viewPostBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,9 +73,9 @@ public class BalancePostActivity_ViewBinding implements Unbinder {
       }
     });
     // statusBar stays a plain View, so no cast is needed.
-    target.statusBar = Utils.findRequiredView(source, R.ViewIds.fake_status_bar, "field 'statusBar'");
-    target.root_layout = Utils.findRequiredViewAsType(source, R.ViewIds.root_layout, "field 'root_layout'", ConstraintLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.navigation_back_btn, "method 'onClick'");
+    target.statusBar = Utils.findRequiredView(source, R.id.fake_status_bar, "field 'statusBar'");
+    target.root_layout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'root_layout'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.navigation_back_btn, "method 'onClick'");
     viewNavigationBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class BalancePostActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.txt_manage_account, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.txt_manage_account, "method 'onClick'");
     viewTxtManageAccount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -46,18 +46,18 @@ public class BankInfoActivity_ViewBinding implements Unbinder {
   public BankInfoActivity_ViewBinding(final BankInfoActivity target, View source) {
     this.target = target;
 
-    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.ViewIds.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
-    target.txtStoreAccountId = Utils.findRequiredViewAsType(source, R.ViewIds.txtStoreAccountId, "field 'txtStoreAccountId'", EditText.class);
-    target.txt_bank_name = Utils.findRequiredViewAsType(source, R.ViewIds.txt_bank_name, "field 'txt_bank_name'", EditText.class);
-    target.txt_account_no = Utils.findRequiredViewAsType(source, R.ViewIds.txt_account_no, "field 'txt_account_no'", EditText.class);
-    target.txtStoreAccountId_title = Utils.findRequiredViewAsType(source, R.ViewIds.txtStoreAccountId_title, "field 'txtStoreAccountId_title'", TextView.class);
-    target.txt_bank_name_title = Utils.findRequiredViewAsType(source, R.ViewIds.txt_bank_name_title, "field 'txt_bank_name_title'", TextView.class);
-    target.txt_account_no_title = Utils.findRequiredViewAsType(source, R.ViewIds.txt_account_no_title, "field 'txt_account_no_title'", TextView.class);
-    target.iv_bank_logo = Utils.findRequiredViewAsType(source, R.ViewIds.iv_bank_logo, "field 'iv_bank_logo'", ImageView.class);
+    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.id.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
+    target.txtStoreAccountId = Utils.findRequiredViewAsType(source, R.id.txtStoreAccountId, "field 'txtStoreAccountId'", EditText.class);
+    target.txt_bank_name = Utils.findRequiredViewAsType(source, R.id.txt_bank_name, "field 'txt_bank_name'", EditText.class);
+    target.txt_account_no = Utils.findRequiredViewAsType(source, R.id.txt_account_no, "field 'txt_account_no'", EditText.class);
+    target.txtStoreAccountId_title = Utils.findRequiredViewAsType(source, R.id.txtStoreAccountId_title, "field 'txtStoreAccountId_title'", TextView.class);
+    target.txt_bank_name_title = Utils.findRequiredViewAsType(source, R.id.txt_bank_name_title, "field 'txt_bank_name_title'", TextView.class);
+    target.txt_account_no_title = Utils.findRequiredViewAsType(source, R.id.txt_account_no_title, "field 'txt_account_no_title'", TextView.class);
+    target.iv_bank_logo = Utils.findRequiredViewAsType(source, R.id.iv_bank_logo, "field 'iv_bank_logo'", ImageView.class);
     // Clickable views are kept in their own fields so that unbind can still detach their listeners
     // after target's fields are nulled.
-    View view = Utils.findRequiredView(source, R.ViewIds.iv_edit_bank, "field 'iv_edit_bank' and method 'onClick'");
-    target.iv_edit_bank = Utils.castView(view, R.ViewIds.iv_edit_bank, "field 'iv_edit_bank'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.iv_edit_bank, "field 'iv_edit_bank' and method 'onClick'");
+    target.iv_edit_bank = Utils.castView(view, R.id.iv_edit_bank, "field 'iv_edit_bank'", ImageView.class);
     viewIvEditBank = view;
     // DebouncingOnClickListener drops a second click that arrives before the first click's
     // re-enable has been posted back to the main thread.
@@ -67,8 +67,8 @@ public class BankInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_delete_bank, "field 'iv_delete_bank' and method 'onClick'");
-    target.iv_delete_bank = Utils.castView(view, R.ViewIds.iv_delete_bank, "field 'iv_delete_bank'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_delete_bank, "field 'iv_delete_bank' and method 'onClick'");
+    target.iv_delete_bank = Utils.castView(view, R.id.iv_delete_bank, "field 'iv_delete_bank'", ImageView.class);
     viewIvDeleteBank = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +76,8 @@ public class BankInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_show_hide_bank, "field 'iv_show_hide_bank' and method 'onClick'");
-    target.iv_show_hide_bank = Utils.castView(view, R.ViewIds.iv_show_hide_bank, "field 'iv_show_hide_bank'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_show_hide_bank, "field 'iv_show_hide_bank' and method 'onClick'");
+    target.iv_show_hide_bank = Utils.castView(view, R.id.iv_show_hide_bank, "field 'iv_show_hide_bank'", ImageView.class);
     viewIvShowHideBank = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,11 +85,11 @@ public class BankInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tv_bank_name = Utils.findRequiredViewAsType(source, R.ViewIds.tv_bank_name, "field 'tv_bank_name'", TextView.class);
-    target.tv_bank_author = Utils.findRequiredViewAsType(source, R.ViewIds.tv_bank_author, "field 'tv_bank_author'", TextView.class);
-    target.tv_bank_number = Utils.findRequiredViewAsType(source, R.ViewIds.tv_bank_number, "field 'tv_bank_number'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_save, "field 'tv_save' and method 'onClick'");
-    target.tv_save = Utils.castView(view, R.ViewIds.tv_save, "field 'tv_save'", TextView.class);
+    target.tv_bank_name = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'tv_bank_name'", TextView.class);
+    target.tv_bank_author = Utils.findRequiredViewAsType(source, R.id.tv_bank_author, "field 'tv_bank_author'", TextView.class);
+    target.tv_bank_number = Utils.findRequiredViewAsType(source, R.id.tv_bank_number, "field 'tv_bank_number'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_save, "field 'tv_save' and method 'onClick'");
+    target.tv_save = Utils.castView(view, R.id.tv_save, "field 'tv_save'", TextView.class);
     viewTvSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,10 +97,10 @@ public class BankInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.cl_bank_card = Utils.findRequiredViewAsType(source, R.ViewIds.cl_bank_card, "field 'cl_bank_card'", ConstraintLayout.class);
-    target.ll_bank_edit_info = Utils.findRequiredViewAsType(source, R.ViewIds.ll_bank_edit_info, "field 'll_bank_edit_info'", LinearLayoutCompat.class);
+    target.cl_bank_card = Utils.findRequiredViewAsType(source, R.id.cl_bank_card, "field 'cl_bank_card'", ConstraintLayout.class);
+    target.ll_bank_edit_info = Utils.findRequiredViewAsType(source, R.id.ll_bank_edit_info, "field 'll_bank_edit_info'", LinearLayoutCompat.class);
     // The back button has no field on target. Only its click is wired.
-    view = Utils.findRequiredView(source, R.ViewIds.navigation_back_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.navigation_back_btn, "method 'onClick'");
     viewNavigationBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -38,27 +38,27 @@ import org.joda.time.DateTime;
  */
 public class BillDetailsActivity extends BaseActivity {
     private final List<BillOrderBean>    mData = new ArrayList<>();
-    @BindView(R.ViewIds.navigation_tv_title)
+    @BindView(R.id.navigation_tv_title)
     TextView                             navigation_tv_title;
-    @BindView(R.ViewIds.settlementTimeLabel)
+    @BindView(R.id.settlementTimeLabel)
     TextView                             txt_settlement_time;
-    @BindView(R.ViewIds.actualIncomeLabel)
+    @BindView(R.id.actualIncomeLabel)
     TextView                             actualIncomeLabel;
-    @BindView(R.ViewIds.titleOrderCountLabel)
+    @BindView(R.id.titleOrderCountLabel)
     TextView                             titleOrderCountLabel;
-    @BindView(R.ViewIds.statueLabel)
+    @BindView(R.id.statueLabel)
     TextView                             txt_status;
-    @BindView(R.ViewIds.billNumberLabel)
+    @BindView(R.id.billNumberLabel)
     TextView                             billNumberLabel;
-    @BindView(R.ViewIds.orderCountLabel)
+    @BindView(R.id.orderCountLabel)
     TextView                             orderCountLabel;
-    @BindView(R.ViewIds.estimateRevenueLabel)
+    @BindView(R.id.estimateRevenueLabel)
     TextView                             estimateRevenueLabel;
-    @BindView(R.ViewIds.statueImageView)
+    @BindView(R.id.statueImageView)
     ImageView                            statueImageView;
-    @BindView(R.ViewIds.bgImageView)
+    @BindView(R.id.bgImageView)
     ImageView                            bgImageView;
-    @BindView(R.ViewIds.cy_list)
+    @BindView(R.id.cy_list)
     RecyclerView                         cy_list;
     BillOrderAdapter mBillOrderAdapter;
 
@@ -194,9 +194,9 @@ public class BillDetailsActivity extends BaseActivity {
      * Only the back button is bound here. The id check ignores any other view routed to this
      * method.
      */
-    @OnClick({R.ViewIds.navigation_back_btn})
+    @OnClick({R.id.navigation_back_btn})
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.navigation_back_btn) {
+        if (view.getId() == R.id.navigation_back_btn) {
             finish();
         }
     }

@@ -32,20 +32,20 @@ public class BillDetailsActivity_ViewBinding implements Unbinder {
   public BillDetailsActivity_ViewBinding(final BillDetailsActivity target, View source) {
     this.target = target;
 
-    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.ViewIds.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
-    target.txt_settlement_time = Utils.findRequiredViewAsType(source, R.ViewIds.settlementTimeLabel, "field 'txt_settlement_time'", TextView.class);
-    target.actualIncomeLabel = Utils.findRequiredViewAsType(source, R.ViewIds.actualIncomeLabel, "field 'actualIncomeLabel'", TextView.class);
-    target.titleOrderCountLabel = Utils.findRequiredViewAsType(source, R.ViewIds.titleOrderCountLabel, "field 'titleOrderCountLabel'", TextView.class);
-    target.txt_status = Utils.findRequiredViewAsType(source, R.ViewIds.statueLabel, "field 'txt_status'", TextView.class);
-    target.billNumberLabel = Utils.findRequiredViewAsType(source, R.ViewIds.billNumberLabel, "field 'billNumberLabel'", TextView.class);
-    target.orderCountLabel = Utils.findRequiredViewAsType(source, R.ViewIds.orderCountLabel, "field 'orderCountLabel'", TextView.class);
-    target.estimateRevenueLabel = Utils.findRequiredViewAsType(source, R.ViewIds.estimateRevenueLabel, "field 'estimateRevenueLabel'", TextView.class);
-    target.statueImageView = Utils.findRequiredViewAsType(source, R.ViewIds.statueImageView, "field 'statueImageView'", ImageView.class);
-    target.bgImageView = Utils.findRequiredViewAsType(source, R.ViewIds.bgImageView, "field 'bgImageView'", ImageView.class);
-    target.cy_list = Utils.findRequiredViewAsType(source, R.ViewIds.cy_list, "field 'cy_list'", RecyclerView.class);
+    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.id.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
+    target.txt_settlement_time = Utils.findRequiredViewAsType(source, R.id.settlementTimeLabel, "field 'txt_settlement_time'", TextView.class);
+    target.actualIncomeLabel = Utils.findRequiredViewAsType(source, R.id.actualIncomeLabel, "field 'actualIncomeLabel'", TextView.class);
+    target.titleOrderCountLabel = Utils.findRequiredViewAsType(source, R.id.titleOrderCountLabel, "field 'titleOrderCountLabel'", TextView.class);
+    target.txt_status = Utils.findRequiredViewAsType(source, R.id.statueLabel, "field 'txt_status'", TextView.class);
+    target.billNumberLabel = Utils.findRequiredViewAsType(source, R.id.billNumberLabel, "field 'billNumberLabel'", TextView.class);
+    target.orderCountLabel = Utils.findRequiredViewAsType(source, R.id.orderCountLabel, "field 'orderCountLabel'", TextView.class);
+    target.estimateRevenueLabel = Utils.findRequiredViewAsType(source, R.id.estimateRevenueLabel, "field 'estimateRevenueLabel'", TextView.class);
+    target.statueImageView = Utils.findRequiredViewAsType(source, R.id.statueImageView, "field 'statueImageView'", ImageView.class);
+    target.bgImageView = Utils.findRequiredViewAsType(source, R.id.bgImageView, "field 'bgImageView'", ImageView.class);
+    target.cy_list = Utils.findRequiredViewAsType(source, R.id.cy_list, "field 'cy_list'", RecyclerView.class);
     // The back button is only a click source. Its view is kept solely so that unbind can clear the
     // listener.
-    View view = Utils.findRequiredView(source, R.ViewIds.navigation_back_btn, "method 'onClick'");
+    View view = Utils.findRequiredView(source, R.id.navigation_back_btn, "method 'onClick'");
     viewNavigationBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

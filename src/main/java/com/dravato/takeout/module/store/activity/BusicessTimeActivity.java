@@ -39,13 +39,13 @@ import org.joda.time.DateTime;
  * yyyy-MM-dd text with result code 1001.
  */
 public class BusicessTimeActivity extends BaseActivity implements CalendarView.OnCalendarInterceptListener, CalendarView.OnCalendarRangeSelectListener,CalendarView.OnMonthChangeListener {
-    @BindView(R.ViewIds.navigation_tv_title)
+    @BindView(R.id.navigation_tv_title)
     TextView navigation_tv_title;
-    @BindView(R.ViewIds.time_magic_indicator)
+    @BindView(R.id.time_magic_indicator)
     MagicIndicator time_magic_indicator;
-    @BindView(R.ViewIds.date_text)
+    @BindView(R.id.date_text)
     TextView date_text;
-    @BindView(R.ViewIds.mCalendarView)
+    @BindView(R.id.mCalendarView)
     CalendarView mCalendarView;
     Boolean seletedDouble = false;
     List<String> date_titleList = new ArrayList<>();
@@ -64,13 +64,13 @@ public class BusicessTimeActivity extends BaseActivity implements CalendarView.O
         initView();
     }
 
-    @OnClick({R.ViewIds.right_date_btn,R.ViewIds.right_title,R.ViewIds.navigation_back_btn,R.ViewIds.left_date_btn})
+    @OnClick({R.id.right_date_btn,R.id.right_title,R.id.navigation_back_btn,R.id.left_date_btn})
     public void onClick(View v){
         switch (v.getId()){
-            case R.ViewIds.navigation_back_btn:
+            case R.id.navigation_back_btn:
                 finish();
                 break;
-            case R.ViewIds.right_title:
+            case R.id.right_title:
                 // If only one day was tapped, end_date is empty, so start_date is sent for both
                 // and the range covers that single day.
                 if(TextUtils.isEmpty(end_date)){
@@ -84,10 +84,10 @@ public class BusicessTimeActivity extends BaseActivity implements CalendarView.O
                 setResult(1001,intent);
                 finish();
                 break;
-            case R.ViewIds.left_date_btn:
+            case R.id.left_date_btn:
                 mCalendarView.scrollToPre();
                 break;
-            case R.ViewIds.right_date_btn:
+            case R.id.right_date_btn:
                 mCalendarView.scrollToNext();
                 break;
         }

@@ -41,11 +41,11 @@ public class BusicessTimeActivity_ViewBinding implements Unbinder {
     View view;
     // Throws at bind time if an id is missing or the view has another type, so layout changes show
     // up immediately.
-    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.ViewIds.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
-    target.time_magic_indicator = Utils.findRequiredViewAsType(source, R.ViewIds.time_magic_indicator, "field 'time_magic_indicator'", MagicIndicator.class);
-    target.date_text = Utils.findRequiredViewAsType(source, R.ViewIds.date_text, "field 'date_text'", TextView.class);
-    target.mCalendarView = Utils.findRequiredViewAsType(source, R.ViewIds.mCalendarView, "field 'mCalendarView'", CalendarView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.navigation_back_btn, "method 'onClick'");
+    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.id.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
+    target.time_magic_indicator = Utils.findRequiredViewAsType(source, R.id.time_magic_indicator, "field 'time_magic_indicator'", MagicIndicator.class);
+    target.date_text = Utils.findRequiredViewAsType(source, R.id.date_text, "field 'date_text'", TextView.class);
+    target.mCalendarView = Utils.findRequiredViewAsType(source, R.id.mCalendarView, "field 'mCalendarView'", CalendarView.class);
+    view = Utils.findRequiredView(source, R.id.navigation_back_btn, "method 'onClick'");
     navigationBackBtnView = view;
     // All four views route to the same onClick. The debouncing listener drops a click that lands
     // before the previous one is done, such as a double tap on confirm.
@@ -55,7 +55,7 @@ public class BusicessTimeActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.right_title, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.right_title, "method 'onClick'");
     rightTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class BusicessTimeActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.left_date_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.left_date_btn, "method 'onClick'");
     leftDateBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class BusicessTimeActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.right_date_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.right_date_btn, "method 'onClick'");
     rightDateBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

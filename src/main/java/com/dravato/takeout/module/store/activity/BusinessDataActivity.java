@@ -46,15 +46,15 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  */
 public class BusinessDataActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.navigation_back_btn)
+    @BindView(R.id.navigation_back_btn)
     ImageView navigationBackBtn;
-    @BindView(R.ViewIds.navigation_tv_title)
+    @BindView(R.id.navigation_tv_title)
     TextView navigationTvTitle;
-    @BindView(R.ViewIds.navigation_right_txt)
+    @BindView(R.id.navigation_right_txt)
     TextView navigationRightTxt;
-    @BindView(R.ViewIds.magic_indicator)
+    @BindView(R.id.magic_indicator)
     MagicIndicator magicIndicator;
-    @BindView(R.ViewIds.viewPager)
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
     private String startDate;
     private String endDate;

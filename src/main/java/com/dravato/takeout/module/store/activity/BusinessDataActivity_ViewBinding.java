@@ -27,11 +27,11 @@ public class BusinessDataActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if an id is missing or the view has another type.
-    target.navigationBackBtn = Utils.findRequiredViewAsType(source, R.ViewIds.navigation_back_btn, "field 'navigationBackBtn'", ImageView.class);
-    target.navigationTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.navigation_tv_title, "field 'navigationTvTitle'", TextView.class);
-    target.navigationRightTxt = Utils.findRequiredViewAsType(source, R.ViewIds.navigation_right_txt, "field 'navigationRightTxt'", TextView.class);
-    target.magicIndicator = Utils.findRequiredViewAsType(source, R.ViewIds.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.ViewIds.viewPager, "field 'viewPager'", ViewPager.class);
+    target.navigationBackBtn = Utils.findRequiredViewAsType(source, R.id.navigation_back_btn, "field 'navigationBackBtn'", ImageView.class);
+    target.navigationTvTitle = Utils.findRequiredViewAsType(source, R.id.navigation_tv_title, "field 'navigationTvTitle'", TextView.class);
+    target.navigationRightTxt = Utils.findRequiredViewAsType(source, R.id.navigation_right_txt, "field 'navigationRightTxt'", TextView.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

@@ -33,23 +33,23 @@ import org.joda.time.DateTime;
  */
 public class InfoAnnouncementActivity extends BaseActivity implements TextWatcher {
 
-    @BindView(R.ViewIds.navigation_right_txt)
+    @BindView(R.id.navigation_right_txt)
     TextView navigation_right_txt;
-    @BindView(R.ViewIds.name_english)
+    @BindView(R.id.name_english)
     EditText name_english;
-    @BindView(R.ViewIds.name_zh)
+    @BindView(R.id.name_zh)
     EditText name_zh;
-    @BindView(R.ViewIds.name_km)
+    @BindView(R.id.name_km)
     EditText name_km;
 
-    @BindView(R.ViewIds.btn_start_date)
+    @BindView(R.id.btn_start_date)
     TextView btnStartDate;
-    @BindView(R.ViewIds.btn_end_date)
+    @BindView(R.id.btn_end_date)
     TextView btnEndDate;
-    @BindView(R.ViewIds.btn_end_date_time)
+    @BindView(R.id.btn_end_date_time)
     TextView btnEndDateTime;
 
-    @BindView(R.ViewIds.navigation_tv_title)
+    @BindView(R.id.navigation_tv_title)
     TextView navigation_tv_title;
 
     StoreInfoModel mModel;
@@ -141,13 +141,13 @@ public class InfoAnnouncementActivity extends BaseActivity implements TextWatche
 
     }
 
-    @OnClick({R.ViewIds.navigation_back_btn, R.ViewIds.navigation_right_txt, R.ViewIds.btn_end_date, R.ViewIds.btn_end_date_time})
+    @OnClick({R.id.navigation_back_btn, R.id.navigation_right_txt, R.id.btn_end_date, R.id.btn_end_date_time})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.navigation_back_btn:
+            case R.id.navigation_back_btn:
                 finish();
                 break;
-            case R.ViewIds.navigation_right_txt:  //保存
+            case R.id.navigation_right_txt:  //保存
 
 
                 // Empty fields are stored as "" rather than keeping their old value, so clearing a
@@ -181,10 +181,10 @@ public class InfoAnnouncementActivity extends BaseActivity implements TextWatche
                 finish();
                 break;
 
-            case R.ViewIds.btn_end_date://结束日期
+            case R.id.btn_end_date://结束日期
                 showBottomDateTimeDialog("end_date");
                 break;
-            case R.ViewIds.btn_end_date_time://结束时间
+            case R.id.btn_end_date_time://结束时间
                 showBottomDateTimeDialog("end_time");
                 break;
         }

@@ -33,11 +33,11 @@ public class InfoAnnouncementActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.ViewIds.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
+    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.id.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
     // The save text is both a field and a click target. castView throws if the view is not a
     // TextView.
-    view = Utils.findRequiredView(source, R.ViewIds.navigation_right_txt, "field 'navigation_right_txt' and method 'onClick'");
-    target.navigation_right_txt = Utils.castView(view, R.ViewIds.navigation_right_txt, "field 'navigation_right_txt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.navigation_right_txt, "field 'navigation_right_txt' and method 'onClick'");
+    target.navigation_right_txt = Utils.castView(view, R.id.navigation_right_txt, "field 'navigation_right_txt'", TextView.class);
     viewRightText = view;
     // DebouncingOnClickListener drops repeat clicks until the first one has been dispatched, which
     // guards against double taps.
@@ -48,12 +48,12 @@ public class InfoAnnouncementActivity_ViewBinding implements Unbinder {
       }
     });
     // findRequiredViewAsType throws if the layout lacks the id or the view has another type.
-    target.name_english = Utils.findRequiredViewAsType(source, R.ViewIds.name_english, "field 'name_english'", EditText.class);
-    target.name_km = Utils.findRequiredViewAsType(source, R.ViewIds.name_km, "field 'name_km'", EditText.class);
-    target.name_zh = Utils.findRequiredViewAsType(source, R.ViewIds.name_zh, "field 'name_zh'", EditText.class);
-    target.btnStartDate = Utils.findRequiredViewAsType(source, R.ViewIds.btn_start_date, "field 'btnStartDate'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_end_date, "field 'btnEndDate' and method 'onClick'");
-    target.btnEndDate = Utils.castView(view, R.ViewIds.btn_end_date, "field 'btnEndDate'", TextView.class);
+    target.name_english = Utils.findRequiredViewAsType(source, R.id.name_english, "field 'name_english'", EditText.class);
+    target.name_km = Utils.findRequiredViewAsType(source, R.id.name_km, "field 'name_km'", EditText.class);
+    target.name_zh = Utils.findRequiredViewAsType(source, R.id.name_zh, "field 'name_zh'", EditText.class);
+    target.btnStartDate = Utils.findRequiredViewAsType(source, R.id.btn_start_date, "field 'btnStartDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_end_date, "field 'btnEndDate' and method 'onClick'");
+    target.btnEndDate = Utils.castView(view, R.id.btn_end_date, "field 'btnEndDate'", TextView.class);
     viewEndDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,8 +61,8 @@ public class InfoAnnouncementActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_end_date_time, "field 'btnEndDateTime' and method 'onClick'");
-    target.btnEndDateTime = Utils.castView(view, R.ViewIds.btn_end_date_time, "field 'btnEndDateTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_end_date_time, "field 'btnEndDateTime' and method 'onClick'");
+    target.btnEndDateTime = Utils.castView(view, R.id.btn_end_date_time, "field 'btnEndDateTime'", TextView.class);
     viewEndDateTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class InfoAnnouncementActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.navigation_back_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.navigation_back_btn, "method 'onClick'");
     viewBackButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

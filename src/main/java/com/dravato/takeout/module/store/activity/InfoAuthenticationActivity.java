@@ -22,17 +22,17 @@ import com.dravato.takeout.module.store.bean.StoreInfoModel;
 public class InfoAuthenticationActivity extends BaseActivity {
 
     StoreInfoModel mStoreInfoModel;
-    @BindView(R.ViewIds.txt_conntact_num)
+    @BindView(R.id.txt_conntact_num)
     TextView txt_conntact_num;
-    @BindView(R.ViewIds.txt_idcard)
+    @BindView(R.id.txt_idcard)
     TextView txt_idcard;
-    @BindView(R.ViewIds.navigation_tv_title)
+    @BindView(R.id.navigation_tv_title)
     TextView navigation_tv_title;
-    @BindView(R.ViewIds.txt_state)
+    @BindView(R.id.txt_state)
     TextView txt_state;
-    @BindView(R.ViewIds.igv_photo_front)
+    @BindView(R.id.igv_photo_front)
     ImageView igv_photo_front;
-    @BindView(R.ViewIds.igv_photo_before)
+    @BindView(R.id.igv_photo_before)
     ImageView igv_photo_before;
 
     @Override
@@ -62,10 +62,10 @@ public class InfoAuthenticationActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.ViewIds.navigation_back_btn})
+    @OnClick({R.id.navigation_back_btn})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.navigation_back_btn:
+            case R.id.navigation_back_btn:
                 finish();
                 break;
 

@@ -30,15 +30,15 @@ public class InfoAuthenticationActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is missing from the layout or the view has another type, so a
     // layout change fails at bind time rather than later.
-    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.ViewIds.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
-    target.txt_conntact_num = Utils.findRequiredViewAsType(source, R.ViewIds.txt_conntact_num, "field 'txt_conntact_num'", TextView.class);
-    target.txt_idcard = Utils.findRequiredViewAsType(source, R.ViewIds.txt_idcard, "field 'txt_idcard'", TextView.class);
-    target.txt_state = Utils.findRequiredViewAsType(source, R.ViewIds.txt_state, "field 'txt_state'", TextView.class);
-    target.igv_photo_front = Utils.findRequiredViewAsType(source, R.ViewIds.igv_photo_front, "field 'igv_photo_front'", ImageView.class);
-    target.igv_photo_before = Utils.findRequiredViewAsType(source, R.ViewIds.igv_photo_before, "field 'igv_photo_before'", ImageView.class);
+    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.id.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
+    target.txt_conntact_num = Utils.findRequiredViewAsType(source, R.id.txt_conntact_num, "field 'txt_conntact_num'", TextView.class);
+    target.txt_idcard = Utils.findRequiredViewAsType(source, R.id.txt_idcard, "field 'txt_idcard'", TextView.class);
+    target.txt_state = Utils.findRequiredViewAsType(source, R.id.txt_state, "field 'txt_state'", TextView.class);
+    target.igv_photo_front = Utils.findRequiredViewAsType(source, R.id.igv_photo_front, "field 'igv_photo_front'", ImageView.class);
+    target.igv_photo_before = Utils.findRequiredViewAsType(source, R.id.igv_photo_before, "field 'igv_photo_before'", ImageView.class);
     // The back button has no field on the activity. It is kept only so unbind() can remove its
     // listener.
-    view = Utils.findRequiredView(source, R.ViewIds.navigation_back_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.navigation_back_btn, "method 'onClick'");
     viewBackButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,9 +25,9 @@ import java.util.List;
  * Shows the store's business scope as one flat list built from a two-level category tree.
  */
 public class InfoBusinessScopeActivity extends BaseActivity {
-    @BindView(R.ViewIds.navigation_tv_title)
+    @BindView(R.id.navigation_tv_title)
     TextView navigation_tv_title;
-    @BindView(R.ViewIds.cy_list)
+    @BindView(R.id.cy_list)
     RecyclerView cy_list;
     BusinessScopeAdapter mBusinessScopeAdapter;
     StoreInfoModel mStoreInfoModel;
@@ -73,10 +73,10 @@ public class InfoBusinessScopeActivity extends BaseActivity {
         cy_list.setAdapter(mBusinessScopeAdapter);
     }
 
-    @OnClick({R.ViewIds.navigation_back_btn,R.ViewIds.navigation_right_txt})
+    @OnClick({R.id.navigation_back_btn,R.id.navigation_right_txt})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.navigation_back_btn:
+            case R.id.navigation_back_btn:
                 finish();
                 break;
         }

@@ -29,9 +29,9 @@ public class InfoBusinessScopeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.ViewIds.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
-    target.cy_list = Utils.findRequiredViewAsType(source, R.ViewIds.cy_list, "field 'cy_list'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.navigation_back_btn, "method 'onClick'");
+    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.id.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
+    target.cy_list = Utils.findRequiredViewAsType(source, R.id.cy_list, "field 'cy_list'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.navigation_back_btn, "method 'onClick'");
     viewBackButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class InfoBusinessScopeActivity_ViewBinding implements Unbinder {
       }
     });
     // The right text is bound as a click target only, with no field on the activity.
-    view = Utils.findRequiredView(source, R.ViewIds.navigation_right_txt, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.navigation_right_txt, "method 'onClick'");
     viewRightText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -48,46 +48,46 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class InfomationActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.address)
+    @BindView(R.id.address)
     TextView address;
-    @BindView(R.ViewIds.navigation_tv_title)
+    @BindView(R.id.navigation_tv_title)
     TextView navigation_tv_title;
-    @BindView(R.ViewIds.merchant_name)
+    @BindView(R.id.merchant_name)
     TextView merchant_name;
-    @BindView(R.ViewIds.store_name)
+    @BindView(R.id.store_name)
     TextView store_name;
-    @BindView(R.ViewIds.txtDollar)
+    @BindView(R.id.txtDollar)
     TextView txtDollar;
 
-    @BindView(R.ViewIds.tv_main_business)
+    @BindView(R.id.tv_main_business)
     TextView main_business;
-    @BindView(R.ViewIds.contact_num)
+    @BindView(R.id.contact_num)
     EditText contact_num;
-    @BindView(R.ViewIds.tv_largePreparationTime)
+    @BindView(R.id.tv_largePreparationTime)
     TextView largePreparationTime;
-    @BindView(R.ViewIds.tv_maxMealTime)
+    @BindView(R.id.tv_maxMealTime)
     TextView maxMealTime;
-    @BindView(R.ViewIds.tv_basicPreparationTime)
+    @BindView(R.id.tv_basicPreparationTime)
     TextView basicPreparationTime;
-    @BindView(R.ViewIds.txt_paymentmethod)
+    @BindView(R.id.txt_paymentmethod)
     TextView txt_paymentmethod;
-    @BindView(R.ViewIds.et_packing_fee)
+    @BindView(R.id.et_packing_fee)
     EditText etPackingFee;
-    @BindView(R.ViewIds.tax_rate)
+    @BindView(R.id.tax_rate)
     EditText tax_rate;
-    @BindView(R.ViewIds.tax_requesttime)
+    @BindView(R.id.tax_requesttime)
     EditText tax_requesttime;
-    @BindView(R.ViewIds.txt_serviefee)
+    @BindView(R.id.txt_serviefee)
     TextView txt_serviefee;
-    @BindView(R.ViewIds.igv_logo)
+    @BindView(R.id.igv_logo)
     ImageView igv_logo;
-    @BindView(R.ViewIds.igv_servicefee)
+    @BindView(R.id.igv_servicefee)
     ImageView igv_servicefee;
-    @BindView(R.ViewIds.tax_rate_way)
+    @BindView(R.id.tax_rate_way)
     TextView taxRateWay;
-    @BindView(R.ViewIds.tax_businessscope)
+    @BindView(R.id.tax_businessscope)
     TextView tax_businessscope;
-    @BindView(R.ViewIds.tax_minorder)
+    @BindView(R.id.tax_minorder)
     TextView tax_minorder;
     /**
      * Overwritten by the model's code in every initView before any use.
@@ -253,49 +253,49 @@ public class InfomationActivity extends BaseActivity {
     }
 
     @OnClick({
-            R.ViewIds.navigation_back_btn,
-            R.ViewIds.save_btn,
-            R.ViewIds.paymentmethod_ll,
-            R.ViewIds.igv_servicefee,
-            R.ViewIds.announcement_ll,
-            R.ViewIds.store_ll,
-            R.ViewIds.photo_ll,
-            R.ViewIds.name_ll,
-            R.ViewIds.igv_basicPreparationTime,
-            R.ViewIds.igv_largePreparationTime,
-            R.ViewIds.rl_businessscope,
+            R.id.navigation_back_btn,
+            R.id.save_btn,
+            R.id.paymentmethod_ll,
+            R.id.igv_servicefee,
+            R.id.announcement_ll,
+            R.id.store_ll,
+            R.id.photo_ll,
+            R.id.name_ll,
+            R.id.igv_basicPreparationTime,
+            R.id.igv_largePreparationTime,
+            R.id.rl_businessscope,
     })
     public void onClick(View view) {
         // Each sub-screen receives the current model as JSON under "StoreInfoModel". The name
         // screen also receives flag "merchant".
         switch (view.getId()) {
-            case R.ViewIds.photo_ll:
+            case R.id.photo_ll:
                 intent = new Intent(this, InfoPhotoActivity.class);
                 intent.putExtra("StoreInfoModel", GsonUtil.GsonString(mStoreInfoModel));
                 startActivity(intent);
                 break;
-            case R.ViewIds.rl_businessscope:
+            case R.id.rl_businessscope:
                 intent = new Intent(this, InfoBusinessScopeActivity.class);
                 intent.putExtra("StoreInfoModel", GsonUtil.GsonString(mStoreInfoModel));
                 startActivity(intent);
                 break;
-            case R.ViewIds.name_ll:
+            case R.id.name_ll:
                 intent = new Intent(this, InfoMerchantNameActivity.class);
                 intent.putExtra("flag", "merchant");
                 intent.putExtra("StoreInfoModel", GsonUtil.GsonString(mStoreInfoModel));
                 startActivity(intent);
                 break;
-            case R.ViewIds.store_ll:
+            case R.id.store_ll:
                 intent = new Intent(this, InfoStoreNameActivity.class);
                 intent.putExtra("StoreInfoModel", GsonUtil.GsonString(mStoreInfoModel));
                 startActivity(intent);
                 break;
-            case R.ViewIds.announcement_ll:
+            case R.id.announcement_ll:
                 intent = new Intent(this, InfoAnnouncementActivity.class);
                 intent.putExtra("StoreInfoModel", GsonUtil.GsonString(mStoreInfoModel));
                 startActivity(intent);
                 break;
-            case R.ViewIds.paymentmethod_ll:
+            case R.id.paymentmethod_ll:
                 PaymentMethodDialog paymentMethodDialog = new PaymentMethodDialog();
                 // Preselects the current code. A choice only updates the local code and label; it
                 // is sent to the server only by the save button.
@@ -316,13 +316,13 @@ public class InfomationActivity extends BaseActivity {
                 });
                 paymentMethodDialog.show(getSupportFragmentManager(), "PaymentMethodDialog");
                 break;
-            case R.ViewIds.navigation_back_btn:
+            case R.id.navigation_back_btn:
                 onBackPressed();
                 break;
-            case R.ViewIds.save_btn:
+            case R.id.save_btn:
                 priorCheck();
                 break;
-            case R.ViewIds.igv_servicefee:
+            case R.id.igv_servicefee:
                 DialogUtil.showDialog(this,
                         getResources().getString(R.string.store_infor_service_fee_title),
                         getResources().getString(R.string.store_infor_service_fee_conent) + mStoreInfoModel.getServiceFeeRate() + "%",
@@ -339,7 +339,7 @@ public class InfomationActivity extends BaseActivity {
                             }
                         });
                 break;
-            case R.ViewIds.igv_basicPreparationTime:
+            case R.id.igv_basicPreparationTime:
                 DialogUtil.showDialog(this,
                         getResources().getString(R.string.basic_preparation_time),
                         mStoreInfoModel.getBasicMealTimeState() == 10 ? getResources().getString(R.string.calculate_by_main_business) : getResources().getString(R.string.calculate_by_history)
@@ -355,7 +355,7 @@ public class InfomationActivity extends BaseActivity {
                             }
                         });
                 break;
-            case R.ViewIds.igv_largePreparationTime:
+            case R.id.igv_largePreparationTime:
                 DialogUtil.showDialog(this,
                         getResources().getString(R.string.large_preparation_time),
                         mStoreInfoModel.getBigMoneyTimeState() == 10 ? getResources().getString(R.string.calculate_by_main_business) : getResources().getString(R.string.calculate_by_history)

@@ -23,31 +23,31 @@ import com.dravato.takeout.base.BaseActivity;
  * here and the other bound text views keep whatever the layout gives them.
  */
 public class ItemDiscountDetailActivity extends BaseActivity {
-    @BindView(R.ViewIds.navigation_tv_title)
+    @BindView(R.id.navigation_tv_title)
     TextView navigation_tv_title;
-    @BindView(R.ViewIds.txt_activity_content)
+    @BindView(R.id.txt_activity_content)
     TextView txt_activity_content;
-    @BindView(R.ViewIds.txt_activity_id)
+    @BindView(R.id.txt_activity_id)
     TextView txt_activity_id;
-    @BindView(R.ViewIds.txt_activity_status)
+    @BindView(R.id.txt_activity_status)
     TextView txt_activity_status;
-    @BindView(R.ViewIds.txt_order_quantity)
+    @BindView(R.id.txt_order_quantity)
     TextView txt_order_quantity;
-    @BindView(R.ViewIds.txt_activity_cost)
+    @BindView(R.id.txt_activity_cost)
     TextView txt_activity_cost;
-    @BindView(R.ViewIds.txt_activity_tittle)
+    @BindView(R.id.txt_activity_tittle)
     TextView txt_activity_tittle;
-    @BindView(R.ViewIds.txt_activity_date)
+    @BindView(R.id.txt_activity_date)
     TextView txt_activity_date;
-    @BindView(R.ViewIds.txt_cycle)
+    @BindView(R.id.txt_cycle)
     TextView txt_cycle;
-    @BindView(R.ViewIds.txt_activity_limitation)
+    @BindView(R.id.txt_activity_limitation)
     TextView txt_activity_limitation;
-    @BindView(R.ViewIds.txt_activity_budget)
+    @BindView(R.id.txt_activity_budget)
     TextView txt_activity_budget;
-    @BindView(R.ViewIds.txt_cost_allocation)
+    @BindView(R.id.txt_cost_allocation)
     TextView txt_cost_allocation;
-    @BindView(R.ViewIds.txt_create_time)
+    @BindView(R.id.txt_create_time)
     TextView txt_create_time;
 
 
@@ -79,17 +79,17 @@ public class ItemDiscountDetailActivity extends BaseActivity {
      * The content text opens ItemActivity with an empty activity number. The title text opens a
      * bottom sheet instead.
      */
-    @OnClick({R.ViewIds.navigation_back_btn, R.ViewIds.txt_activity_content,
-            R.ViewIds.txt_activity_tittle})
+    @OnClick({R.id.navigation_back_btn, R.id.txt_activity_content,
+            R.id.txt_activity_tittle})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.navigation_back_btn:
+            case R.id.navigation_back_btn:
                 finish();
                 break;
-            case R.ViewIds.txt_activity_content:
+            case R.id.txt_activity_content:
                 ItemActivity.startActivity(this,"");
                 break;
-            case R.ViewIds.txt_activity_tittle:
+            case R.id.txt_activity_tittle:
                 showTitleDialog();
                 break;
         }
@@ -117,9 +117,9 @@ public class ItemDiscountDetailActivity extends BaseActivity {
         dialog.setCancelable(true);
         // INVISIBLE rather than GONE, so the hidden buttons keep their space and the sheet's
         // height does not change.
-        dialog.findViewById(R.ViewIds.btn_00).setVisibility(View.INVISIBLE);
-        dialog.findViewById(R.ViewIds.btn_01).setVisibility(View.INVISIBLE);
-        dialog.findViewById(R.ViewIds.btn_02).setVisibility(View.INVISIBLE);
+        dialog.findViewById(R.id.btn_00).setVisibility(View.INVISIBLE);
+        dialog.findViewById(R.id.btn_01).setVisibility(View.INVISIBLE);
+        dialog.findViewById(R.id.btn_02).setVisibility(View.INVISIBLE);
         dialog.show();
     }
 }

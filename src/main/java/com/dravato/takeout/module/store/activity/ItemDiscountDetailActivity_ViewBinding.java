@@ -31,10 +31,10 @@ public class ItemDiscountDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.ViewIds.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
+    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.id.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
     // The message names both the field and the method, so a missing id points at both uses.
-    view = Utils.findRequiredView(source, R.ViewIds.txt_activity_content, "field 'txt_activity_content' and method 'onClick'");
-    target.txt_activity_content = Utils.castView(view, R.ViewIds.txt_activity_content, "field 'txt_activity_content'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_activity_content, "field 'txt_activity_content' and method 'onClick'");
+    target.txt_activity_content = Utils.castView(view, R.id.txt_activity_content, "field 'txt_activity_content'", TextView.class);
     contentView = view;
     // The debouncing listener drops repeated taps that arrive together, so a double tap does not
     // open two screens.
@@ -44,12 +44,12 @@ public class ItemDiscountDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.txt_activity_id = Utils.findRequiredViewAsType(source, R.ViewIds.txt_activity_id, "field 'txt_activity_id'", TextView.class);
-    target.txt_activity_status = Utils.findRequiredViewAsType(source, R.ViewIds.txt_activity_status, "field 'txt_activity_status'", TextView.class);
-    target.txt_order_quantity = Utils.findRequiredViewAsType(source, R.ViewIds.txt_order_quantity, "field 'txt_order_quantity'", TextView.class);
-    target.txt_activity_cost = Utils.findRequiredViewAsType(source, R.ViewIds.txt_activity_cost, "field 'txt_activity_cost'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.txt_activity_tittle, "field 'txt_activity_tittle' and method 'onClick'");
-    target.txt_activity_tittle = Utils.castView(view, R.ViewIds.txt_activity_tittle, "field 'txt_activity_tittle'", TextView.class);
+    target.txt_activity_id = Utils.findRequiredViewAsType(source, R.id.txt_activity_id, "field 'txt_activity_id'", TextView.class);
+    target.txt_activity_status = Utils.findRequiredViewAsType(source, R.id.txt_activity_status, "field 'txt_activity_status'", TextView.class);
+    target.txt_order_quantity = Utils.findRequiredViewAsType(source, R.id.txt_order_quantity, "field 'txt_order_quantity'", TextView.class);
+    target.txt_activity_cost = Utils.findRequiredViewAsType(source, R.id.txt_activity_cost, "field 'txt_activity_cost'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_activity_tittle, "field 'txt_activity_tittle' and method 'onClick'");
+    target.txt_activity_tittle = Utils.castView(view, R.id.txt_activity_tittle, "field 'txt_activity_tittle'", TextView.class);
     titleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,14 +57,14 @@ public class ItemDiscountDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.txt_activity_date = Utils.findRequiredViewAsType(source, R.ViewIds.txt_activity_date, "field 'txt_activity_date'", TextView.class);
-    target.txt_cycle = Utils.findRequiredViewAsType(source, R.ViewIds.txt_cycle, "field 'txt_cycle'", TextView.class);
-    target.txt_activity_limitation = Utils.findRequiredViewAsType(source, R.ViewIds.txt_activity_limitation, "field 'txt_activity_limitation'", TextView.class);
-    target.txt_activity_budget = Utils.findRequiredViewAsType(source, R.ViewIds.txt_activity_budget, "field 'txt_activity_budget'", TextView.class);
-    target.txt_cost_allocation = Utils.findRequiredViewAsType(source, R.ViewIds.txt_cost_allocation, "field 'txt_cost_allocation'", TextView.class);
-    target.txt_create_time = Utils.findRequiredViewAsType(source, R.ViewIds.txt_create_time, "field 'txt_create_time'", TextView.class);
+    target.txt_activity_date = Utils.findRequiredViewAsType(source, R.id.txt_activity_date, "field 'txt_activity_date'", TextView.class);
+    target.txt_cycle = Utils.findRequiredViewAsType(source, R.id.txt_cycle, "field 'txt_cycle'", TextView.class);
+    target.txt_activity_limitation = Utils.findRequiredViewAsType(source, R.id.txt_activity_limitation, "field 'txt_activity_limitation'", TextView.class);
+    target.txt_activity_budget = Utils.findRequiredViewAsType(source, R.id.txt_activity_budget, "field 'txt_activity_budget'", TextView.class);
+    target.txt_cost_allocation = Utils.findRequiredViewAsType(source, R.id.txt_cost_allocation, "field 'txt_cost_allocation'", TextView.class);
+    target.txt_create_time = Utils.findRequiredViewAsType(source, R.id.txt_create_time, "field 'txt_create_time'", TextView.class);
     // Bound only for its click, so there is no field to clear in unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.navigation_back_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.navigation_back_btn, "method 'onClick'");
     backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

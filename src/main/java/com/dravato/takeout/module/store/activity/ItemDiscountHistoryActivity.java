@@ -34,11 +34,11 @@ import java.util.List;
  * Paged list of past item discounts with pull-to-refresh and load-more.
  */
 public class ItemDiscountHistoryActivity extends BaseActivity {
-    @BindView(R.ViewIds.navigation_tv_title)
+    @BindView(R.id.navigation_tv_title)
     TextView navigation_tv_title;
-    @BindView(R.ViewIds.refreshLayout)
+    @BindView(R.id.refreshLayout)
     RefreshLayout refreshLayout;
-    @BindView(R.ViewIds.item_discount_rv)
+    @BindView(R.id.item_discount_rv)
     RecyclerView rv;
 
     private Context context;
@@ -112,7 +112,7 @@ public class ItemDiscountHistoryActivity extends BaseActivity {
             switch (view.getId()) {
                 // Shows the title read-only: editing is off and the hint and confirm button are
                 // hidden. getActivityTitleCb fills the Km field.
-                case R.ViewIds.ll_activity_name:
+                case R.id.ll_activity_name:
                     EditThreeLanguageDialog editThreeLanguageDialog = new EditThreeLanguageDialog();
                     editThreeLanguageDialog.setmIsEdit(false);
                     editThreeLanguageDialog.setmTitle(this.getString(R.string.activity_title));
@@ -127,14 +127,14 @@ public class ItemDiscountHistoryActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.ViewIds.navigation_back_btn,R.ViewIds.navigation_right_txt})
+    @OnClick({R.id.navigation_back_btn,R.id.navigation_right_txt})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.navigation_back_btn:
+            case R.id.navigation_back_btn:
                 finish();
                 break;
             // Bound so the tap is consumed, but it has no action.
-            case R.ViewIds.navigation_right_txt:
+            case R.id.navigation_right_txt:
                 break;
 
         }

@@ -31,11 +31,11 @@ public class ItemDiscountHistoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.ViewIds.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
+    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.id.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
     // Looked up as the RefreshLayout interface, so the view with this id must implement it.
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
-    target.rv = Utils.findRequiredViewAsType(source, R.ViewIds.item_discount_rv, "field 'rv'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.navigation_back_btn, "method 'onClick'");
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.item_discount_rv, "field 'rv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.navigation_back_btn, "method 'onClick'");
     backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class ItemDiscountHistoryActivity_ViewBinding implements Unbinder {
       }
     });
     // Must exist in the layout even though onClick takes no action for it.
-    view = Utils.findRequiredView(source, R.ViewIds.navigation_right_txt, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.navigation_right_txt, "method 'onClick'");
     rightTxtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

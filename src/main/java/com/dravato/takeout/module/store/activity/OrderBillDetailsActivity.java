@@ -29,25 +29,25 @@ import org.joda.time.DateTime;
  * must be set, as startActivity does.
  */
 public class OrderBillDetailsActivity extends BaseActivity {
-    @BindView(R.ViewIds.navigation_tv_title)
+    @BindView(R.id.navigation_tv_title)
     TextView navigation_tv_title;
-    @BindView(R.ViewIds.txt_estimated_income)
+    @BindView(R.id.txt_estimated_income)
     TextView txt_estimated_income;
-    @BindView(R.ViewIds.txt_actual_payment)
+    @BindView(R.id.txt_actual_payment)
     TextView txt_actual_payment;
-    @BindView(R.ViewIds.txt_plarfrom_discount)
+    @BindView(R.id.txt_plarfrom_discount)
     TextView txt_plarfrom_discount;
-    @BindView(R.ViewIds.txt_platform_pay)
+    @BindView(R.id.txt_platform_pay)
     TextView txt_plarfrom_pay;
-    @BindView(R.ViewIds.txt_plarfrom_deliver)
+    @BindView(R.id.txt_plarfrom_deliver)
     TextView txt_plarfrom_deliver;
-    @BindView(R.ViewIds.txt_num)
+    @BindView(R.id.txt_num)
     TextView txt_num;
-    @BindView(R.ViewIds.txt_time)
+    @BindView(R.id.txt_time)
     TextView txt_time;
-    @BindView(R.ViewIds.txt_comtime)
+    @BindView(R.id.txt_comtime)
     TextView txt_comtime;
-    @BindView(R.ViewIds.txt_platform_pay_title)
+    @BindView(R.id.txt_platform_pay_title)
     TextView txt_plarfrom_pay_title;
 
     private BillOrderBean mBillOrderBean;
@@ -130,13 +130,13 @@ public class OrderBillDetailsActivity extends BaseActivity {
      * cl_order does nothing until the details have loaded, and it also does nothing after an error
      * or a non-"00000" response.
      */
-    @OnClick({R.ViewIds.navigation_back_btn, R.ViewIds.cl_order})
+    @OnClick({R.id.navigation_back_btn, R.id.cl_order})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.navigation_back_btn:
+            case R.id.navigation_back_btn:
                 finish();
                 break;
-            case R.ViewIds.cl_order:
+            case R.id.cl_order:
                 if (mBillOrderBean != null) {
                     OrderDetailArrivedActivity.startActivity(this, mBillOrderBean.getOrderNo());
                 }

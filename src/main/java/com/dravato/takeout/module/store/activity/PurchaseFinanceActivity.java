@@ -35,13 +35,13 @@ import org.joda.time.DateTime;
  * today and can be changed through BusicessTimeActivity.
  */
 public class PurchaseFinanceActivity extends BaseActivity {
-    @BindView(R.ViewIds.navigation_back_btn)
+    @BindView(R.id.navigation_back_btn)
     ImageView navigationBackBtn;
-    @BindView(R.ViewIds.navigation_right_btn)
+    @BindView(R.id.navigation_right_btn)
     ImageView navigationRightBtn;
-    @BindView(R.ViewIds.recycler)
+    @BindView(R.id.recycler)
     RecyclerView recycler;
-    @BindView(R.ViewIds.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     private PurchaseAdapter mAdapter;
     /**

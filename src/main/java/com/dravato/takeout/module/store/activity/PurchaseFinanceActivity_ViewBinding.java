@@ -24,10 +24,10 @@ public class PurchaseFinanceActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is absent from the layout or the view has another
     // type, so layout ids and field types must match.
-    target.navigationBackBtn = Utils.findRequiredViewAsType(source, R.ViewIds.navigation_back_btn, "field 'navigationBackBtn'", ImageView.class);
-    target.navigationRightBtn = Utils.findRequiredViewAsType(source, R.ViewIds.navigation_right_btn, "field 'navigationRightBtn'", ImageView.class);
-    target.recycler = Utils.findRequiredViewAsType(source, R.ViewIds.recycler, "field 'recycler'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.navigationBackBtn = Utils.findRequiredViewAsType(source, R.id.navigation_back_btn, "field 'navigationBackBtn'", ImageView.class);
+    target.navigationRightBtn = Utils.findRequiredViewAsType(source, R.id.navigation_right_btn, "field 'navigationRightBtn'", ImageView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

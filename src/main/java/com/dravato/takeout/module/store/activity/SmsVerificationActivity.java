@@ -37,21 +37,21 @@ import java.util.List;
  * "apiTicket" and "apiPhone" extras to the caller.
  */
 public class SmsVerificationActivity extends BaseActivity {
-    @BindView(R.ViewIds.navigation_tv_title)
+    @BindView(R.id.navigation_tv_title)
     TextView navigation_tv_title;
-    @BindView(R.ViewIds.navigation_right_txt)
+    @BindView(R.id.navigation_right_txt)
     TextView navigation_right_txt;
-    @BindView(R.ViewIds.txtStoreAccountId)
+    @BindView(R.id.txtStoreAccountId)
     TextView txtStoreAccountId;
-    @BindView(R.ViewIds.txt_phone_num)
+    @BindView(R.id.txt_phone_num)
     TextView txt_phone_num;
-    @BindView(R.ViewIds.txt_count_down)
+    @BindView(R.id.txt_count_down)
     TextView txt_count_down;
-    @BindView(R.ViewIds.btnSendId)
+    @BindView(R.id.btnSendId)
     Button btnSendId;
-    @BindView(R.ViewIds.txt_sms_desc)
+    @BindView(R.id.txt_sms_desc)
     TextView txt_sms_desc;
-    @BindView(R.ViewIds.edt_verify_code)
+    @BindView(R.id.edt_verify_code)
     EditText edt_verify_code;
     private String bizCode;
     private String currentPhoneNumber;
@@ -124,17 +124,17 @@ public class SmsVerificationActivity extends BaseActivity {
         }));
     }
 
-    @OnClick({R.ViewIds.navigation_back_btn, R.ViewIds.txtStoreAccountId,
-            R.ViewIds.navigation_right_txt, R.ViewIds.btnSendId})
+    @OnClick({R.id.navigation_back_btn, R.id.txtStoreAccountId,
+            R.id.navigation_right_txt, R.id.btnSendId})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.navigation_back_btn:
+            case R.id.navigation_back_btn:
                 finish();
                 break;
-            case R.ViewIds.txtStoreAccountId:
+            case R.id.txtStoreAccountId:
                 showStoreList();
                 break;
-            case R.ViewIds.navigation_right_txt:
+            case R.id.navigation_right_txt:
                 // The countdown is stopped and the send button restored first, so a new code can
                 // be requested if verification fails.
                 if (countDownTimer != null) {
@@ -143,7 +143,7 @@ public class SmsVerificationActivity extends BaseActivity {
                 countDownFinish();
                 verifySms();
                 break;
-            case R.ViewIds.btnSendId:
+            case R.id.btnSendId:
                 sendSms();
                 break;
         }

@@ -33,11 +33,11 @@ public class SmsVerificationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.ViewIds.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
+    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.id.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
     // The description names both the field and the method, so a missing view reports which binding
     // needed it.
-    view = Utils.findRequiredView(source, R.ViewIds.navigation_right_txt, "field 'navigation_right_txt' and method 'onClick'");
-    target.navigation_right_txt = Utils.castView(view, R.ViewIds.navigation_right_txt, "field 'navigation_right_txt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.navigation_right_txt, "field 'navigation_right_txt' and method 'onClick'");
+    target.navigation_right_txt = Utils.castView(view, R.id.navigation_right_txt, "field 'navigation_right_txt'", TextView.class);
     navigationRightTxtView = view;
     // DebouncingOnClickListener drops a second click that arrives before its re-enable post runs
     // on the main thread. A quick double tap on submit or send therefore calls onClick once.
@@ -47,8 +47,8 @@ public class SmsVerificationActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.txtStoreAccountId, "field 'txtStoreAccountId' and method 'onClick'");
-    target.txtStoreAccountId = Utils.castView(view, R.ViewIds.txtStoreAccountId, "field 'txtStoreAccountId'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txtStoreAccountId, "field 'txtStoreAccountId' and method 'onClick'");
+    target.txtStoreAccountId = Utils.castView(view, R.id.txtStoreAccountId, "field 'txtStoreAccountId'", TextView.class);
     txtStoreAccountIdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,10 +56,10 @@ public class SmsVerificationActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.txt_phone_num = Utils.findRequiredViewAsType(source, R.ViewIds.txt_phone_num, "field 'txt_phone_num'", TextView.class);
-    target.txt_count_down = Utils.findRequiredViewAsType(source, R.ViewIds.txt_count_down, "field 'txt_count_down'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnSendId, "field 'btnSendId' and method 'onClick'");
-    target.btnSendId = Utils.castView(view, R.ViewIds.btnSendId, "field 'btnSendId'", Button.class);
+    target.txt_phone_num = Utils.findRequiredViewAsType(source, R.id.txt_phone_num, "field 'txt_phone_num'", TextView.class);
+    target.txt_count_down = Utils.findRequiredViewAsType(source, R.id.txt_count_down, "field 'txt_count_down'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnSendId, "field 'btnSendId' and method 'onClick'");
+    target.btnSendId = Utils.castView(view, R.id.btnSendId, "field 'btnSendId'", Button.class);
     btnSendIdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,10 +67,10 @@ public class SmsVerificationActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.txt_sms_desc = Utils.findRequiredViewAsType(source, R.ViewIds.txt_sms_desc, "field 'txt_sms_desc'", TextView.class);
-    target.edt_verify_code = Utils.findRequiredViewAsType(source, R.ViewIds.edt_verify_code, "field 'edt_verify_code'", EditText.class);
+    target.txt_sms_desc = Utils.findRequiredViewAsType(source, R.id.txt_sms_desc, "field 'txt_sms_desc'", TextView.class);
+    target.edt_verify_code = Utils.findRequiredViewAsType(source, R.id.edt_verify_code, "field 'edt_verify_code'", EditText.class);
     // The back button has no field, only the click handler, so only its view reference is kept.
-    view = Utils.findRequiredView(source, R.ViewIds.navigation_back_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.navigation_back_btn, "method 'onClick'");
     navigationBackBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -50,32 +50,32 @@ public class ActivityAdapter extends BaseQuickAdapter<ActivityBean, BaseViewHold
                 activityName = getContext().getResources().getString(R.string.activity_management_store_store_coupon_distribution);
                 break;
         }
-        helper.setText(R.ViewIds.txt_title, activityName);
+        helper.setText(R.id.txt_title, activityName);
 
         if(mType == TYPE_PLATFORM) {
             // getNum must be a numeric string. The badge is hidden for "0", and counts above 99
             // are capped in the display, e.g. 150 shows "99+".
-            helper.setGone(R.ViewIds.tv_ponit, item.getNum().equals("0"));
+            helper.setGone(R.id.tv_ponit, item.getNum().equals("0"));
             if (!item.getNum().equals("0")) {
                 if (Integer.valueOf(item.getNum()) > 99) {
-                    helper.setText(R.ViewIds.tv_ponit, "99+");
+                    helper.setText(R.id.tv_ponit, "99+");
                 } else {
-                    helper.setText(R.ViewIds.tv_ponit, item.getNum());
+                    helper.setText(R.id.tv_ponit, item.getNum());
                 }
             }
         } else if(mType == TYPE_STORE) {
-            helper.setVisible(R.ViewIds.txt_status, true);
+            helper.setVisible(R.id.txt_status, true);
             // Store rows show the activity state when one is present. Otherwise they fall back to
             // the same count badge as platform rows.
             if(item.getActivityState() != null){
-                ActivityManagementActivity.changeStatusToTextView((TextView) helper.getView(R.ViewIds.txt_status), item.getActivityState());
+                ActivityManagementActivity.changeStatusToTextView((TextView) helper.getView(R.id.txt_status), item.getActivityState());
             } else {
-                helper.setGone(R.ViewIds.tv_ponit, item.getNum().equals("0"));
+                helper.setGone(R.id.tv_ponit, item.getNum().equals("0"));
                 if (!item.getNum().equals("0")) {
                     if (Integer.valueOf(item.getNum()) > 99) {
-                        helper.setText(R.ViewIds.tv_ponit, "99+");
+                        helper.setText(R.id.tv_ponit, "99+");
                     } else {
-                        helper.setText(R.ViewIds.tv_ponit, item.getNum());
+                        helper.setText(R.id.tv_ponit, item.getNum());
                     }
                 }
             }

@@ -33,50 +33,50 @@ public class ActivityAddFullEductionAdapter extends BaseQuickAdapter<ActivityBea
 
     public ActivityAddFullEductionAdapter(List<ActivityBean.CreateActivityLadderFullReduction> list) {
         super(R.layout.item_activity_full_reduction, list);
-        addChildClickViewIds(R.ViewIds.igv_del);
+        addChildClickViewIds(R.id.igv_del);
     }
 
     /**
      * Puts focus in the threshold field of the last row.
      */
     public void refreshFocusStatus() {
-        EditText editText = (EditText) getViewByPosition(getData().size() - 1, R.ViewIds.edit_full);
+        EditText editText = (EditText) getViewByPosition(getData().size() - 1, R.id.edit_full);
         editText.requestFocus();
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ActivityBean.CreateActivityLadderFullReduction item) {
         // A lone row shows no delete button.
-        helper.setVisible(R.ViewIds.igv_del,getData().size() == 1 ? false : true);
+        helper.setVisible(R.id.igv_del,getData().size() == 1 ? false : true);
 
         final int position = helper.getAdapterPosition();
 
-        EditText editText_full = helper.getView(R.ViewIds.edit_full);
+        EditText editText_full = helper.getView(R.id.edit_full);
         // The tag stores the row position for the shared focus and touch listeners. It is reset on
         // every bind because row views are recycled.
         editText_full.setTag(position);
         editText_full.setOnTouchListener(this);
         editText_full.setOnFocusChangeListener(this);
-        helper.setGone(R.ViewIds.txt_money_full, item.getThresholdAmt() == null || Double.valueOf(item.getThresholdAmt().getAmount()) == null);
+        helper.setGone(R.id.txt_money_full, item.getThresholdAmt() == null || Double.valueOf(item.getThresholdAmt().getAmount()) == null);
 
-        EditText editText_reduction = helper.getView(R.ViewIds.edit_reduction);
+        EditText editText_reduction = helper.getView(R.id.edit_reduction);
         editText_reduction.setTag(position);
         editText_reduction.setOnTouchListener(this);
         editText_reduction.setOnFocusChangeListener(this);
-        helper.setGone(R.ViewIds.txt_money_reduction, item.getDiscountAmt() == null || Double.valueOf(item.getDiscountAmt().getAmount()) == null);
+        helper.setGone(R.id.txt_money_reduction, item.getDiscountAmt() == null || Double.valueOf(item.getDiscountAmt().getAmount()) == null);
 
         if (item.getThresholdAmt() != null && item.getThresholdAmt().getAmount() != null) {
-            helper.setText(R.ViewIds.edit_full, StringUtil.convertmultiply(item.getThresholdAmt().getAmount(), "1"));
+            helper.setText(R.id.edit_full, StringUtil.convertmultiply(item.getThresholdAmt().getAmount(), "1"));
             editText_full.setHint("");
         } else {
-            helper.setText(R.ViewIds.edit_full, "");
+            helper.setText(R.id.edit_full, "");
             editText_full.setHint(getContext().getResources().getString(R.string.public_enter));
         }
         if (item.getDiscountAmt() != null && item.getDiscountAmt().getAmount() != null) {
-            helper.setText(R.ViewIds.edit_reduction, StringUtil.convertmultiply(item.getDiscountAmt().getAmount(), "1"));
+            helper.setText(R.id.edit_reduction, StringUtil.convertmultiply(item.getDiscountAmt().getAmount(), "1"));
             editText_reduction.setHint("");
         } else {
-            helper.setText(R.ViewIds.edit_reduction, "");
+            helper.setText(R.id.edit_reduction, "");
             editText_reduction.setHint(getContext().getResources().getString(R.string.public_enter));
         }
     }
@@ -103,10 +103,10 @@ public class ActivityAddFullEductionAdapter extends BaseQuickAdapter<ActivityBea
 
             EditText editText = (EditText) getViewByPosition(mSelectedEditTextPosition, mSelectedEditTextId);
             TextView mTextView = null;
-            if (mSelectedEditTextId == R.ViewIds.edit_full) {
-                mTextView = (TextView) getViewByPosition(mSelectedEditTextPosition, R.ViewIds.txt_money_full);
-            } else if (mSelectedEditTextId == R.ViewIds.edit_reduction) {
-                mTextView = (TextView) getViewByPosition(mSelectedEditTextPosition, R.ViewIds.txt_money_reduction);
+            if (mSelectedEditTextId == R.id.edit_full) {
+                mTextView = (TextView) getViewByPosition(mSelectedEditTextPosition, R.id.txt_money_full);
+            } else if (mSelectedEditTextId == R.id.edit_reduction) {
+                mTextView = (TextView) getViewByPosition(mSelectedEditTextPosition, R.id.txt_money_reduction);
             }
             // Empty input hides the currency label and restores the hint. The bean keeps its
             // previous amount.
@@ -140,7 +140,7 @@ public class ActivityAddFullEductionAdapter extends BaseQuickAdapter<ActivityBea
                 } catch (Exception e) {
                     // not a number: keep the amount at 0
                 }
-                if (mSelectedEditTextId == R.ViewIds.edit_full) {
+                if (mSelectedEditTextId == R.id.edit_full) {
                     MoneyBean thresholdAmt = item.getThresholdAmt();
                     if (thresholdAmt == null)
                         thresholdAmt = new MoneyBean();
@@ -149,7 +149,7 @@ public class ActivityAddFullEductionAdapter extends BaseQuickAdapter<ActivityBea
                     // example, 12.5 with a factor of 100 gives 1250.
                     thresholdAmt.setCent("" + (int) (Double.valueOf(thresholdAmt.getAmount()) * Integer.valueOf(thresholdAmt.getCentFactor())));
                     item.setThresholdAmt(thresholdAmt);
-                } else if (mSelectedEditTextId == R.ViewIds.edit_reduction) {
+                } else if (mSelectedEditTextId == R.id.edit_reduction) {
                     MoneyBean discountAmt = item.getDiscountAmt();
                     if (discountAmt == null)
                         discountAmt = new MoneyBean();

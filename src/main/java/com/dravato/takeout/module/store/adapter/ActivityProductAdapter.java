@@ -93,13 +93,13 @@ public class ActivityProductAdapter extends BaseQuickAdapter<GoodsModel, BaseVie
 
     public ActivityProductAdapter(@Nullable List<GoodsModel> data) {
         super(R.layout.item_activity_product_layout, data);
-        addChildClickViewIds(R.ViewIds.igv_select);
+        addChildClickViewIds(R.id.igv_select);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, GoodsModel item) {
-        TextView goodsName = helper.getView(R.ViewIds.goods_name);
-        ImageView goodsImage = helper.getView(R.ViewIds.goods_image);
+        TextView goodsName = helper.getView(R.id.goods_name);
+        ImageView goodsImage = helper.getView(R.id.goods_image);
         if (item.getImagePaths() != null && !item.getImagePaths().isEmpty()) {
             String url = item.getImagePaths().get(0);
             // The URL is kept as a tag on the name view, so rebinding the same goods, such as
@@ -120,8 +120,8 @@ public class ActivityProductAdapter extends BaseQuickAdapter<GoodsModel, BaseVie
             Glide.with(getContext())
                     .clear(goodsImage);
         }
-        helper.setGone(R.ViewIds.tv_new_product, true);
-        helper.setGone(R.ViewIds.tv_shop_sign, true);
+        helper.setGone(R.id.tv_new_product, true);
+        helper.setGone(R.id.tv_shop_sign, true);
         goodsName.setText(item.getLocaleName());
 
         List<GoodsModel.ProductSpecRespDTOListBean> productSpecRespDTOList = item.getProductSpecRespDTOList();
@@ -155,44 +155,44 @@ public class ActivityProductAdapter extends BaseQuickAdapter<GoodsModel, BaseVie
         // With no discount, only the plain price is shown and the struck-through original is
         // hidden.
         if (TextUtils.isEmpty(discountPrice)) {
-            helper.setText(R.ViewIds.txt_commodity_price, showPrice);
-            helper.setGone(R.ViewIds.tv_sale_price, true);
+            helper.setText(R.id.txt_commodity_price, showPrice);
+            helper.setGone(R.id.tv_sale_price, true);
         } else {
-            helper.setText(R.ViewIds.txt_commodity_price, discountPrice);
-            helper.setGone(R.ViewIds.tv_sale_price, false);
-            TextView salePrice = helper.getView(R.ViewIds.tv_sale_price);
+            helper.setText(R.id.txt_commodity_price, discountPrice);
+            helper.setGone(R.id.tv_sale_price, false);
+            TextView salePrice = helper.getView(R.id.tv_sale_price);
             salePrice.setText(showPrice);
             // Assigning both flags replaces the paint flags outright and keeps anti-aliasing on.
             salePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         }
         // Goods with no sales statistic show 0.
-        helper.setText(R.ViewIds.total_sales, item.getProductSoldStatistic() != null ? "" + Integer.parseInt(item.getProductSoldStatistic().getSoldSum()) : "0");
-        TextView commodityDiscount = helper.findView(R.ViewIds.txt_commodity_discount);
+        helper.setText(R.id.total_sales, item.getProductSoldStatistic() != null ? "" + Integer.parseInt(item.getProductSoldStatistic().getSoldSum()) : "0");
+        TextView commodityDiscount = helper.findView(R.id.txt_commodity_discount);
         // Only the first promotion is labelled.
         if (item.getPromotions() != null && item.getPromotions().size() > 0) {
             ProductPromotion productPromotion = item.getPromotions().get(0);
             if (productPromotion != null) {
-                helper.setGone(R.ViewIds.txt_commodity_discount, false);
+                helper.setGone(R.id.txt_commodity_discount, false);
                 if (ProductPromotion.DiscountMode.DISPLAY_PERCENT.getDiscountMode().equals(productPromotion.getDiscountMode())) {
                     commodityDiscount.setText(String.format("%s %s", StringUtil.convertDiscount(productPromotion.getValue()) + "%", getContext().getString(R.string.discount)));
                 } else {
                     commodityDiscount.setText(String.format("%s $%s", getContext().getString(R.string.price_off), productPromotion.getValue()));
                 }
             } else {
-                helper.setGone(R.ViewIds.txt_commodity_discount, true);
+                helper.setGone(R.id.txt_commodity_discount, true);
             }
         } else {
-            helper.setGone(R.ViewIds.txt_commodity_discount, true);
+            helper.setGone(R.id.txt_commodity_discount, true);
         }
 
         switch (mType) {
             case SELECT:
-                helper.setGone(R.ViewIds.igv_select, false);
-                helper.setGone(R.ViewIds.total_sales, true);
-                helper.setGone(R.ViewIds.tv_sales_title, true);
+                helper.setGone(R.id.igv_select, false);
+                helper.setGone(R.id.total_sales, true);
+                helper.setGone(R.id.tv_sales_title, true);
                 // The listener is set again on every bind so that it captures this row's item and
                 // holder.
-                helper.getView(R.ViewIds.igv_select)
+                helper.getView(R.id.igv_select)
                         .setOnClickListener(v -> {
                             if (weakRecyclerView.get() == null) return;
                             // Toggling calls notifyItemChanged, which RecyclerView rejects during
@@ -215,32 +215,32 @@ public class ActivityProductAdapter extends BaseQuickAdapter<GoodsModel, BaseVie
                 boolean isOverlapping = DateUtils.overlapping(activityTimeList);
                 // A zero discount is detected by its formatted text "$0.00".
                 if (isOverlapping || "$0.00".equals(discountPrice)) {
-                    helper.setEnabled(R.ViewIds.igv_select, false);
-                    helper.setImageResource(R.ViewIds.igv_select, R.mipmap.ic_select_uneable);
-                    helper.setGone(R.ViewIds.tv_has_promotion, false);
+                    helper.setEnabled(R.id.igv_select, false);
+                    helper.setImageResource(R.id.igv_select, R.mipmap.ic_select_uneable);
+                    helper.setGone(R.id.tv_has_promotion, false);
                     if (isOverlapping) {
-                        helper.setText(R.ViewIds.tv_has_promotion, getContext().getString(R.string.this_item_is_already_joined_other_promotion));
+                        helper.setText(R.id.tv_has_promotion, getContext().getString(R.string.this_item_is_already_joined_other_promotion));
                         // An overlapping row falls back to the undiscounted price.
-                        helper.setText(R.ViewIds.txt_commodity_price, showPrice);
-                        helper.setGone(R.ViewIds.tv_sale_price, true);
+                        helper.setText(R.id.txt_commodity_price, showPrice);
+                        helper.setGone(R.id.tv_sale_price, true);
                     } else {
-                        helper.setText(R.ViewIds.tv_has_promotion, getContext().getString(R.string.discount_price_must_than_zero));
+                        helper.setText(R.id.tv_has_promotion, getContext().getString(R.string.discount_price_must_than_zero));
                     }
                 } else {
-                    helper.setEnabled(R.ViewIds.igv_select, true);
-                    helper.setImageResource(R.ViewIds.igv_select, mSelectLits.contains(item.getId()) ? R.mipmap.ic_checked : R.mipmap.ic_un_select);
-                    helper.setGone(R.ViewIds.tv_has_promotion, true);
+                    helper.setEnabled(R.id.igv_select, true);
+                    helper.setImageResource(R.id.igv_select, mSelectLits.contains(item.getId()) ? R.mipmap.ic_checked : R.mipmap.ic_un_select);
+                    helper.setGone(R.id.tv_has_promotion, true);
                     // Selectable rows hide the existing-promotion badge.
-                    helper.setGone(R.ViewIds.txt_commodity_discount, true);
+                    helper.setGone(R.id.txt_commodity_discount, true);
                 }
 
                 break;
             case NORMAL:
             default:
-                helper.setGone(R.ViewIds.igv_select, true);
-                helper.setGone(R.ViewIds.total_sales, false);
-                helper.setGone(R.ViewIds.tv_sales_title, false);
-                helper.setGone(R.ViewIds.tv_has_promotion, true);
+                helper.setGone(R.id.igv_select, true);
+                helper.setGone(R.id.total_sales, false);
+                helper.setGone(R.id.tv_sales_title, false);
+                helper.setGone(R.id.tv_has_promotion, true);
                 break;
         }
     }
@@ -257,7 +257,7 @@ public class ActivityProductAdapter extends BaseQuickAdapter<GoodsModel, BaseVie
         }
         notifyItemChanged(helper.getAdapterPosition());
         OnItemChildClickListener lis = getOnItemChildClickListener();
-        View view = helper.findView(R.ViewIds.igv_select);
+        View view = helper.findView(R.id.igv_select);
         if (lis != null && view != null) {
             // The third argument carries the selection size, not an adapter position.
             lis.onItemChildClick(ActivityProductAdapter.this, view, mSelectLits.size());

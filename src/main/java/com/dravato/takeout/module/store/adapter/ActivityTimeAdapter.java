@@ -18,17 +18,17 @@ public class ActivityTimeAdapter extends BaseQuickAdapter<ActivityTime, BaseView
 
     public ActivityTimeAdapter(@Nullable List<ActivityTime> data) {
         super(R.layout.item_add_activity_time_layout, data);
-        addChildClickViewIds(R.ViewIds.tv_start_time, R.ViewIds.tv_end_time, R.ViewIds.iv_add, R.ViewIds.iv_delete);
+        addChildClickViewIds(R.id.tv_start_time, R.id.tv_end_time, R.id.iv_add, R.id.iv_delete);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, ActivityTime item) {
         int postion = helper.getAdapterPosition();
-        helper.setVisible(R.ViewIds.iv_delete, postion != 0);
+        helper.setVisible(R.id.iv_delete, postion != 0);
         // The divider under the last row is hidden. This depends on the list size, so rows must be
         // rebound when ranges are added or removed.
-        helper.setVisible(R.ViewIds.view_bottom_line, postion != getData().size() - 1);
-        helper.setText(R.ViewIds.tv_start_time, item.getStartTime());
-        helper.setText(R.ViewIds.tv_end_time, item.getEndTime());
+        helper.setVisible(R.id.view_bottom_line, postion != getData().size() - 1);
+        helper.setText(R.id.tv_start_time, item.getStartTime());
+        helper.setText(R.id.tv_end_time, item.getEndTime());
     }
 }

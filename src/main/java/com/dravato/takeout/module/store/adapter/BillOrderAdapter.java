@@ -24,16 +24,16 @@ public class BillOrderAdapter extends BaseQuickAdapter<BillOrderBean, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, BillOrderBean item) {
-        helper.setText(R.ViewIds.txt_no, item.getOrderNo());
-        helper.setText(R.ViewIds.txt_actual_income, "+$" + StringUtil.convertmultiply(item.getChangeDueAmt().getAmount(), "1"));
-        helper.setText(R.ViewIds.txt_estimated_income, "+$" + StringUtil.convertmultiply(item.getDueAmt().getAmount(), "1"));
+        helper.setText(R.id.txt_no, item.getOrderNo());
+        helper.setText(R.id.txt_actual_income, "+$" + StringUtil.convertmultiply(item.getChangeDueAmt().getAmount(), "1"));
+        helper.setText(R.id.txt_estimated_income, "+$" + StringUtil.convertmultiply(item.getDueAmt().getAmount(), "1"));
         // Order create time is epoch-millisecond text, rendered in the device's default time zone.
         DateTime dateTime = new DateTime().withMillis(StringUtil.stringToInt(item.getOrderCreateTime()));
-        helper.setText(R.ViewIds.txt_date_time, dateTime.toString("dd/MM/yyy"));
+        helper.setText(R.id.txt_date_time, dateTime.toString("dd/MM/yyy"));
         if (SETTLED.equals(item.getSettleStatus())) {
-            helper.setTextColor(R.ViewIds.txt_actual_income, getContext().getResources().getColor(R.color.blue_main));
+            helper.setTextColor(R.id.txt_actual_income, getContext().getResources().getColor(R.color.blue_main));
         } else {
-            helper.setTextColor(R.ViewIds.txt_actual_income, getContext().getResources().getColor(R.color.nightRider));
+            helper.setTextColor(R.id.txt_actual_income, getContext().getResources().getColor(R.color.nightRider));
         }
     }
 }

@@ -17,20 +17,20 @@ import java.util.List;
 public class BookTimeAdapter extends BaseQuickAdapter<List<String>, BaseViewHolder> {
     public BookTimeAdapter(@Nullable List<List<String>> data) {
         super(R.layout.item_book_time, data);
-        addChildClickViewIds(R.ViewIds.txt_start_time, R.ViewIds.txt_end_time, R.ViewIds.txt_del);
+        addChildClickViewIds(R.id.txt_start_time, R.id.txt_end_time, R.id.txt_del);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, List<String> item) {
         // Delete is hidden when one range is left, so this row cannot empty the list.
-        helper.setGone(R.ViewIds.txt_del, getData().size() == 1);
+        helper.setGone(R.id.txt_del, getData().size() == 1);
         if (!TextUtils.isEmpty(item.get(0))) {
-            helper.setText(R.ViewIds.txt_start_time, item.get(0));
+            helper.setText(R.id.txt_start_time, item.get(0));
         } else {
-            helper.setText(R.ViewIds.txt_start_time, getContext().getResources().getString(R.string.store_worktime_book_time_hine));
+            helper.setText(R.id.txt_start_time, getContext().getResources().getString(R.string.store_worktime_book_time_hine));
         }
         if (!TextUtils.isEmpty(item.get(1))) {
-            helper.setText(R.ViewIds.txt_end_time, item.get(1));
+            helper.setText(R.id.txt_end_time, item.get(1));
             // With no start there is nothing to compare, so the end is shown as it is.
             if (TextUtils.isEmpty(item.get(0))) {
                 return;
@@ -43,10 +43,10 @@ public class BookTimeAdapter extends BaseQuickAdapter<List<String>, BaseViewHold
             String t1 = item.get(1).split(":")[0];
             String m1 = item.get(1).split(":")[1];
             if (Integer.parseInt(t1) < Integer.parseInt(t) || (Integer.valueOf(t1).equals(Integer.valueOf(t)) && Integer.parseInt(m1) < Integer.parseInt(m))) {
-                helper.setText(R.ViewIds.txt_end_time, String.format(getContext().getString(R.string.the_next_day), item.get(1)));
+                helper.setText(R.id.txt_end_time, String.format(getContext().getString(R.string.the_next_day), item.get(1)));
             }
         } else {
-            helper.setText(R.ViewIds.txt_end_time, getContext().getResources().getString(R.string.store_worktime_book_time_hine));
+            helper.setText(R.id.txt_end_time, getContext().getResources().getString(R.string.store_worktime_book_time_hine));
         }
     }
 }

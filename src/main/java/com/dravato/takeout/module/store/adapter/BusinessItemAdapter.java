@@ -62,10 +62,10 @@ public class BusinessItemAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_business_item_layout, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.itemView = convertView.findViewById(R.ViewIds.ll_content);
-            viewHolder.ivIcon = convertView.findViewById(R.ViewIds.iv_icon);
-            viewHolder.tvTitle = convertView.findViewById(R.ViewIds.tv_title);
-            viewHolder.tvContent = convertView.findViewById(R.ViewIds.tv_content);
+            viewHolder.itemView = convertView.findViewById(R.id.ll_content);
+            viewHolder.ivIcon = convertView.findViewById(R.id.iv_icon);
+            viewHolder.tvTitle = convertView.findViewById(R.id.tv_title);
+            viewHolder.tvContent = convertView.findViewById(R.id.tv_content);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

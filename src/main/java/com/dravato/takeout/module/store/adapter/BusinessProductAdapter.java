@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.dravato.takeout.R;
-import com.dravato.takeout.R.ViewIds;
+import com.dravato.takeout.R;
 import com.dravato.takeout.Util.GlideRoundTransform;
 import com.dravato.takeout.Util.StringUtil;
 import com.dravato.takeout.module.store.bean.BusinessDataBean;
@@ -43,30 +43,30 @@ public class BusinessProductAdapter extends BaseQuickAdapter<BusinessDataBean.Bu
         int position = baseViewHolder.getAdapterPosition();
         // Both rank views are hidden first so that a recycled holder never shows the medal and the
         // number together.
-        baseViewHolder.setGone(ViewIds.iv_rank, true);
-        baseViewHolder.setGone(ViewIds.tv_rank, true);
+        baseViewHolder.setGone(R.id.iv_rank, true);
+        baseViewHolder.setGone(R.id.tv_rank, true);
         // When isDesc is false the list runs in ascending order, so rank 1 is the last row. For
         // example, with 10 rows, position 9 gets the first medal and position 5 shows "5" (10 -
         // 5).
         if (isDesc && position == 0 || (!isDesc && (position == getData().size() - 1))) {
-            baseViewHolder.setImageResource(ViewIds.iv_rank, R.drawable.ic_rank_first);
-            baseViewHolder.setGone(ViewIds.iv_rank, false);
+            baseViewHolder.setImageResource(R.id.iv_rank, R.drawable.ic_rank_first);
+            baseViewHolder.setGone(R.id.iv_rank, false);
         } else if (isDesc && position == 1 || (!isDesc && (position == getData().size() - 2))) {
-            baseViewHolder.setImageResource(ViewIds.iv_rank, R.drawable.ic_rank_second);
-            baseViewHolder.setGone(ViewIds.iv_rank, false);
+            baseViewHolder.setImageResource(R.id.iv_rank, R.drawable.ic_rank_second);
+            baseViewHolder.setGone(R.id.iv_rank, false);
         } else if (isDesc && position == 2 || (!isDesc && (position == getData().size() - 3))) {
-            baseViewHolder.setImageResource(ViewIds.iv_rank, R.drawable.ic_rank_three);
-            baseViewHolder.setGone(ViewIds.iv_rank, false);
+            baseViewHolder.setImageResource(R.id.iv_rank, R.drawable.ic_rank_three);
+            baseViewHolder.setGone(R.id.iv_rank, false);
         } else {
             if (isDesc) {
-                baseViewHolder.setText(ViewIds.tv_rank, "" + (position + 1));
+                baseViewHolder.setText(R.id.tv_rank, "" + (position + 1));
             } else {
-                baseViewHolder.setText(ViewIds.tv_rank, "" + (getData().size() - position));
+                baseViewHolder.setText(R.id.tv_rank, "" + (getData().size() - position));
             }
-            baseViewHolder.setGone(ViewIds.tv_rank, false);
+            baseViewHolder.setGone(R.id.tv_rank, false);
         }
-        TextView imageView = baseViewHolder.getView(ViewIds.goods_name);
-        ImageView goodsImag = baseViewHolder.getView(ViewIds.goods_image);
+        TextView imageView = baseViewHolder.getView(R.id.goods_name);
+        ImageView goodsImag = baseViewHolder.getView(R.id.goods_image);
         if (businessProductBean.getImagePath() != null) {
             String orderItemImage = businessProductBean.getImagePath();
             // 处理复用问题
@@ -86,11 +86,11 @@ public class BusinessProductAdapter extends BaseQuickAdapter<BusinessDataBean.Bu
         // isSalePrice swaps which value goes in which field: sales volume with the price, or the
         // amount with the volume. The labels swap with them.
         if (isSalePrice) {
-            baseViewHolder.setText(ViewIds.goods_sales_volume, getContext().getString(R.string.sales) + ":" + businessProductBean.getSaleVolume());
-            baseViewHolder.setText(ViewIds.goods_sales_price, businessProductBean.getSaleAmount().getAmount());
+            baseViewHolder.setText(R.id.goods_sales_volume, getContext().getString(R.string.sales) + ":" + businessProductBean.getSaleVolume());
+            baseViewHolder.setText(R.id.goods_sales_price, businessProductBean.getSaleAmount().getAmount());
         } else {
-            baseViewHolder.setText(ViewIds.goods_sales_volume, getContext().getString(R.string.amount) + ":" + businessProductBean.getSaleAmount().getAmount());
-            baseViewHolder.setText(ViewIds.goods_sales_price, businessProductBean.getSaleVolume());
+            baseViewHolder.setText(R.id.goods_sales_volume, getContext().getString(R.string.amount) + ":" + businessProductBean.getSaleAmount().getAmount());
+            baseViewHolder.setText(R.id.goods_sales_price, businessProductBean.getSaleVolume());
 
         }
 

@@ -1,7 +1,7 @@
 package com.dravato.takeout.module.store.adapter;
 
 import com.dravato.takeout.R;
-import com.dravato.takeout.R.ViewIds;
+import com.dravato.takeout.R;
 import com.dravato.takeout.module.store.bean.BusinessScopeBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -19,13 +19,13 @@ public class BusinessScopeAdapter extends BaseQuickAdapter<BusinessScopeBean, Ba
     protected void convert(BaseViewHolder helper, BusinessScopeBean item) {
         // Each null field hides its own view, so an item can show only a title, only a subtitle,
         // or both. The point icon follows the title.
-        helper.setGone(ViewIds.igv_point, item.getTypeTitle() == null);
-        helper.setGone(ViewIds.txt_type_title, item.getTypeTitle() == null);
+        helper.setGone(R.id.igv_point, item.getTypeTitle() == null);
+        helper.setGone(R.id.txt_type_title, item.getTypeTitle() == null);
         if (item.getTypeTitle() != null)
-            helper.setText(ViewIds.txt_type_title, item.getTypeTitle());
-        helper.setGone(ViewIds.txt_sub_title, item.getSubTitle() == null);
+            helper.setText(R.id.txt_type_title, item.getTypeTitle());
+        helper.setGone(R.id.txt_sub_title, item.getSubTitle() == null);
         if (item.getSubTitle() != null)
-            helper.setText(ViewIds.txt_sub_title, item.getSubTitle());
+            helper.setText(R.id.txt_sub_title, item.getSubTitle());
 
 
     }

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.dravato.takeout.R;
-import com.dravato.takeout.R.ViewIds;
+import com.dravato.takeout.R;
 import com.dravato.takeout.Util.GlideRoundTransform;
 import com.dravato.takeout.Util.LanguageUtils;
 import com.dravato.takeout.Util.StringUtil;
@@ -128,7 +128,7 @@ public class DineInProductAdapter extends BaseQuickAdapter<DineInGoodsModel, Bas
 
 	public DineInProductAdapter(List<DineInGoodsModel> list) {
 		super(R.layout.item_dine_in_product, list);
-		addChildClickViewIds(ViewIds.igv_select, ViewIds.iv_sort_top, ViewIds.btn_edit, ViewIds.btn_property, ViewIds.btn_on_off_sale);
+		addChildClickViewIds(R.id.igv_select, R.id.iv_sort_top, R.id.btn_edit, R.id.btn_property, R.id.btn_on_off_sale);
 	}
 
 	@Override
@@ -147,8 +147,8 @@ public class DineInProductAdapter extends BaseQuickAdapter<DineInGoodsModel, Bas
 
 		int position = baseViewHolder.getAdapterPosition();
 
-		TextView imageView = baseViewHolder.getView(ViewIds.goods_name);
-		ImageView goodsImag = baseViewHolder.getView(ViewIds.goods_image);
+		TextView imageView = baseViewHolder.getView(R.id.goods_name);
+		ImageView goodsImag = baseViewHolder.getView(R.id.goods_image);
 		if (!TextUtils.isEmpty(commodityModel.getImagePath())) {
 			String orderItemImage = commodityModel.getImagePath();
 			// 处理复用问题
@@ -188,45 +188,45 @@ public class DineInProductAdapter extends BaseQuickAdapter<DineInGoodsModel, Bas
 
 
 
-		baseViewHolder.setText(ViewIds.total_sales, getContext().getString(R.string.sold) + "："+commodityModel.getSold());
-		baseViewHolder.setText(ViewIds.txt_commodity_price, StringUtil.convertAmountToHump(price, 10));
+		baseViewHolder.setText(R.id.total_sales, getContext().getString(R.string.sold) + "："+commodityModel.getSold());
+		baseViewHolder.setText(R.id.txt_commodity_price, StringUtil.convertAmountToHump(price, 10));
 
 		if (isOnSale) {
-			baseViewHolder.setText(ViewIds.btn_on_off_sale, getContext().getResources().getString(R.string.unpublish));
+			baseViewHolder.setText(R.id.btn_on_off_sale, getContext().getResources().getString(R.string.unpublish));
 		} else {
-			baseViewHolder.setText(ViewIds.btn_on_off_sale, getContext().getResources().getString(R.string.publish));
+			baseViewHolder.setText(R.id.btn_on_off_sale, getContext().getResources().getString(R.string.publish));
 		}
 
 		boolean isZh = "zh".equals(LanguageUtils.getUserLanguage());
 		if (!isOnSale) {
-			baseViewHolder.setGone(ViewIds.iv_commodity_status, false);
+			baseViewHolder.setGone(R.id.iv_commodity_status, false);
 			if (isZh) {
-				baseViewHolder.setImageResource(ViewIds.iv_commodity_status, R.mipmap.ic_off_sale_zh);
+				baseViewHolder.setImageResource(R.id.iv_commodity_status, R.mipmap.ic_off_sale_zh);
 			} else {
-				baseViewHolder.setImageResource(ViewIds.iv_commodity_status, R.mipmap.ic_off_sale_en);
+				baseViewHolder.setImageResource(R.id.iv_commodity_status, R.mipmap.ic_off_sale_en);
 			}
 		} else {
-			baseViewHolder.setGone(ViewIds.iv_commodity_status, true);
+			baseViewHolder.setGone(R.id.iv_commodity_status, true);
 		}
 
 		// Defaults are reset before the switch because a holder can be reused across modes.
-		baseViewHolder.setGone(ViewIds.btn_on_off_sale, false);
-		baseViewHolder.setGone(ViewIds.igv_select, true);
+		baseViewHolder.setGone(R.id.btn_on_off_sale, false);
+		baseViewHolder.setGone(R.id.igv_select, true);
 
 		switch (mType) {
 		case REVIEW:
-			baseViewHolder.setGone(ViewIds.iv_commodity_status, true);
-			baseViewHolder.setGone(ViewIds.total_sales, true);
+			baseViewHolder.setGone(R.id.iv_commodity_status, true);
+			baseViewHolder.setGone(R.id.total_sales, true);
 
 			break;
 		case SELECT:
-			baseViewHolder.setGone(ViewIds.btn_on_off_sale, true);
-			baseViewHolder.setGone(ViewIds.igv_select, false);
-			baseViewHolder.setImageResource(ViewIds.igv_select,
+			baseViewHolder.setGone(R.id.btn_on_off_sale, true);
+			baseViewHolder.setGone(R.id.igv_select, false);
+			baseViewHolder.setImageResource(R.id.igv_select,
 					mSelectLits.contains(commodityModel.getId()) ? R.mipmap.ic_checked : R.mipmap.ic_un_select);
 			// This replaces any click listener already on the select icon. The child-click
 			// callback is then raised by hand in updateSelectList.
-			baseViewHolder.getView(ViewIds.igv_select).setOnClickListener(v -> {
+			baseViewHolder.getView(R.id.igv_select).setOnClickListener(v -> {
 				if (weakRecyclerView.get() == null)
 					return;
 				// Calling notifyItemChanged while the RecyclerView is computing layout throws
@@ -238,23 +238,23 @@ public class DineInProductAdapter extends BaseQuickAdapter<DineInGoodsModel, Bas
 					updateSelectList(commodityModel, baseViewHolder);
 				}
 			});
-			baseViewHolder.setGone(ViewIds.cl_commodity_operate, true);
-			baseViewHolder.setGone(ViewIds.cl_sort, true);
+			baseViewHolder.setGone(R.id.cl_commodity_operate, true);
+			baseViewHolder.setGone(R.id.cl_sort, true);
 			break;
 		case SORT:
-			baseViewHolder.setGone(ViewIds.cl_commodity_operate, true);
-			baseViewHolder.setVisible(ViewIds.cl_sort, true);
+			baseViewHolder.setGone(R.id.cl_commodity_operate, true);
+			baseViewHolder.setVisible(R.id.cl_sort, true);
 			// setVisible keeps the arrow's space when hidden, so rows stay aligned. The first row
 			// has no move-to-top arrow.
-			baseViewHolder.setVisible(ViewIds.iv_sort_top, position != 0);
-			baseViewHolder.setGone(ViewIds.iv_commodity_status, true);
+			baseViewHolder.setVisible(R.id.iv_sort_top, position != 0);
+			baseViewHolder.setGone(R.id.iv_commodity_status, true);
 			break;
 		default:
-			baseViewHolder.setVisible(ViewIds.total_sales, true);
-			baseViewHolder.setVisible(ViewIds.cl_commodity_sign, true);
-			baseViewHolder.setVisible(ViewIds.cl_commodity_operate, true);
+			baseViewHolder.setVisible(R.id.total_sales, true);
+			baseViewHolder.setVisible(R.id.cl_commodity_sign, true);
+			baseViewHolder.setVisible(R.id.cl_commodity_operate, true);
 
-			baseViewHolder.setGone(ViewIds.cl_sort, true);
+			baseViewHolder.setGone(R.id.cl_sort, true);
 			break;
 		}
 	}
@@ -273,7 +273,7 @@ public class DineInProductAdapter extends BaseQuickAdapter<DineInGoodsModel, Bas
 
 		notifyItemChanged(baseViewHolder.getAdapterPosition());
 		OnItemChildClickListener onItemChildClickListener = getOnItemChildClickListener();
-		View view = baseViewHolder.findView(ViewIds.igv_select);
+		View view = baseViewHolder.findView(R.id.igv_select);
 		if (onItemChildClickListener != null && view != null) {
 			onItemChildClickListener.onItemChildClick(this, view, mSelectLits.size());
 		}

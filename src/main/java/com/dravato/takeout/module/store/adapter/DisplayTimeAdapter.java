@@ -1,7 +1,7 @@
 package com.dravato.takeout.module.store.adapter;
 
 import com.dravato.takeout.R;
-import com.dravato.takeout.R.ViewIds;
+import com.dravato.takeout.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -22,7 +22,7 @@ public class DisplayTimeAdapter extends BaseQuickAdapter<List<String>, BaseViewH
 	public void setCanEdit(boolean canEdit) {
 		this.canEdit = canEdit;
 		if (this.canEdit){
-			addChildClickViewIds(ViewIds.txt_time_start,ViewIds.txt_time_end,ViewIds.igv_time_del);
+			addChildClickViewIds(R.id.txt_time_start,R.id.txt_time_end,R.id.igv_time_del);
 		}
 	}
 
@@ -33,24 +33,24 @@ public class DisplayTimeAdapter extends BaseQuickAdapter<List<String>, BaseViewH
 	@Override protected void convert(BaseViewHolder baseViewHolder, List<String> strings) {
 		if (strings.get(0) != null && !strings.get(0).equals("")) {
 
-			baseViewHolder.setText(ViewIds.txt_time_start, strings.get(0));
+			baseViewHolder.setText(R.id.txt_time_start, strings.get(0));
 		}else{
-			baseViewHolder.setText(ViewIds.txt_time_start, "");
+			baseViewHolder.setText(R.id.txt_time_start, "");
 		}
 		if (strings.get(1) != null && !strings.get(1).equals("")) {
 
-			baseViewHolder.setText(ViewIds.txt_time_end, strings.get(1));
+			baseViewHolder.setText(R.id.txt_time_end, strings.get(1));
 		}else{
-			baseViewHolder.setText(ViewIds.txt_time_end, "");
+			baseViewHolder.setText(R.id.txt_time_end, "");
 		}
 		if (canEdit) {
-			baseViewHolder.setGone(ViewIds.igv_time_del,false);
+			baseViewHolder.setGone(R.id.igv_time_del,false);
 			// In edit mode the separator is hidden only at position 2. Read-only mode hides it on
 			// the last row.
-			baseViewHolder.setGone(ViewIds.tv_line,baseViewHolder.getAdapterPosition() == 2);
+			baseViewHolder.setGone(R.id.tv_line,baseViewHolder.getAdapterPosition() == 2);
 		}else{
-			baseViewHolder.setGone(ViewIds.igv_time_del,true);
-			baseViewHolder.setGone(ViewIds.tv_line,baseViewHolder.getAdapterPosition() == (getData().size()- 1));
+			baseViewHolder.setGone(R.id.igv_time_del,true);
+			baseViewHolder.setGone(R.id.tv_line,baseViewHolder.getAdapterPosition() == (getData().size()- 1));
 		}
 	}
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dravato.takeout.R;
-import com.dravato.takeout.ViewIds;
+import com.dravato.takeout.R;
 import com.dravato.takeout.Util.DateUtils;
 import com.dravato.takeout.module.home.activity.PhotoDetailActivity;
 import com.dravato.takeout.module.home.view.ExpandableTextView;
@@ -34,13 +34,13 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationBean, BaseView
         super(R.layout.item_evaluation, data);
         // Registers the reply button so taps on it reach the child-click listener rather than the
         // item click.
-        addChildClickViewIds(ViewIds.txt_reply);
+        addChildClickViewIds(R.id.txt_reply);
     }
 
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, EvaluationBean item) {
-        ImageView imageView = helper.getView(ViewIds.user_image);
+        ImageView imageView = helper.getView(R.id.user_image);
         RequestOptions options = new RequestOptions();
         options.error(R.mipmap.user_eva);
         options.circleCrop();
@@ -56,7 +56,7 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationBean, BaseView
         boolean contentIsEmpty = item.getContent() == null || item.getContent().isEmpty();
 
 
-        ExpandableTextView tv = helper.getView(ViewIds.expand_text_view);
+        ExpandableTextView tv = helper.getView(R.id.expand_text_view);
         tv.setVisibility(View.VISIBLE);
         if (!contentIsEmpty) {
             tv.setText(item.getContent());
@@ -88,18 +88,18 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationBean, BaseView
 
         // The reply button and the reply block are exclusive: the button shows only when there is
         // no reply, and the block only when there is one.
-        helper.setGone(ViewIds.txt_reply, !hideReply);
-        helper.setGone(ViewIds.cl_reply, hideReply);
+        helper.setGone(R.id.txt_reply, !hideReply);
+        helper.setGone(R.id.cl_reply, hideReply);
 
         if (item.getReplys() != null &&
                 !item.getReplys().isEmpty() &&
                 item.getReplys().get(0) != null &&
                 item.getReplys().get(0).getContent() != null) {
             // Only the first reply is displayed.
-            helper.setText(ViewIds.txt_reply_content, item.getReplys().get(0).getContent());
+            helper.setText(R.id.txt_reply_content, item.getReplys().get(0).getContent());
         }
-        helper.setText(ViewIds.tv_store_reply_time, TextUtils.isEmpty(item.getReplyTime()) ? "" : DateUtils.time2UniteDate(item.getReplyTime()));
-        helper.setText(ViewIds.tv_user_eva_time, DateUtils.time2UniteDate(item.getCreateTime()));
+        helper.setText(R.id.tv_store_reply_time, TextUtils.isEmpty(item.getReplyTime()) ? "" : DateUtils.time2UniteDate(item.getReplyTime()));
+        helper.setText(R.id.tv_user_eva_time, DateUtils.time2UniteDate(item.getCreateTime()));
 
 
         //获取商品评分状态
@@ -109,7 +109,7 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationBean, BaseView
         if (!TextUtils.isEmpty(item.getScore())) {
             score = Double.valueOf(item.getScore());
         }
-        ViewGroup ll_stars_count = helper.findView(ViewIds.ll_stars_count);
+        ViewGroup ll_stars_count = helper.findView(R.id.ll_stars_count);
         if (ll_stars_count != null) {
             int childCount = ll_stars_count.getChildCount();
             for (int i = 0; i < childCount; i++) {
@@ -132,10 +132,10 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationBean, BaseView
 
         // True when the delivery score is 0, which hides the delivery title and its stars.
         boolean visible = sendScore == 0.0;
-        helper.setGone(ViewIds.tv_delivery_service_title, visible);
-        helper.setGone(ViewIds.ll_delivery_stars_count, visible);
+        helper.setGone(R.id.tv_delivery_service_title, visible);
+        helper.setGone(R.id.ll_delivery_stars_count, visible);
 
-        ViewGroup ll_stars_count_send = helper.findView(ViewIds.ll_delivery_stars_count);
+        ViewGroup ll_stars_count_send = helper.findView(R.id.ll_delivery_stars_count);
         if (ll_stars_count_send != null) {
             int childCount = ll_stars_count_send.getChildCount();
             for (int i = 0; i < childCount; i++) {
@@ -149,7 +149,7 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationBean, BaseView
         }
 
         if ("10".equals(item.getAnonymous())) {
-            helper.setText(ViewIds.user_name, getContext().getString(R.string.anonymous_user));
+            helper.setText(R.id.user_name, getContext().getString(R.string.anonymous_user));
         } else {
             String nickName = item.getNickName();
             // Longer names keep only the first and last char, so "Alice" becomes "A***e". One- and
@@ -158,12 +158,12 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationBean, BaseView
                 char[] value = nickName.toCharArray();
                 nickName = value[0] + "***" + value[value.length - 1];
             }
-            helper.setText(ViewIds.user_name, nickName);
+            helper.setText(R.id.user_name, nickName);
         }
 
-        helper.setGone(ViewIds.ry_photo, imagesAreEmpty);
+        helper.setGone(R.id.ry_photo, imagesAreEmpty);
         if (imageUrls != null && !imageUrls.isEmpty()) {
-            RecyclerView ry = (RecyclerView) helper.getView(ViewIds.ry_photo);
+            RecyclerView ry = (RecyclerView) helper.getView(R.id.ry_photo);
             GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), 5);
             ry.setLayoutManager(mLayoutManager);
             ry.addItemDecoration(new EvaluationDecoration(getContext()));

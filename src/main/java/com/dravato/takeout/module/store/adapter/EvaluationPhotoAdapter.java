@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dravato.takeout.R;
-import com.dravato.takeout.ViewIds;
+import com.dravato.takeout.R;
 import com.dravato.takeout.Util.GlideRoundTransform;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -26,7 +26,7 @@ public class EvaluationPhotoAdapter extends BaseQuickAdapter<String, BaseViewHol
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, String item) {
-        ImageView imageView = helper.getView(ViewIds.igv_photo);
+        ImageView imageView = helper.getView(R.id.igv_photo);
         // Every thumbnail goes through GlideRoundTransform with 5 as its second argument.
         Glide.with(getContext()).load(item).apply(new RequestOptions().transform(new GlideRoundTransform(getContext(), 5))).into(imageView);
     }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dravato.takeout.R;
-import com.dravato.takeout.ViewIds;
+import com.dravato.takeout.R;
 import com.dravato.takeout.module.store.bean.GoodsCategoryBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -41,20 +41,20 @@ public class GoodsCategoryAdapter extends BaseQuickAdapter<GoodsCategoryBean, Ba
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, GoodsCategoryBean item) {
-        helper.setText(ViewIds.tv_name,item.getLocaleName());
-        ImageView rightIcon = helper.findView(ViewIds.igv_right_icon_classify);
+        helper.setText(R.id.tv_name,item.getLocaleName());
+        ImageView rightIcon = helper.findView(R.id.igv_right_icon_classify);
         if(isFirstCagegory){
             // findView returns null when the layout has no arrow icon, hence the guard.
             if (rightIcon!=null)rightIcon.setVisibility(View.VISIBLE);
-            helper.setGone(ViewIds.iv_right_check,true);
+            helper.setGone(R.id.iv_right_check,true);
         }else{
             // INVISIBLE keeps the arrow's space so names stay aligned with the check mark.
             if (rightIcon!=null)rightIcon.setVisibility(View.INVISIBLE);
-            helper.setVisible(ViewIds.iv_right_check,true);
+            helper.setVisible(R.id.iv_right_check,true);
             if (item.isChecked()){
-                helper.setImageResource(ViewIds.iv_right_check,R.drawable.activity_full_reduction_selected);
+                helper.setImageResource(R.id.iv_right_check,R.drawable.activity_full_reduction_selected);
             }else{
-                helper.setImageResource(ViewIds.iv_right_check,R.drawable.activity_full_reduction_select);
+                helper.setImageResource(R.id.iv_right_check,R.drawable.activity_full_reduction_select);
             }
         }
     }

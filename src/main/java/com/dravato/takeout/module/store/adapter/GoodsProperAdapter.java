@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.dravato.takeout.R;
-import com.dravato.takeout.ViewIds;
+import com.dravato.takeout.R;
 import com.dravato.takeout.Util.DpPxUtil;
 import com.dravato.takeout.module.store.activity.commodity.CommodityAddPropertyActivity;
 import com.dravato.takeout.module.store.bean.ProperEntity;
@@ -39,7 +39,7 @@ public class GoodsProperAdapter extends BaseSectionQuickAdapter<ProperEntity, Ba
     }
     @Override
     protected void convertHeader(@NonNull BaseViewHolder helper, ProperEntity item) {
-        View header = helper.getView(ViewIds.header);
+        View header = helper.getView(R.id.header);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) header.getLayoutParams();
         // Headers are recycled, so the margin is set on every bind: 10dp for the first row, 20dp
         // for later ones.
@@ -50,8 +50,8 @@ public class GoodsProperAdapter extends BaseSectionQuickAdapter<ProperEntity, Ba
         }
         header.setLayoutParams(layoutParams);
 
-        TextView descTv = helper.getView(ViewIds.header_desc);
-        helper.setText(ViewIds.header,item.getHeader().getLocaleName());
+        TextView descTv = helper.getView(R.id.header_desc);
+        helper.setText(R.id.header,item.getHeader().getLocaleName());
         // Required properties show the required selection count; optional ones show the maximum
         // selectable.
         if (CommodityAddPropertyActivity.REQUIRED_TRUE.equals(item.getHeader().getRequired())){
@@ -65,17 +65,17 @@ public class GoodsProperAdapter extends BaseSectionQuickAdapter<ProperEntity, Ba
 
     @Override
     protected void convert( BaseViewHolder helper,final ProperEntity item) {
-        ((TextView)helper.getView(ViewIds.txt_goods_name)).setText(item.getItems().getLocaleName());
+        ((TextView)helper.getView(R.id.txt_goods_name)).setText(item.getItems().getLocaleName());
         String price = item.getItems().getAdditionalPrice().getAmount();
         // An empty amount is shown as "+$0.00".
         if (TextUtils.isEmpty(price)){
             price = "0.00";
         }
-        ((TextView)helper.getView(ViewIds.txt_goods_price)).setText(String.format("+$%s",price));
+        ((TextView)helper.getView(R.id.txt_goods_price)).setText(String.format("+$%s",price));
         int color = getContext().getResources().getColor(R.color.text_color_222);
         if(!canModify){
             color = getContext().getResources().getColor(R.color.text_color_666);
         }
-        ((TextView)helper.getView(ViewIds.txt_goods_price)).setTextColor(color);
+        ((TextView)helper.getView(R.id.txt_goods_price)).setTextColor(color);
     }
 }

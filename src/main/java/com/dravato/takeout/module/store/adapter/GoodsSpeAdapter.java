@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.dravato.takeout.R;
-import com.dravato.takeout.ViewIds;
+import com.dravato.takeout.R;
 import com.dravato.takeout.Util.CustomTextWatcher;
 import com.dravato.takeout.Util.DecimalInputTextWatcher;
 import com.dravato.takeout.Util.LanguageUtils;
@@ -32,7 +32,7 @@ public class GoodsSpeAdapter extends BaseQuickAdapter<GoodsModel.ProductSpecResp
     public GoodsSpeAdapter(List<GoodsModel.ProductSpecRespDTOListBean> data) {
         super(R.layout.item_goods_spectification, data);
         // Taps on selling, stock and delete go to the child-click listener.
-        addChildClickViewIds(ViewIds.selling,ViewIds.stock,ViewIds.iv_spec_delete);
+        addChildClickViewIds(R.id.selling,R.id.stock,R.id.iv_spec_delete);
     }
 
     public void setCanNoModify() {
@@ -105,49 +105,49 @@ public class GoodsSpeAdapter extends BaseQuickAdapter<GoodsModel.ProductSpecResp
             //为空，说明是新增的属性...修改
             boolean isAdd = item.getId() == null;
             if (isAdd) {
-                helper.setBackgroundResource(ViewIds.spe_name, R.drawable.btn_bg_red_small);
-                helper.setTextColor(ViewIds.spe_name, getContext().getResources().getColor(R.color.red_main));
-                helper.setTextColor(ViewIds.original_title, getContext().getResources().getColor(R.color.red_main));
-                helper.setTextColor(ViewIds.original, getContext().getResources().getColor(R.color.red_main));
-                helper.setTextColor(ViewIds.selling_title, getContext().getResources().getColor(R.color.red_main));
-                helper.setTextColor(ViewIds.selling, getContext().getResources().getColor(R.color.red_main));
-                helper.setTextColor(ViewIds.stock_title, getContext().getResources().getColor(R.color.red_main));
-                helper.setTextColor(ViewIds.stock, getContext().getResources().getColor(R.color.red_main));
+                helper.setBackgroundResource(R.id.spe_name, R.drawable.btn_bg_red_small);
+                helper.setTextColor(R.id.spe_name, getContext().getResources().getColor(R.color.red_main));
+                helper.setTextColor(R.id.original_title, getContext().getResources().getColor(R.color.red_main));
+                helper.setTextColor(R.id.original, getContext().getResources().getColor(R.color.red_main));
+                helper.setTextColor(R.id.selling_title, getContext().getResources().getColor(R.color.red_main));
+                helper.setTextColor(R.id.selling, getContext().getResources().getColor(R.color.red_main));
+                helper.setTextColor(R.id.stock_title, getContext().getResources().getColor(R.color.red_main));
+                helper.setTextColor(R.id.stock, getContext().getResources().getColor(R.color.red_main));
             } else {
-                helper.setBackgroundResource(ViewIds.spe_name, R.drawable.btn_bg_blue_small);
-                helper.setTextColor(ViewIds.spe_name, getContext().getResources().getColor(R.color.blue_main));
+                helper.setBackgroundResource(R.id.spe_name, R.drawable.btn_bg_blue_small);
+                helper.setTextColor(R.id.spe_name, getContext().getResources().getColor(R.color.blue_main));
                 boolean isChangeOriginal = checkIsChange(item.getId(), item.getSalePrice(), null);
                 if (isChangeOriginal) {
-                    helper.setTextColor(ViewIds.original_title, getContext().getResources().getColor(R.color.red_main));
-                    helper.setTextColor(ViewIds.original, getContext().getResources().getColor(R.color.red_main));
+                    helper.setTextColor(R.id.original_title, getContext().getResources().getColor(R.color.red_main));
+                    helper.setTextColor(R.id.original, getContext().getResources().getColor(R.color.red_main));
                 } else {
-                    helper.setTextColor(ViewIds.original_title, getContext().getResources().getColor(R.color.text_color_222));
-                    helper.setTextColor(ViewIds.original, getContext().getResources().getColor(R.color.text_color_222));
+                    helper.setTextColor(R.id.original_title, getContext().getResources().getColor(R.color.text_color_222));
+                    helper.setTextColor(R.id.original, getContext().getResources().getColor(R.color.text_color_222));
                 }
                 // The selling fields are coloured by comparing the package fee.
                 boolean isChangePacking = checkIsChange(item.getId(), null, item.getPackageFee());
                 if (isChangePacking) {
-                    helper.setTextColor(ViewIds.selling_title, getContext().getResources().getColor(R.color.red_main));
-                    helper.setTextColor(ViewIds.selling, getContext().getResources().getColor(R.color.red_main));
+                    helper.setTextColor(R.id.selling_title, getContext().getResources().getColor(R.color.red_main));
+                    helper.setTextColor(R.id.selling, getContext().getResources().getColor(R.color.red_main));
                 } else {
-                    helper.setTextColor(ViewIds.selling_title, getContext().getResources().getColor(R.color.text_color_222));
-                    helper.setTextColor(ViewIds.selling, getContext().getResources().getColor(R.color.text_color_222));
+                    helper.setTextColor(R.id.selling_title, getContext().getResources().getColor(R.color.text_color_222));
+                    helper.setTextColor(R.id.selling, getContext().getResources().getColor(R.color.text_color_222));
                 }
-                helper.setTextColor(ViewIds.stock_title, getContext().getResources().getColor(R.color.text_color_222));
-                helper.setTextColor(ViewIds.stock, getContext().getResources().getColor(R.color.text_color_222));
+                helper.setTextColor(R.id.stock_title, getContext().getResources().getColor(R.color.text_color_222));
+                helper.setTextColor(R.id.stock, getContext().getResources().getColor(R.color.text_color_222));
             }
         }
         // Each bind adds new text watchers. Disabling recycling stops a holder's watchers from
         // writing into another item.
         helper.setIsRecyclable(false);
         if (TextUtils.isEmpty(language)){
-            helper.setText(ViewIds.spe_name,StringUtil.languageString(item.getName(),item.getNameZh(),item.getNameKm()));
-            helper.setImageResource(ViewIds.iv_name_ic,languageIconId(LanguageUtils.getUserLanguage()));
+            helper.setText(R.id.spe_name,StringUtil.languageString(item.getName(),item.getNameZh(),item.getNameKm()));
+            helper.setImageResource(R.id.iv_name_ic,languageIconId(LanguageUtils.getUserLanguage()));
         }else{
-            helper.setText(ViewIds.spe_name,languageString(item,language));
-            helper.setImageResource(ViewIds.iv_name_ic,languageIconId(language));
+            helper.setText(R.id.spe_name,languageString(item,language));
+            helper.setImageResource(R.id.iv_name_ic,languageIconId(language));
         }
-        ((AppCompatEditText)helper.findView(ViewIds.spe_name)).addTextChangedListener(new CustomTextWatcher(new CustomTextWatcher.Listener() {
+        ((AppCompatEditText)helper.findView(R.id.spe_name)).addTextChangedListener(new CustomTextWatcher(new CustomTextWatcher.Listener() {
             @Override
             public void afterTextChange(String s) {
                 // An edit is written only to the name field of the language being edited.
@@ -160,11 +160,11 @@ public class GoodsSpeAdapter extends BaseQuickAdapter<GoodsModel.ProductSpecResp
                 }
             }
         }));
-        AppCompatEditText origianlEdit = (AppCompatEditText)helper.findView(ViewIds.original_title);
+        AppCompatEditText origianlEdit = (AppCompatEditText)helper.findView(R.id.original_title);
 
         if (item.getSalePrice() != null) {
-            helper.setText(ViewIds.original_title,StringUtil.convertToDouble(item.getSalePrice().getAmount()));
-            helper.setVisible(ViewIds.original_title_fee_currency,true);
+            helper.setText(R.id.original_title,StringUtil.convertToDouble(item.getSalePrice().getAmount()));
+            helper.setVisible(R.id.original_title_fee_currency,true);
         }else{
             origianlEdit.setHint(getContext().getResources().getString(R.string.public_input_hine));
         }
@@ -185,11 +185,11 @@ public class GoodsSpeAdapter extends BaseQuickAdapter<GoodsModel.ProductSpecResp
                 }
                 if(TextUtils.isEmpty(trim)){
                     origianlEdit.setHint(GoodsSpeAdapter.this.getContext().getResources().getString(R.string.public_input_hine));
-                    helper.setGone(ViewIds.original_title_fee_currency,true);
+                    helper.setGone(R.id.original_title_fee_currency,true);
                     salePrice.setAmount("0");
                 }else{
                     origianlEdit.setHint(null);
-                    helper.setVisible(ViewIds.original_title_fee_currency,true);
+                    helper.setVisible(R.id.original_title_fee_currency,true);
                     salePrice.setAmount(trim);
                 }
                 // A MoneyBean is created when missing, so the item always has a sale price after
@@ -203,17 +203,17 @@ public class GoodsSpeAdapter extends BaseQuickAdapter<GoodsModel.ProductSpecResp
         // Read-only mode also disables the price field.
         if(!canModify){
             color = getContext().getResources().getColor(R.color.text_color_666);
-            helper.findView(ViewIds.original_title).setEnabled(false);
+            helper.findView(R.id.original_title).setEnabled(false);
         }
-        helper.setTextColor(ViewIds.original_title,color);
+        helper.setTextColor(R.id.original_title,color);
 
         //只剩一条数据或不可修改时，隐藏删除icon
         if((helper.getLayoutPosition() == 0 && getData().size() == 1)|| !canModify){
-            helper.setGone(ViewIds.iv_spec_delete,true);
+            helper.setGone(R.id.iv_spec_delete,true);
         }
 
-        TextView sellingView  = (TextView) helper.getView(ViewIds.selling);
-        TextView stockView = (TextView) helper.getView(ViewIds.stock);
+        TextView sellingView  = (TextView) helper.getView(R.id.selling);
+        TextView stockView = (TextView) helper.getView(R.id.stock);
     }
 
     /**

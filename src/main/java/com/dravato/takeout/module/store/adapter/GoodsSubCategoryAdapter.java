@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dravato.takeout.R;
-import com.dravato.takeout.ViewIds;
+import com.dravato.takeout.R;
 import com.dravato.takeout.Util.StringDesignUtil;
 import com.dravato.takeout.module.store.bean.GoodsCategoryBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -55,14 +55,14 @@ public class GoodsSubCategoryAdapter extends BaseQuickAdapter<GoodsCategoryBean,
         int end = start+keyword.length();
         SpannableStringBuilder spannableStringBuilder = StringDesignUtil.getSpannableStringBuilder(showText, color, start, end);
 
-        helper.setText(ViewIds.tv_name, spannableStringBuilder);
-        ImageView rightIcon = helper.findView(ViewIds.igv_right_icon_classify);
+        helper.setText(R.id.tv_name, spannableStringBuilder);
+        ImageView rightIcon = helper.findView(R.id.igv_right_icon_classify);
         if (rightIcon != null) rightIcon.setVisibility(View.INVISIBLE);
-        helper.setVisible(ViewIds.iv_right_check, true);
+        helper.setVisible(R.id.iv_right_check, true);
         if (item.isChecked()) {
-            helper.setImageResource(ViewIds.iv_right_check, R.drawable.activity_full_reduction_selected);
+            helper.setImageResource(R.id.iv_right_check, R.drawable.activity_full_reduction_selected);
         } else {
-            helper.setImageResource(ViewIds.iv_right_check, R.drawable.activity_full_reduction_select);
+            helper.setImageResource(R.id.iv_right_check, R.drawable.activity_full_reduction_select);
         }
 
     }

@@ -50,21 +50,21 @@ public class BusinessFragment extends BusinessChartFragment {
      */
     private List<BusinessItem> businessItemList;
 
-    @BindView(R.ViewIds.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.ViewIds.chars)
+    @BindView(R.id.chars)
     LineChart mLineChart;
-    @BindView(R.ViewIds.gridView)
+    @BindView(R.id.gridView)
     MyGridView gridView;
-    @BindView(R.ViewIds.tv_chart_title)
+    @BindView(R.id.tv_chart_title)
     TextView tvChartTitle;
-    @BindView(R.ViewIds.tv_left_title)
+    @BindView(R.id.tv_left_title)
     TextView tvLeftTitle;
-    @BindView(R.ViewIds.tab_by_period)
+    @BindView(R.id.tab_by_period)
     TextView tabByPeriod;
-    @BindView(R.ViewIds.tab_by_order_amount)
+    @BindView(R.id.tab_by_order_amount)
     TextView tabByOrderAmount;
-    @BindView(R.ViewIds.rv_table_data)
+    @BindView(R.id.rv_table_data)
     RecyclerView rvTableData;
 
     /**

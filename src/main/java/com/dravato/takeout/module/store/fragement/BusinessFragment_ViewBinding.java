@@ -21,14 +21,14 @@ public class BusinessFragment_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the layout lacks the id or the view has another type, so a
     // mismatch fails at bind time, not on first use.
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.gridView = Utils.findRequiredViewAsType(source, R.ViewIds.gridView, "field 'gridView'", MyGridView.class);
-    target.tvChartTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_chart_title, "field 'tvChartTitle'", TextView.class);
-    target.mLineChart = Utils.findRequiredViewAsType(source, R.ViewIds.chars, "field 'mLineChart'", LineChart.class);
-    target.tabByPeriod = Utils.findRequiredViewAsType(source, R.ViewIds.tab_by_period, "field 'tabByPeriod'", TextView.class);
-    target.tabByOrderAmount = Utils.findRequiredViewAsType(source, R.ViewIds.tab_by_order_amount, "field 'tabByOrderAmount'", TextView.class);
-    target.tvLeftTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_left_title, "field 'tvLeftTitle'", TextView.class);
-    target.rvTableData = Utils.findRequiredViewAsType(source, R.ViewIds.rv_table_data, "field 'rvTableData'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", MyGridView.class);
+    target.tvChartTitle = Utils.findRequiredViewAsType(source, R.id.tv_chart_title, "field 'tvChartTitle'", TextView.class);
+    target.mLineChart = Utils.findRequiredViewAsType(source, R.id.chars, "field 'mLineChart'", LineChart.class);
+    target.tabByPeriod = Utils.findRequiredViewAsType(source, R.id.tab_by_period, "field 'tabByPeriod'", TextView.class);
+    target.tabByOrderAmount = Utils.findRequiredViewAsType(source, R.id.tab_by_order_amount, "field 'tabByOrderAmount'", TextView.class);
+    target.tvLeftTitle = Utils.findRequiredViewAsType(source, R.id.tv_left_title, "field 'tvLeftTitle'", TextView.class);
+    target.rvTableData = Utils.findRequiredViewAsType(source, R.id.rv_table_data, "field 'rvTableData'", RecyclerView.class);
   }
 
   @Override

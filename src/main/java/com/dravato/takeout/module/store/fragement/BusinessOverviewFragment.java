@@ -45,13 +45,13 @@ public class BusinessOverviewFragment extends BusinessChartFragment {
      */
     private List<BusinessItem> businessItemList;
 
-    @BindView(R.ViewIds.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.ViewIds.chars)
+    @BindView(R.id.chars)
     LineChart mLineChart;
-    @BindView(R.ViewIds.gridView)
+    @BindView(R.id.gridView)
     MyGridView gridView;
-    @BindView(R.ViewIds.tv_chart_title)
+    @BindView(R.id.tv_chart_title)
     TextView tvChartTitle;
 
     private BusinessDataBean mData;

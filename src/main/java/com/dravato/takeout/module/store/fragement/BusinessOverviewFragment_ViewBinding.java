@@ -18,10 +18,10 @@ public class BusinessOverviewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws at bind time if the view is absent or has another type.
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.gridView = Utils.findRequiredViewAsType(source, R.ViewIds.gridView, "field 'gridView'", MyGridView.class);
-    target.tvChartTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_chart_title, "field 'tvChartTitle'", TextView.class);
-    target.mLineChart = Utils.findRequiredViewAsType(source, R.ViewIds.chars, "field 'mLineChart'", LineChart.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", MyGridView.class);
+    target.tvChartTitle = Utils.findRequiredViewAsType(source, R.id.tv_chart_title, "field 'tvChartTitle'", TextView.class);
+    target.mLineChart = Utils.findRequiredViewAsType(source, R.id.chars, "field 'mLineChart'", LineChart.class);
   }
 
   @Override

@@ -29,11 +29,11 @@ import com.dravato.takeout.base.DialogListener;
  */
 public class EditDialog extends DialogFragment{
 
-    @BindView(R.ViewIds.edit)
+    @BindView(R.id.edit)
     EditText edit;
-    @BindView(R.ViewIds.btn_cancle)
+    @BindView(R.id.btn_cancle)
     Button btn_cancle;
-    @BindView(R.ViewIds.btn_sure)
+    @BindView(R.id.btn_sure)
     Button btn_sure;
 
     private Window window;
@@ -61,17 +61,17 @@ public class EditDialog extends DialogFragment{
         return view;
     }
 
-    @OnClick({R.ViewIds.btn_cancle, R.ViewIds.btn_sure})
+    @OnClick({R.id.btn_cancle, R.id.btn_sure})
     public void onClick(View v){
         int id = v.getId();
-        if (id == R.ViewIds.btn_cancle) {
+        if (id == R.id.btn_cancle) {
             // The dialog is dismissed before the listener runs. Left always receives an empty
             // string, never the typed text.
             getDialog().dismiss();
             if (iDialogListener != null){
                 iDialogListener.Left("");
             }
-        } else if (id == R.ViewIds.btn_sure) {
+        } else if (id == R.id.btn_sure) {
             // Only length is checked, so text made of spaces alone is accepted and passed on.
             if (edit.getText().length() == 0) {
                 edit.setBackgroundResource(R.drawable.edit_error_bg);

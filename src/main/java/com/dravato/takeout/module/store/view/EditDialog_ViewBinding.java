@@ -29,9 +29,9 @@ public class EditDialog_ViewBinding implements Unbinder {
 
     View view;
     // Binding fails at once if the layout lacks a view with this id or it has another type.
-    target.edit = Utils.findRequiredViewAsType(source, R.ViewIds.edit, "field 'edit'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_cancle, "field 'btn_cancle' and method 'onClick'");
-    target.btn_cancle = Utils.castView(view, R.ViewIds.btn_cancle, "field 'btn_cancle'", Button.class);
+    target.edit = Utils.findRequiredViewAsType(source, R.id.edit, "field 'edit'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancle, "field 'btn_cancle' and method 'onClick'");
+    target.btn_cancle = Utils.castView(view, R.id.btn_cancle, "field 'btn_cancle'", Button.class);
     // The button views are kept here because unbind nulls the target's fields but still has to
     // detach these listeners.
     btnCancleView = view;
@@ -43,8 +43,8 @@ public class EditDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_sure, "field 'btn_sure' and method 'onClick'");
-    target.btn_sure = Utils.castView(view, R.ViewIds.btn_sure, "field 'btn_sure'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btn_sure' and method 'onClick'");
+    target.btn_sure = Utils.castView(view, R.id.btn_sure, "field 'btn_sure'", Button.class);
     btnSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

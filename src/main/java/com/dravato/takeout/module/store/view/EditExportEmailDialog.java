@@ -34,13 +34,13 @@ public class EditExportEmailDialog extends DialogFragment{
 
     public static final String REGEX_EMAIL = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,50}";
 
-    @BindView(R.ViewIds.edit)
+    @BindView(R.id.edit)
     EditText edit;
-    @BindView(R.ViewIds.btn_cancle)
+    @BindView(R.id.btn_cancle)
     Button btn_cancle;
-    @BindView(R.ViewIds.btn_sure)
+    @BindView(R.id.btn_sure)
     Button btn_sure;
-    @BindView(R.ViewIds.txt_error_tip)
+    @BindView(R.id.txt_error_tip)
     TextView txt_error_tip;
 
     private Window window;
@@ -70,15 +70,15 @@ public class EditExportEmailDialog extends DialogFragment{
         return view;
     }
 
-    @OnClick({R.ViewIds.btn_cancle, R.ViewIds.btn_sure})
+    @OnClick({R.id.btn_cancle, R.id.btn_sure})
     public void onClick(View v){
         int id = v.getId();
-        if (id == R.ViewIds.btn_cancle) {
+        if (id == R.id.btn_cancle) {
             getDialog().dismiss();
             if (iDialogListener != null){
                 iDialogListener.Left("");
             }
-        } else if (id == R.ViewIds.btn_sure) {
+        } else if (id == R.id.btn_sure) {
             // The empty case is checked first so it gets its own message instead of the format
             // message.
             if (edit.getText().length() == 0) {

@@ -28,12 +28,12 @@ public class EditExportEmailDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edit = Utils.findRequiredViewAsType(source, R.ViewIds.edit, "field 'edit'", EditText.class);
+    target.edit = Utils.findRequiredViewAsType(source, R.id.edit, "field 'edit'", EditText.class);
     // The layout must contain the error tip view, or binding fails here; onClick writes to it
     // without a null check.
-    target.txt_error_tip = Utils.findRequiredViewAsType(source, R.ViewIds.txt_error_tip, "field 'txt_error_tip'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_cancle, "field 'btn_cancle' and method 'onClick'");
-    target.btn_cancle = Utils.castView(view, R.ViewIds.btn_cancle, "field 'btn_cancle'", Button.class);
+    target.txt_error_tip = Utils.findRequiredViewAsType(source, R.id.txt_error_tip, "field 'txt_error_tip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancle, "field 'btn_cancle' and method 'onClick'");
+    target.btn_cancle = Utils.castView(view, R.id.btn_cancle, "field 'btn_cancle'", Button.class);
     // Kept so unbind can detach the listener after the target field is cleared.
     btnCancleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,8 +42,8 @@ public class EditExportEmailDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_sure, "field 'btn_sure' and method 'onClick'");
-    target.btn_sure = Utils.castView(view, R.ViewIds.btn_sure, "field 'btn_sure'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btn_sure' and method 'onClick'");
+    target.btn_sure = Utils.castView(view, R.id.btn_sure, "field 'btn_sure'", Button.class);
     btnSureView = view;
     // Debouncing keeps a double tap from running validation and dismiss twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

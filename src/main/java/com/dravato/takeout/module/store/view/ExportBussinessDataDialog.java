@@ -34,15 +34,15 @@ public class ExportBussinessDataDialog extends DialogFragment{
 
     public static final String REGEX_EMAIL = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,50}";
 
-    @BindView(R.ViewIds.tv_start_date)
+    @BindView(R.id.tv_start_date)
     TextView tvStartDate;
-    @BindView(R.ViewIds.tv_end_date)
+    @BindView(R.id.tv_end_date)
     TextView tvEndDate;
-    @BindView(R.ViewIds.txt_error_date)
+    @BindView(R.id.txt_error_date)
     TextView txtErrorDate;
-    @BindView(R.ViewIds.edit)
+    @BindView(R.id.edit)
     EditText edit;
-    @BindView(R.ViewIds.txt_error_tip)
+    @BindView(R.id.txt_error_tip)
     TextView txt_error_tip;
 
     private Window window;
@@ -92,14 +92,14 @@ public class ExportBussinessDataDialog extends DialogFragment{
         return view;
     }
 
-    @OnClick({R.ViewIds.tv_start_date, R.ViewIds.tv_end_date, R.ViewIds.btn_cancle, R.ViewIds.btn_sure})
+    @OnClick({R.id.tv_start_date, R.id.tv_end_date, R.id.btn_cancle, R.id.btn_sure})
     public void onClick(View v){
         switch (v.getId()) {
-            case R.ViewIds.btn_cancle:
+            case R.id.btn_cancle:
                 // Cancel closes without telling the listener.
                 getDialog().dismiss();
                 break;
-            case R.ViewIds.btn_sure:
+            case R.id.btn_sure:
                 if (TextUtils.isEmpty(startDate)) {
                     setDateError(R.string.start_date_is_not_empty);
                     return;
@@ -147,10 +147,10 @@ public class ExportBussinessDataDialog extends DialogFragment{
                     onDialogListener.onConfirm(edit.getText().toString());
                 }
                 break;
-            case R.ViewIds.tv_start_date:
+            case R.id.tv_start_date:
             // Both date fields raise the same callback; the caller picks both dates and reports
             // them through setSelectedDate.
-            case R.ViewIds.tv_end_date:
+            case R.id.tv_end_date:
                 if (onDialogListener != null) {
                     onDialogListener.onSelectDate();
                 }

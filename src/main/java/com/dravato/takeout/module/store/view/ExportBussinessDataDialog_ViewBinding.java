@@ -32,8 +32,8 @@ public class ExportBussinessDataDialog_ViewBinding implements Unbinder {
     View view;
     // Each date view is both a bound field and a click target, so it is looked up once and used
     // for both.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_start_date, "field 'tvStartDate' and method 'onClick'");
-    target.tvStartDate = Utils.castView(view, R.ViewIds.tv_start_date, "field 'tvStartDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_start_date, "field 'tvStartDate' and method 'onClick'");
+    target.tvStartDate = Utils.castView(view, R.id.tv_start_date, "field 'tvStartDate'", TextView.class);
     tvStartDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,8 +41,8 @@ public class ExportBussinessDataDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_end_date, "field 'tvEndDate' and method 'onClick'");
-    target.tvEndDate = Utils.castView(view, R.ViewIds.tv_end_date, "field 'tvEndDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_end_date, "field 'tvEndDate' and method 'onClick'");
+    target.tvEndDate = Utils.castView(view, R.id.tv_end_date, "field 'tvEndDate'", TextView.class);
     tvEndDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,12 +50,12 @@ public class ExportBussinessDataDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.txtErrorDate = Utils.findRequiredViewAsType(source, R.ViewIds.txt_error_date, "field 'txtErrorDate'", TextView.class);
-    target.edit = Utils.findRequiredViewAsType(source, R.ViewIds.edit, "field 'edit'", EditText.class);
-    target.txt_error_tip = Utils.findRequiredViewAsType(source, R.ViewIds.txt_error_tip, "field 'txt_error_tip'", TextView.class);
+    target.txtErrorDate = Utils.findRequiredViewAsType(source, R.id.txt_error_date, "field 'txtErrorDate'", TextView.class);
+    target.edit = Utils.findRequiredViewAsType(source, R.id.edit, "field 'edit'", EditText.class);
+    target.txt_error_tip = Utils.findRequiredViewAsType(source, R.id.txt_error_tip, "field 'txt_error_tip'", TextView.class);
     // The dialog has no fields for the buttons. Only the view is found, and it is kept just so
     // unbind can remove its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_cancle, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_cancle, "method 'onClick'");
     btnCancleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class ExportBussinessDataDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_sure, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_sure, "method 'onClick'");
     btnSureView = view;
     // Debouncing keeps a fast double tap on confirm from sending the export twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -30,12 +30,12 @@ import com.dravato.takeout.base.DialogListener;
  */
 public class OpenCoolcashWalletTipDialog extends DialogFragment {
 
-    @BindView(R.ViewIds.btn_cancle)
+    @BindView(R.id.btn_cancle)
     Button btn_cancle;
-    @BindView(R.ViewIds.btn_sure)
+    @BindView(R.id.btn_sure)
     Button btn_sure;
 
-    @BindView(R.ViewIds.iv_selected)
+    @BindView(R.id.iv_selected)
     ImageView ivSelected;
 
 
@@ -52,16 +52,16 @@ public class OpenCoolcashWalletTipDialog extends DialogFragment {
     }
 
 
-    @OnClick({R.ViewIds.btn_cancle, R.ViewIds.btn_sure, R.ViewIds.ll_selected})
+    @OnClick({R.id.btn_cancle, R.id.btn_sure, R.id.ll_selected})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btn_cancle:
+            case R.id.btn_cancle:
                 getDialog().dismiss();
                 if (iDialogListener != null) {
                     iDialogListener.Left("");
                 }
                 break;
-            case R.ViewIds.btn_sure:
+            case R.id.btn_sure:
                 getDialog().dismiss();
                 // The link is opened only after dismiss, and the listener's Right call follows it;
                 // both callbacks pass an empty string.
@@ -70,7 +70,7 @@ public class OpenCoolcashWalletTipDialog extends DialogFragment {
                     iDialogListener.Right("");
                 }
                 break;
-            case R.ViewIds.ll_selected:
+            case R.id.ll_selected:
                 // Remember that the user no longer wants this tip
                 ivSelected.setImageResource(R.mipmap.ic_checked);
                 // Only ever writes true: a second tap neither unchecks the icon nor clears the

@@ -30,9 +30,9 @@ public class OpenCoolcashWalletTipDialog_ViewBinding implements Unbinder {
     View view;
     // Required lookups throw if the id is absent from the inflated layout; the string names the
     // field in that error.
-    target.ivSelected = Utils.findRequiredViewAsType(source, R.ViewIds.iv_selected, "field 'ivSelected'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_cancle, "field 'btn_cancle' and method 'onClick'");
-    target.btn_cancle = Utils.castView(view, R.ViewIds.btn_cancle, "field 'btn_cancle'", Button.class);
+    target.ivSelected = Utils.findRequiredViewAsType(source, R.id.iv_selected, "field 'ivSelected'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancle, "field 'btn_cancle' and method 'onClick'");
+    target.btn_cancle = Utils.castView(view, R.id.btn_cancle, "field 'btn_cancle'", Button.class);
     view7f0a00cd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,8 +40,8 @@ public class OpenCoolcashWalletTipDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_sure, "field 'btn_sure' and method 'onClick'");
-    target.btn_sure = Utils.castView(view, R.ViewIds.btn_sure, "field 'btn_sure'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btn_sure' and method 'onClick'");
+    target.btn_sure = Utils.castView(view, R.id.btn_sure, "field 'btn_sure'", Button.class);
     view7f0a00f4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class OpenCoolcashWalletTipDialog_ViewBinding implements Unbinder {
       }
     });
     // The row gets no field; it is kept here only so unbind can clear its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.ll_selected, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_selected, "method 'onClick'");
     view7f0a0412 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,13 +25,13 @@ import com.dravato.takeout.base.ChooseListener;
  */
 @Deprecated
 public class OrderStautsDialog extends DialogFragment {
-    @BindView(R.ViewIds.btn_00)
+    @BindView(R.id.btn_00)
     Button btn_00;
 
-    @BindView(R.ViewIds.btn_01)
+    @BindView(R.id.btn_01)
     Button btn_01;
 
-    @BindView(R.ViewIds.btn_02)
+    @BindView(R.id.btn_02)
     Button btn_02;
 
     ChooseListener chooseDialogListener;
@@ -79,13 +79,13 @@ public class OrderStautsDialog extends DialogFragment {
         return view;
     }
 
-    @OnClick({R.ViewIds.btn_00, R.ViewIds.btn_01, R.ViewIds.btn_02,
-            R.ViewIds.re_ll_00, R.ViewIds.re_ll_01, R.ViewIds.re_ll_02, R.ViewIds.btn_cancle})
+    @OnClick({R.id.btn_00, R.id.btn_01, R.id.btn_02,
+            R.id.re_ll_00, R.id.re_ll_01, R.id.re_ll_02, R.id.btn_cancle})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btn_00:
+            case R.id.btn_00:
             // Each button and its surrounding row select the same option.
-            case R.ViewIds.re_ll_00:
+            case R.id.re_ll_00:
                 btn_00.setSelected(true);
                 btn_01.setSelected(false);
                 btn_02.setSelected(false);
@@ -98,8 +98,8 @@ public class OrderStautsDialog extends DialogFragment {
                 }
                 break;
 
-            case R.ViewIds.btn_01:
-            case R.ViewIds.re_ll_01:
+            case R.id.btn_01:
+            case R.id.re_ll_01:
                 btn_00.setSelected(false);
                 btn_01.setSelected(true);
                 btn_02.setSelected(false);
@@ -109,8 +109,8 @@ public class OrderStautsDialog extends DialogFragment {
                     chooseDialogListener.Choose("replied");
                 }
                 break;
-            case R.ViewIds.btn_02:
-            case R.ViewIds.re_ll_02:
+            case R.id.btn_02:
+            case R.id.re_ll_02:
                 btn_00.setSelected(false);
                 btn_01.setSelected(false);
                 btn_02.setSelected(true);
@@ -123,7 +123,7 @@ public class OrderStautsDialog extends DialogFragment {
 
             // Closes without calling the listener, leaving state as it was; outside taps and back
             // do the same.
-            case R.ViewIds.btn_cancle:
+            case R.id.btn_cancle:
                 getDialog().dismiss();
                 break;
             default:

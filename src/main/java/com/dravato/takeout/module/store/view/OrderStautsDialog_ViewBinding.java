@@ -34,8 +34,8 @@ public class OrderStautsDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btn_00, "field 'btn_00' and method 'onClick'");
-    target.btn_00 = Utils.castView(view, R.ViewIds.btn_00, "field 'btn_00'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_00, "field 'btn_00' and method 'onClick'");
+    target.btn_00 = Utils.castView(view, R.id.btn_00, "field 'btn_00'", Button.class);
     // Each view is also kept here because its listener captures the dialog; unbind clears it to
     // drop that reference.
     view7f0a00c0 = view;
@@ -45,8 +45,8 @@ public class OrderStautsDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_01, "field 'btn_01' and method 'onClick'");
-    target.btn_01 = Utils.castView(view, R.ViewIds.btn_01, "field 'btn_01'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_01, "field 'btn_01' and method 'onClick'");
+    target.btn_01 = Utils.castView(view, R.id.btn_01, "field 'btn_01'", Button.class);
     view7f0a00c1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,8 +54,8 @@ public class OrderStautsDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_02, "field 'btn_02' and method 'onClick'");
-    target.btn_02 = Utils.castView(view, R.ViewIds.btn_02, "field 'btn_02'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_02, "field 'btn_02' and method 'onClick'");
+    target.btn_02 = Utils.castView(view, R.id.btn_02, "field 'btn_02'", Button.class);
     view7f0a00c2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class OrderStautsDialog_ViewBinding implements Unbinder {
       }
     });
     // Rows and the cancel button are click-only; the dialog has no fields for them.
-    view = Utils.findRequiredView(source, R.ViewIds.re_ll_00, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.re_ll_00, "method 'onClick'");
     view7f0a05ba = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class OrderStautsDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.re_ll_01, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.re_ll_01, "method 'onClick'");
     view7f0a05bb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class OrderStautsDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.re_ll_02, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.re_ll_02, "method 'onClick'");
     view7f0a05bc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class OrderStautsDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_cancle, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_cancle, "method 'onClick'");
     view7f0a00cd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

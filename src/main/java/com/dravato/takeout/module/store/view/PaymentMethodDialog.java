@@ -23,13 +23,13 @@ import com.dravato.takeout.base.ChooseListener;
  * the listener.
  */
 public class PaymentMethodDialog extends DialogFragment {
-    @BindView(R.ViewIds.btn_00)
+    @BindView(R.id.btn_00)
     Button btn_00;
 
-    @BindView(R.ViewIds.btn_01)
+    @BindView(R.id.btn_01)
     Button btn_01;
 
-    @BindView(R.ViewIds.btn_02)
+    @BindView(R.id.btn_02)
     Button btn_02;
 
     ChooseListener chooseDialogListener;
@@ -77,10 +77,10 @@ public class PaymentMethodDialog extends DialogFragment {
     /**
      * Only the rows and cancel are handled; the buttons serve as selection marks.
      */
-    @OnClick({R.ViewIds.re_ll_00, R.ViewIds.re_ll_01, R.ViewIds.re_ll_02, R.ViewIds.btn_cancle})
+    @OnClick({R.id.re_ll_00, R.id.re_ll_01, R.id.re_ll_02, R.id.btn_cancle})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.re_ll_00:
+            case R.id.re_ll_00:
                 btn_00.setSelected(true);
                 btn_01.setSelected(false);
                 btn_02.setSelected(false);
@@ -90,7 +90,7 @@ public class PaymentMethodDialog extends DialogFragment {
                     chooseDialogListener.Choose("P0001");
                 }
                 break;
-            case R.ViewIds.re_ll_01:
+            case R.id.re_ll_01:
                 btn_00.setSelected(false);
                 btn_01.setSelected(true);
                 btn_02.setSelected(false);
@@ -100,7 +100,7 @@ public class PaymentMethodDialog extends DialogFragment {
                     chooseDialogListener.Choose("P0002");
                 }
                 break;
-            case R.ViewIds.re_ll_02:
+            case R.id.re_ll_02:
                 btn_00.setSelected(false);
                 btn_01.setSelected(false);
                 btn_02.setSelected(true);
@@ -112,7 +112,7 @@ public class PaymentMethodDialog extends DialogFragment {
                 break;
             // Cancel, an outside tap or back all close without calling the listener, leaving state
             // unchanged.
-            case R.ViewIds.btn_cancle:
+            case R.id.btn_cancle:
                 getDialog().dismiss();
                 break;
             default:

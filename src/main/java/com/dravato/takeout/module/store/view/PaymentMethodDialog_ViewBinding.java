@@ -29,12 +29,12 @@ public class PaymentMethodDialog_ViewBinding implements Unbinder {
 
     View view;
     // The buttons get no listener, so unbind only has to null them.
-    target.btn_00 = Utils.findRequiredViewAsType(source, R.ViewIds.btn_00, "field 'btn_00'", Button.class);
-    target.btn_01 = Utils.findRequiredViewAsType(source, R.ViewIds.btn_01, "field 'btn_01'", Button.class);
-    target.btn_02 = Utils.findRequiredViewAsType(source, R.ViewIds.btn_02, "field 'btn_02'", Button.class);
+    target.btn_00 = Utils.findRequiredViewAsType(source, R.id.btn_00, "field 'btn_00'", Button.class);
+    target.btn_01 = Utils.findRequiredViewAsType(source, R.id.btn_01, "field 'btn_01'", Button.class);
+    target.btn_02 = Utils.findRequiredViewAsType(source, R.id.btn_02, "field 'btn_02'", Button.class);
     // Each click view is kept because its listener captures the dialog; unbind clears the listener
     // to drop that reference.
-    view = Utils.findRequiredView(source, R.ViewIds.re_ll_00, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.re_ll_00, "method 'onClick'");
     view7f0a05ba = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class PaymentMethodDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.re_ll_01, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.re_ll_01, "method 'onClick'");
     view7f0a05bb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class PaymentMethodDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.re_ll_02, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.re_ll_02, "method 'onClick'");
     view7f0a05bc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class PaymentMethodDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_cancle, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_cancle, "method 'onClick'");
     view7f0a00cd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

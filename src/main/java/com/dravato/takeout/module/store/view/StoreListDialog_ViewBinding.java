@@ -23,9 +23,9 @@ public class StoreListDialog_ViewBinding implements Unbinder {
   public StoreListDialog_ViewBinding(final StoreListDialog target, View source) {
     this.target = target;
 
-    target.recycler = Utils.findRequiredViewAsType(source, R.ViewIds.recycler, "field 'recycler'", RecyclerView.class);
-    target.igv_bottom = Utils.findRequiredViewAsType(source, R.ViewIds.igv_bottom, "field 'igv_bottom'", ImageView.class);
-    btnCancle = Utils.findRequiredView(source, R.ViewIds.btn_cancle, "method 'onClick'");
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.igv_bottom = Utils.findRequiredViewAsType(source, R.id.igv_bottom, "field 'igv_bottom'", ImageView.class);
+    btnCancle = Utils.findRequiredView(source, R.id.btn_cancle, "method 'onClick'");
     btnCancle.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -41,9 +41,9 @@ public class StorePhoneListDialog extends BaseDialogFragment {
         this.getDataSuccess = getDataSuccess;
     }
 
-    @BindView(R.ViewIds.recycler)
+    @BindView(R.id.recycler)
     RecyclerView recycler;
-    @BindView(R.ViewIds.igv_bottom)
+    @BindView(R.id.igv_bottom)
     ImageView igv_bottom;
 
 
@@ -117,9 +117,9 @@ public class StorePhoneListDialog extends BaseDialogFragment {
         this.mList = listBaseResponse;
     }
 
-    @OnClick({R.ViewIds.btn_cancle})
+    @OnClick({R.id.btn_cancle})
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.btn_cancle) {
+        if (view.getId() == R.id.btn_cancle) {
             getDialog().dismiss();
         }
     }

@@ -23,9 +23,9 @@ public class StorePhoneListDialog_ViewBinding implements Unbinder {
   public StorePhoneListDialog_ViewBinding(final StorePhoneListDialog target, View source) {
     this.target = target;
 
-    target.recycler = Utils.findRequiredViewAsType(source, R.ViewIds.recycler, "field 'recycler'", RecyclerView.class);
-    target.igv_bottom = Utils.findRequiredViewAsType(source, R.ViewIds.igv_bottom, "field 'igv_bottom'", ImageView.class);
-    btnCancle = Utils.findRequiredView(source, R.ViewIds.btn_cancle, "method 'onClick'");
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.igv_bottom = Utils.findRequiredViewAsType(source, R.id.igv_bottom, "field 'igv_bottom'", ImageView.class);
+    btnCancle = Utils.findRequiredView(source, R.id.btn_cancle, "method 'onClick'");
     // Debounced, so a rapid repeat tap is dropped instead of running onClick twice.
     btnCancle.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,11 +27,11 @@ public class StoreStateDialog extends BaseDialogFragment {
         this.chooseDialogListener = chooseDialogListener;
     }
 
-    @BindView(R.ViewIds.btn_00)
+    @BindView(R.id.btn_00)
     Button btn_00;
-    @BindView(R.ViewIds.btn_01)
+    @BindView(R.id.btn_01)
     Button btn_01;
-    @BindView(R.ViewIds.btn_02)
+    @BindView(R.id.btn_02)
     Button btn_02;
 
 
@@ -81,11 +81,11 @@ public class StoreStateDialog extends BaseDialogFragment {
     }
 
 
-    @OnClick({R.ViewIds.re_ll_00, R.ViewIds.re_ll_01, R.ViewIds.re_ll_02, R.ViewIds.btn_cancle})
+    @OnClick({R.id.re_ll_00, R.id.re_ll_01, R.id.re_ll_02, R.id.btn_cancle})
     public void onClick(View view) {
         switch (view.getId()) {
 
-            case R.ViewIds.re_ll_00:
+            case R.id.re_ll_00:
                 btn_00.setSelected(true);
                 btn_01.setSelected(false);
                 btn_02.setSelected(false);
@@ -97,7 +97,7 @@ public class StoreStateDialog extends BaseDialogFragment {
                 }
                 break;
 
-            case R.ViewIds.re_ll_01:
+            case R.id.re_ll_01:
                 // The sheet closes before the confirmation prompt; state and callback change only
                 // on confirm, and cancelling keeps the previous state.
                 getDialog().dismiss();
@@ -117,7 +117,7 @@ public class StoreStateDialog extends BaseDialogFragment {
 
                 break;
 
-            case R.ViewIds.re_ll_02:
+            case R.id.re_ll_02:
                 btn_00.setSelected(false);
                 btn_01.setSelected(false);
                 btn_02.setSelected(true);
@@ -130,7 +130,7 @@ public class StoreStateDialog extends BaseDialogFragment {
 
 
             // Cancel closes without changing state or notifying the listener.
-            case R.ViewIds.btn_cancle:
+            case R.id.btn_cancle:
                 getDialog().dismiss();
                 break;
         }

@@ -28,10 +28,10 @@ public class StoreStateDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // The buttons get no listener here; taps are taken by the rows re_ll_00 to re_ll_02.
-    target.btn_00 = Utils.findRequiredViewAsType(source, R.ViewIds.btn_00, "field 'btn_00'", Button.class);
-    target.btn_01 = Utils.findRequiredViewAsType(source, R.ViewIds.btn_01, "field 'btn_01'", Button.class);
-    target.btn_02 = Utils.findRequiredViewAsType(source, R.ViewIds.btn_02, "field 'btn_02'", Button.class);
-    reLl00 = Utils.findRequiredView(source, R.ViewIds.re_ll_00, "method 'onClick'");
+    target.btn_00 = Utils.findRequiredViewAsType(source, R.id.btn_00, "field 'btn_00'", Button.class);
+    target.btn_01 = Utils.findRequiredViewAsType(source, R.id.btn_01, "field 'btn_01'", Button.class);
+    target.btn_02 = Utils.findRequiredViewAsType(source, R.id.btn_02, "field 'btn_02'", Button.class);
+    reLl00 = Utils.findRequiredView(source, R.id.re_ll_00, "method 'onClick'");
     // Debounced, so a fast second tap is dropped.
     reLl00.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,21 +39,21 @@ public class StoreStateDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    reLl01 = Utils.findRequiredView(source, R.ViewIds.re_ll_01, "method 'onClick'");
+    reLl01 = Utils.findRequiredView(source, R.id.re_ll_01, "method 'onClick'");
     reLl01.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    reLl02 = Utils.findRequiredView(source, R.ViewIds.re_ll_02, "method 'onClick'");
+    reLl02 = Utils.findRequiredView(source, R.id.re_ll_02, "method 'onClick'");
     reLl02.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    btnCancle = Utils.findRequiredView(source, R.ViewIds.btn_cancle, "method 'onClick'");
+    btnCancle = Utils.findRequiredView(source, R.id.btn_cancle, "method 'onClick'");
     btnCancle.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -25,14 +25,14 @@ public class StoreStatusDialog extends BasePopupWindow {
         setBackgroundColor(Color.TRANSPARENT);
         View contentView = getContentView();
         // Tapping this view or cancel closes the popup without notifying the listener.
-        contentView.findViewById(R.ViewIds.view).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
             }
         });
 
-        contentView.findViewById(R.ViewIds.btn_cancle).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.btn_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
@@ -40,10 +40,10 @@ public class StoreStatusDialog extends BasePopupWindow {
         });
 
 
-        RelativeLayout viewOne = contentView.findViewById(R.ViewIds.re_ll_00);
-        RelativeLayout viewTwo = contentView.findViewById(R.ViewIds.re_ll_01);
-        btn00 = contentView.findViewById(R.ViewIds.btn_00);
-        btn01 = contentView.findViewById(R.ViewIds.btn_01);
+        RelativeLayout viewOne = contentView.findViewById(R.id.re_ll_00);
+        RelativeLayout viewTwo = contentView.findViewById(R.id.re_ll_01);
+        btn00 = contentView.findViewById(R.id.btn_00);
+        btn01 = contentView.findViewById(R.id.btn_01);
 
         // Must follow the findViewById calls above, since setIsOpen uses both buttons.
         setIsOpen(isOpen);

@@ -36,17 +36,17 @@ public class SuspendOptionsPopup extends BasePopupWindow implements View.OnClick
         setContentView(R.layout.layout_suspend_options);
         setBackgroundColor(Color.TRANSPARENT);
         this.itemClickListener = itemClickListener;
-        tvDay = findViewById(R.ViewIds.tv_day);
+        tvDay = findViewById(R.id.tv_day);
         tvDay.setOnClickListener(this);
-        tvWeek = findViewById(R.ViewIds.tv_week);
+        tvWeek = findViewById(R.id.tv_week);
         tvWeek.setOnClickListener(this);
-        tvMonth = findViewById(R.ViewIds.tv_month);
+        tvMonth = findViewById(R.id.tv_month);
         tvMonth.setOnClickListener(this);
         // Each icon shares its option with its label, so tapping either one picks the same
         // position.
-        findViewById(R.ViewIds.iv_day).setOnClickListener(this);
-        findViewById(R.ViewIds.iv_week).setOnClickListener(this);
-        findViewById(R.ViewIds.iv_month).setOnClickListener(this);
+        findViewById(R.id.iv_day).setOnClickListener(this);
+        findViewById(R.id.iv_week).setOnClickListener(this);
+        findViewById(R.id.iv_month).setOnClickListener(this);
 
     }
 
@@ -63,8 +63,8 @@ public class SuspendOptionsPopup extends BasePopupWindow implements View.OnClick
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.iv_day:
-            case R.ViewIds.tv_day:
+            case R.id.iv_day:
+            case R.id.tv_day:
                 // The highlight is refreshed before the listener runs, and the popup closes
                 // afterwards.
                 refreshView(view.getContext(), 0);
@@ -73,14 +73,14 @@ public class SuspendOptionsPopup extends BasePopupWindow implements View.OnClick
                 itemClickListener.onItemClick(null, null, 0);
                 dismiss();
                 break;
-            case R.ViewIds.iv_week:
-            case R.ViewIds.tv_week:
+            case R.id.iv_week:
+            case R.id.tv_week:
                 refreshView(view.getContext(), 1);
                 itemClickListener.onItemClick(null, null, 1);
                 dismiss();
                 break;
-            case R.ViewIds.iv_month:
-            case R.ViewIds.tv_month:
+            case R.id.iv_month:
+            case R.id.tv_month:
                 refreshView(view.getContext(), 2);
                 itemClickListener.onItemClick(null, null, 2);
                 dismiss();
@@ -101,25 +101,25 @@ public class SuspendOptionsPopup extends BasePopupWindow implements View.OnClick
                 tvDay.setTextColor(context.getResources().getColor(R.color.blue_main));
                 tvWeek.setTextColor(context.getResources().getColor(R.color.color_FF2F2F2F));
                 tvMonth.setTextColor(context.getResources().getColor(R.color.color_FF2F2F2F));
-                findViewById(R.ViewIds.iv_day).setVisibility(View.VISIBLE);
-                findViewById(R.ViewIds.iv_week).setVisibility(View.INVISIBLE);
-                findViewById(R.ViewIds.iv_month).setVisibility(View.INVISIBLE);
+                findViewById(R.id.iv_day).setVisibility(View.VISIBLE);
+                findViewById(R.id.iv_week).setVisibility(View.INVISIBLE);
+                findViewById(R.id.iv_month).setVisibility(View.INVISIBLE);
                 break;
             case 1:
                 tvDay.setTextColor(context.getResources().getColor(R.color.color_FF2F2F2F));
                 tvWeek.setTextColor(context.getResources().getColor(R.color.blue_main));
                 tvMonth.setTextColor(context.getResources().getColor(R.color.color_FF2F2F2F));
-                findViewById(R.ViewIds.iv_day).setVisibility(View.INVISIBLE);
-                findViewById(R.ViewIds.iv_week).setVisibility(View.VISIBLE);
-                findViewById(R.ViewIds.iv_month).setVisibility(View.INVISIBLE);
+                findViewById(R.id.iv_day).setVisibility(View.INVISIBLE);
+                findViewById(R.id.iv_week).setVisibility(View.VISIBLE);
+                findViewById(R.id.iv_month).setVisibility(View.INVISIBLE);
                 break;
             case 2:
                 tvDay.setTextColor(context.getResources().getColor(R.color.color_FF2F2F2F));
                 tvWeek.setTextColor(context.getResources().getColor(R.color.color_FF2F2F2F));
                 tvMonth.setTextColor(context.getResources().getColor(R.color.blue_main));
-                findViewById(R.ViewIds.iv_day).setVisibility(View.INVISIBLE);
-                findViewById(R.ViewIds.iv_week).setVisibility(View.INVISIBLE);
-                findViewById(R.ViewIds.iv_month).setVisibility(View.VISIBLE);
+                findViewById(R.id.iv_day).setVisibility(View.INVISIBLE);
+                findViewById(R.id.iv_week).setVisibility(View.INVISIBLE);
+                findViewById(R.id.iv_month).setVisibility(View.VISIBLE);
                 break;
             default:
                 break;

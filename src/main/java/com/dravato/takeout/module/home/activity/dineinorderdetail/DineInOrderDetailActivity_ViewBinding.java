@@ -44,23 +44,23 @@ public class DineInOrderDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.ViewIds.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
-    target.dine_in_order_detail_order_code_TextView = Utils.findRequiredViewAsType(source, R.ViewIds.dine_in_order_detail_order_code, "field 'dine_in_order_detail_order_code_TextView'", TextView.class);
-    target.dine_in_order_detail_table_num_TextView = Utils.findRequiredViewAsType(source, R.ViewIds.dine_in_order_detail_table_num, "field 'dine_in_order_detail_table_num_TextView'", TextView.class);
-    target.dine_in_order_detail_count_TextView = Utils.findRequiredViewAsType(source, R.ViewIds.dine_in_order_detail_count_textview, "field 'dine_in_order_detail_count_TextView'", TextView.class);
-    target.dine_in_order_detail_subtotal_TextView = Utils.findRequiredViewAsType(source, R.ViewIds.dine_in_order_detail_subtotal, "field 'dine_in_order_detail_subtotal_TextView'", TextView.class);
-    target.dine_in_order_detail_vat_TextView = Utils.findRequiredViewAsType(source, R.ViewIds.dine_in_order_detail_vat, "field 'dine_in_order_detail_vat_TextView'", TextView.class);
-    target.dine_in_order_detail_vat_value_TextView = Utils.findRequiredViewAsType(source, R.ViewIds.dine_in_order_detail_vat_value, "field 'dine_in_order_detail_vat_value_TextView'", TextView.class);
-    target.dine_in_order_detail_total_TextView = Utils.findRequiredViewAsType(source, R.ViewIds.dine_in_order_detail_total, "field 'dine_in_order_detail_total_TextView'", TextView.class);
-    target.llPaymentMethod = Utils.findRequiredViewAsType(source, R.ViewIds.ll_payment_method, "field 'llPaymentMethod'", LinearLayout.class);
-    target.dine_in_order_detail_payment_method_TextView = Utils.findRequiredViewAsType(source, R.ViewIds.dine_in_order_detail_payment_method, "field 'dine_in_order_detail_payment_method_TextView'", TextView.class);
-    target.dine_in_order_detail_date_TextView = Utils.findRequiredViewAsType(source, R.ViewIds.dine_in_order_detail_date, "field 'dine_in_order_detail_date_TextView'", TextView.class);
-    target.dine_in_order_detail_order_num_TextView = Utils.findRequiredViewAsType(source, R.ViewIds.dine_in_order_detail_order_num, "field 'dine_in_order_detail_order_num_TextView'", TextView.class);
-    target.dine_in_order_detail_bottom_tools_LinearLayout = Utils.findRequiredViewAsType(source, R.ViewIds.dine_in_order_detail_bottom_tools, "field 'dine_in_order_detail_bottom_tools_LinearLayout'", LinearLayout.class);
+    target.navigation_tv_title = Utils.findRequiredViewAsType(source, R.id.navigation_tv_title, "field 'navigation_tv_title'", TextView.class);
+    target.dine_in_order_detail_order_code_TextView = Utils.findRequiredViewAsType(source, R.id.dine_in_order_detail_order_code, "field 'dine_in_order_detail_order_code_TextView'", TextView.class);
+    target.dine_in_order_detail_table_num_TextView = Utils.findRequiredViewAsType(source, R.id.dine_in_order_detail_table_num, "field 'dine_in_order_detail_table_num_TextView'", TextView.class);
+    target.dine_in_order_detail_count_TextView = Utils.findRequiredViewAsType(source, R.id.dine_in_order_detail_count_textview, "field 'dine_in_order_detail_count_TextView'", TextView.class);
+    target.dine_in_order_detail_subtotal_TextView = Utils.findRequiredViewAsType(source, R.id.dine_in_order_detail_subtotal, "field 'dine_in_order_detail_subtotal_TextView'", TextView.class);
+    target.dine_in_order_detail_vat_TextView = Utils.findRequiredViewAsType(source, R.id.dine_in_order_detail_vat, "field 'dine_in_order_detail_vat_TextView'", TextView.class);
+    target.dine_in_order_detail_vat_value_TextView = Utils.findRequiredViewAsType(source, R.id.dine_in_order_detail_vat_value, "field 'dine_in_order_detail_vat_value_TextView'", TextView.class);
+    target.dine_in_order_detail_total_TextView = Utils.findRequiredViewAsType(source, R.id.dine_in_order_detail_total, "field 'dine_in_order_detail_total_TextView'", TextView.class);
+    target.llPaymentMethod = Utils.findRequiredViewAsType(source, R.id.ll_payment_method, "field 'llPaymentMethod'", LinearLayout.class);
+    target.dine_in_order_detail_payment_method_TextView = Utils.findRequiredViewAsType(source, R.id.dine_in_order_detail_payment_method, "field 'dine_in_order_detail_payment_method_TextView'", TextView.class);
+    target.dine_in_order_detail_date_TextView = Utils.findRequiredViewAsType(source, R.id.dine_in_order_detail_date, "field 'dine_in_order_detail_date_TextView'", TextView.class);
+    target.dine_in_order_detail_order_num_TextView = Utils.findRequiredViewAsType(source, R.id.dine_in_order_detail_order_num, "field 'dine_in_order_detail_order_num_TextView'", TextView.class);
+    target.dine_in_order_detail_bottom_tools_LinearLayout = Utils.findRequiredViewAsType(source, R.id.dine_in_order_detail_bottom_tools, "field 'dine_in_order_detail_bottom_tools_LinearLayout'", LinearLayout.class);
     // Accept and reject are both a target field and a click source. The view is found once, cast
     // for the field, and kept in acceptOrderView for unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.dine_in_order_detail_accept_order, "field 'dine_in_order_detail_accept_order_TextView' and method 'onClick'");
-    target.dine_in_order_detail_accept_order_TextView = Utils.castView(view, R.ViewIds.dine_in_order_detail_accept_order, "field 'dine_in_order_detail_accept_order_TextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dine_in_order_detail_accept_order, "field 'dine_in_order_detail_accept_order_TextView' and method 'onClick'");
+    target.dine_in_order_detail_accept_order_TextView = Utils.castView(view, R.id.dine_in_order_detail_accept_order, "field 'dine_in_order_detail_accept_order_TextView'", TextView.class);
     acceptOrderView = view;
     // The debouncing listener drops repeat clicks that arrive before the previous click has been
     // handled, so a fast double tap reaches onClick once. All six click views go through this.
@@ -70,8 +70,8 @@ public class DineInOrderDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.dine_in_order_detail_reject_order, "field 'dine_in_order_detail_reject_order_TextView' and method 'onClick'");
-    target.dine_in_order_detail_reject_order_TextView = Utils.castView(view, R.ViewIds.dine_in_order_detail_reject_order, "field 'dine_in_order_detail_reject_order_TextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dine_in_order_detail_reject_order, "field 'dine_in_order_detail_reject_order_TextView' and method 'onClick'");
+    target.dine_in_order_detail_reject_order_TextView = Utils.castView(view, R.id.dine_in_order_detail_reject_order, "field 'dine_in_order_detail_reject_order_TextView'", TextView.class);
     rejectOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,14 +79,14 @@ public class DineInOrderDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.dine_in_order_detail_to_be_paid_bottom_tools_LinearLayout = Utils.findRequiredViewAsType(source, R.ViewIds.dine_in_order_detail_to_be_paid_bottom_tools, "field 'dine_in_order_detail_to_be_paid_bottom_tools_LinearLayout'", LinearLayout.class);
-    target.dine_in_order_detail_paymentTime_linearLayout = Utils.findRequiredViewAsType(source, R.ViewIds.dine_in_order_detail_paymentTime_linearLayout, "field 'dine_in_order_detail_paymentTime_linearLayout'", LinearLayout.class);
-    target.dine_in_order_detail_paymentTime_text_view = Utils.findRequiredViewAsType(source, R.ViewIds.dine_in_order_detail_paymentTime_text_view, "field 'dine_in_order_detail_paymentTime_text_view'", TextView.class);
-    target.dine_in_order_detail_userRemark_linearLayout = Utils.findRequiredViewAsType(source, R.ViewIds.dine_in_order_detail_userRemark_linearLayout, "field 'dine_in_order_detail_userRemark_linearLayout'", LinearLayout.class);
-    target.dine_in_order_detail_userRemark_text_view = Utils.findRequiredViewAsType(source, R.ViewIds.dine_in_order_detail_userRemark_text_view, "field 'dine_in_order_detail_userRemark_text_view'", TextView.class);
+    target.dine_in_order_detail_to_be_paid_bottom_tools_LinearLayout = Utils.findRequiredViewAsType(source, R.id.dine_in_order_detail_to_be_paid_bottom_tools, "field 'dine_in_order_detail_to_be_paid_bottom_tools_LinearLayout'", LinearLayout.class);
+    target.dine_in_order_detail_paymentTime_linearLayout = Utils.findRequiredViewAsType(source, R.id.dine_in_order_detail_paymentTime_linearLayout, "field 'dine_in_order_detail_paymentTime_linearLayout'", LinearLayout.class);
+    target.dine_in_order_detail_paymentTime_text_view = Utils.findRequiredViewAsType(source, R.id.dine_in_order_detail_paymentTime_text_view, "field 'dine_in_order_detail_paymentTime_text_view'", TextView.class);
+    target.dine_in_order_detail_userRemark_linearLayout = Utils.findRequiredViewAsType(source, R.id.dine_in_order_detail_userRemark_linearLayout, "field 'dine_in_order_detail_userRemark_linearLayout'", LinearLayout.class);
+    target.dine_in_order_detail_userRemark_text_view = Utils.findRequiredViewAsType(source, R.id.dine_in_order_detail_userRemark_text_view, "field 'dine_in_order_detail_userRemark_text_view'", TextView.class);
     // Back, copy, printer and payment confirmation exist only as click sources. The target gets no
     // field for them, only the listener, and the view is kept here for unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.navigation_back_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.navigation_back_btn, "method 'onClick'");
     navigationBackBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class DineInOrderDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.dine_in_order_detail_order_info_copy, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.dine_in_order_detail_order_info_copy, "method 'onClick'");
     orderInfoCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class DineInOrderDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.action_printer, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.action_printer, "method 'onClick'");
     printerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class DineInOrderDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.dine_in_order_detail_to_be_paid_confirmation_of_payment, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.dine_in_order_detail_to_be_paid_confirmation_of_payment, "method 'onClick'");
     confirmationOfPaymentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -58,22 +58,22 @@ public class AddFeedbackActivity extends BaseActivity implements TextWatcher {
 
     public static final String ADD_FEEDBACK_SUCCESS = "ADD_FEEDBACK_SUCCESS";
 
-    @BindView(R.ViewIds.navigation_tv_title)
+    @BindView(R.id.navigation_tv_title)
     TextView navigationTvTitle;
-    @BindView(R.ViewIds.tv_order_no)
+    @BindView(R.id.tv_order_no)
     TextView tvOrderNo;
-    @BindView(R.ViewIds.contact_num)
+    @BindView(R.id.contact_num)
     EditText etContactNum;
-    @BindView(R.ViewIds.tv_feedback_reason)
+    @BindView(R.id.tv_feedback_reason)
     TextView tvFeedbackReason;
-    @BindView(R.ViewIds.et_feedback_detail)
+    @BindView(R.id.et_feedback_detail)
     EditText etFeedbackDetail;
-    @BindView(R.ViewIds.tv_input_length)
+    @BindView(R.id.tv_input_length)
     TextView tvInputLength;
-    @BindView(R.ViewIds.gridView)
+    @BindView(R.id.gridView)
     MyGridView gridView;
 
-    @BindView(R.ViewIds.btn_submit_feedback)
+    @BindView(R.id.btn_submit_feedback)
     TextView btnSubmitFeedback;
 
     private String orderNumber;
@@ -166,13 +166,13 @@ public class AddFeedbackActivity extends BaseActivity implements TextWatcher {
      */
     private int currentReasonIndex = -1;
 
-    @OnClick({R.ViewIds.navigation_back_btn, R.ViewIds.tv_feedback_reason,R.ViewIds.btn_submit_feedback})
+    @OnClick({R.id.navigation_back_btn, R.id.tv_feedback_reason,R.id.btn_submit_feedback})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.navigation_back_btn:
+            case R.id.navigation_back_btn:
                 showQuitTipDialog();
                 break;
-            case R.ViewIds.tv_feedback_reason:
+            case R.id.tv_feedback_reason:
                 // On selection, the index is stored, the reason is shown in the current language,
                 // and the submit state is re-checked.
                 new SelectFeedbackReasonDialog(this, feedbackReasonList, index -> {
@@ -182,7 +182,7 @@ public class AddFeedbackActivity extends BaseActivity implements TextWatcher {
                     checkSubmitBtnEnable();
                 }).showPopupWindow();
                 break;
-            case R.ViewIds.btn_submit_feedback:
+            case R.id.btn_submit_feedback:
                 addFeedback();
                 break;
         }

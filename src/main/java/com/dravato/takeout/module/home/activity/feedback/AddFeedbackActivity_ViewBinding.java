@@ -38,13 +38,13 @@ public class AddFeedbackActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigationTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.navigation_tv_title, "field 'navigationTvTitle'", TextView.class);
-    target.tvOrderNo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_no, "field 'tvOrderNo'", TextView.class);
-    target.etContactNum = Utils.findRequiredViewAsType(source, R.ViewIds.contact_num, "field 'etContactNum'", EditText.class);
+    target.navigationTvTitle = Utils.findRequiredViewAsType(source, R.id.navigation_tv_title, "field 'navigationTvTitle'", TextView.class);
+    target.tvOrderNo = Utils.findRequiredViewAsType(source, R.id.tv_order_no, "field 'tvOrderNo'", TextView.class);
+    target.etContactNum = Utils.findRequiredViewAsType(source, R.id.contact_num, "field 'etContactNum'", EditText.class);
     // This throws if the id is missing from the layout. The message names both the field and the
     // click handler that depend on it.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_feedback_reason, "field 'tvFeedbackReason' and method 'onClick'");
-    target.tvFeedbackReason = Utils.castView(view, R.ViewIds.tv_feedback_reason, "field 'tvFeedbackReason'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_feedback_reason, "field 'tvFeedbackReason' and method 'onClick'");
+    target.tvFeedbackReason = Utils.castView(view, R.id.tv_feedback_reason, "field 'tvFeedbackReason'", TextView.class);
     viewFeedbackReason = view;
     // The debounced listener ignores a tap that arrives before the previous one has been handled,
     // so onClick runs once per burst of taps.
@@ -54,11 +54,11 @@ public class AddFeedbackActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.etFeedbackDetail = Utils.findRequiredViewAsType(source, R.ViewIds.et_feedback_detail, "field 'etFeedbackDetail'", EditText.class);
-    target.tvInputLength = Utils.findRequiredViewAsType(source, R.ViewIds.tv_input_length, "field 'tvInputLength'", TextView.class);
-    target.gridView = Utils.findRequiredViewAsType(source, R.ViewIds.gridView, "field 'gridView'", MyGridView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_submit_feedback, "field 'btnSubmitFeedback' and method 'onClick'");
-    target.btnSubmitFeedback = Utils.castView(view, R.ViewIds.btn_submit_feedback, "field 'btnSubmitFeedback'", TextView.class);
+    target.etFeedbackDetail = Utils.findRequiredViewAsType(source, R.id.et_feedback_detail, "field 'etFeedbackDetail'", EditText.class);
+    target.tvInputLength = Utils.findRequiredViewAsType(source, R.id.tv_input_length, "field 'tvInputLength'", TextView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", MyGridView.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit_feedback, "field 'btnSubmitFeedback' and method 'onClick'");
+    target.btnSubmitFeedback = Utils.castView(view, R.id.btn_submit_feedback, "field 'btnSubmitFeedback'", TextView.class);
     viewSubmitFeedback = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class AddFeedbackActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.navigation_back_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.navigation_back_btn, "method 'onClick'");
     viewNavigationBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

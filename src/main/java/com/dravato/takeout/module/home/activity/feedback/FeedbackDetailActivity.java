@@ -37,35 +37,35 @@ import org.joda.time.DateTime;
  * the blocking loading dialog.
  */
 public class FeedbackDetailActivity extends BaseActivity {
-    @BindView(R.ViewIds.navigation_tv_title)
+    @BindView(R.id.navigation_tv_title)
     TextView navigationTvTitle;
-    @BindView(R.ViewIds.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.ViewIds.iv_feedback_status)
+    @BindView(R.id.iv_feedback_status)
     ImageView ivFeedbackStatus;
-    @BindView(R.ViewIds.tv_feedback_status)
+    @BindView(R.id.tv_feedback_status)
     TextView tvFeedbackStatus;
-    @BindView(R.ViewIds.tv_deal_time)
+    @BindView(R.id.tv_deal_time)
     TextView tvDealTime;
-    @BindView(R.ViewIds.tv_order_num)
+    @BindView(R.id.tv_order_num)
     TextView tvOrderNumber;
-    @BindView(R.ViewIds.tv_feedback_role)
+    @BindView(R.id.tv_feedback_role)
     TextView tvFeedbackRole;
-    @BindView(R.ViewIds.tv_contact_num)
+    @BindView(R.id.tv_contact_num)
     TextView tvContactNum;
-    @BindView(R.ViewIds.tv_feedback_reason)
+    @BindView(R.id.tv_feedback_reason)
     TextView tvFeedbackReason;
-    @BindView(R.ViewIds.tv_feedback_no)
+    @BindView(R.id.tv_feedback_no)
     TextView tvFeedbackNo;
-    @BindView(R.ViewIds.tv_feedback_time)
+    @BindView(R.id.tv_feedback_time)
     TextView tvFeedbackTime;
-    @BindView(R.ViewIds.tv_feedback_detail_state_title)
+    @BindView(R.id.tv_feedback_detail_state_title)
     TextView tvFeedbackDetailTitle;
-    @BindView(R.ViewIds.tv_feedback_detail_state)
+    @BindView(R.id.tv_feedback_detail_state)
     TextView tvFeedbackDetail;
-    @BindView(R.ViewIds.tv_feedback_pictures_title)
+    @BindView(R.id.tv_feedback_pictures_title)
     TextView tvFeedbackPicturesTitle;
-    @BindView(R.ViewIds.myGirdView)
+    @BindView(R.id.myGirdView)
     MyGridView myGirdView;
 
     private String feedbackNo;
@@ -207,20 +207,20 @@ public class FeedbackDetailActivity extends BaseActivity {
 
 
 
-    @OnClick({R.ViewIds.navigation_back_btn,R.ViewIds.iv_copy,R.ViewIds.tv_view_history})
+    @OnClick({R.id.navigation_back_btn,R.id.iv_copy,R.id.tv_view_history})
     public void onClick(View view){
         switch (view.getId()){
-            case R.ViewIds.navigation_back_btn:
+            case R.id.navigation_back_btn:
                 finish();
                 break;
-            case R.ViewIds.iv_copy:
+            case R.id.iv_copy:
                 ClipboardManager clip = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // This copies the text currently on screen. That is the post-sale number from the
                 // last successful load, or the layout's text before any load succeeds.
                 clip.setPrimaryClip(ClipData.newPlainText("text", tvFeedbackNo.getText().toString()));
                 Toast.makeText(this, getResources().getString(R.string.feedback_id_has_copied), Toast.LENGTH_SHORT).show();
                 break;
-            case R.ViewIds.tv_view_history:
+            case R.id.tv_view_history:
                 // The number comes from the intent, so history opens even if loading the detail
                 // failed.
                 FeedbackHistoryActivity.startActivity(this,feedbackNo);

@@ -40,22 +40,22 @@ public class FeedbackDetailActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is missing or the view is not of the given class. Binding fails
     // at once instead of at the field's first use.
-    target.navigationTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.navigation_tv_title, "field 'navigationTvTitle'", TextView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.ivFeedbackStatus = Utils.findRequiredViewAsType(source, R.ViewIds.iv_feedback_status, "field 'ivFeedbackStatus'", ImageView.class);
-    target.tvFeedbackStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_feedback_status, "field 'tvFeedbackStatus'", TextView.class);
-    target.tvDealTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_deal_time, "field 'tvDealTime'", TextView.class);
-    target.tvOrderNumber = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_num, "field 'tvOrderNumber'", TextView.class);
-    target.tvFeedbackRole = Utils.findRequiredViewAsType(source, R.ViewIds.tv_feedback_role, "field 'tvFeedbackRole'", TextView.class);
-    target.tvContactNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_contact_num, "field 'tvContactNum'", TextView.class);
-    target.tvFeedbackReason = Utils.findRequiredViewAsType(source, R.ViewIds.tv_feedback_reason, "field 'tvFeedbackReason'", TextView.class);
-    target.tvFeedbackNo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_feedback_no, "field 'tvFeedbackNo'", TextView.class);
-    target.tvFeedbackTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_feedback_time, "field 'tvFeedbackTime'", TextView.class);
-    target.tvFeedbackDetailTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_feedback_detail_state_title, "field 'tvFeedbackDetailTitle'", TextView.class);
-    target.tvFeedbackDetail = Utils.findRequiredViewAsType(source, R.ViewIds.tv_feedback_detail_state, "field 'tvFeedbackDetail'", TextView.class);
-    target.tvFeedbackPicturesTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_feedback_pictures_title, "field 'tvFeedbackPicturesTitle'", TextView.class);
-    target.myGirdView = Utils.findRequiredViewAsType(source, R.ViewIds.myGirdView, "field 'myGirdView'", MyGridView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.navigation_back_btn, "method 'onClick'");
+    target.navigationTvTitle = Utils.findRequiredViewAsType(source, R.id.navigation_tv_title, "field 'navigationTvTitle'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.ivFeedbackStatus = Utils.findRequiredViewAsType(source, R.id.iv_feedback_status, "field 'ivFeedbackStatus'", ImageView.class);
+    target.tvFeedbackStatus = Utils.findRequiredViewAsType(source, R.id.tv_feedback_status, "field 'tvFeedbackStatus'", TextView.class);
+    target.tvDealTime = Utils.findRequiredViewAsType(source, R.id.tv_deal_time, "field 'tvDealTime'", TextView.class);
+    target.tvOrderNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tvOrderNumber'", TextView.class);
+    target.tvFeedbackRole = Utils.findRequiredViewAsType(source, R.id.tv_feedback_role, "field 'tvFeedbackRole'", TextView.class);
+    target.tvContactNum = Utils.findRequiredViewAsType(source, R.id.tv_contact_num, "field 'tvContactNum'", TextView.class);
+    target.tvFeedbackReason = Utils.findRequiredViewAsType(source, R.id.tv_feedback_reason, "field 'tvFeedbackReason'", TextView.class);
+    target.tvFeedbackNo = Utils.findRequiredViewAsType(source, R.id.tv_feedback_no, "field 'tvFeedbackNo'", TextView.class);
+    target.tvFeedbackTime = Utils.findRequiredViewAsType(source, R.id.tv_feedback_time, "field 'tvFeedbackTime'", TextView.class);
+    target.tvFeedbackDetailTitle = Utils.findRequiredViewAsType(source, R.id.tv_feedback_detail_state_title, "field 'tvFeedbackDetailTitle'", TextView.class);
+    target.tvFeedbackDetail = Utils.findRequiredViewAsType(source, R.id.tv_feedback_detail_state, "field 'tvFeedbackDetail'", TextView.class);
+    target.tvFeedbackPicturesTitle = Utils.findRequiredViewAsType(source, R.id.tv_feedback_pictures_title, "field 'tvFeedbackPicturesTitle'", TextView.class);
+    target.myGirdView = Utils.findRequiredViewAsType(source, R.id.myGirdView, "field 'myGirdView'", MyGridView.class);
+    view = Utils.findRequiredView(source, R.id.navigation_back_btn, "method 'onClick'");
     viewNavigationBack = view;
     // The debounced listener ignores a tap that arrives before the previous one has been handled.
     // A double tap on back finishes once, and a double tap on history opens it once.
@@ -65,7 +65,7 @@ public class FeedbackDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_copy, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_copy, "method 'onClick'");
     viewCopy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class FeedbackDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_view_history, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_view_history, "method 'onClick'");
     viewViewHistory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

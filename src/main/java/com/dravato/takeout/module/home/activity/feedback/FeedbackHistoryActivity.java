@@ -34,11 +34,11 @@ import org.joda.time.DateTime;
 
 public class FeedbackHistoryActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.navigation_tv_title)
+    @BindView(R.id.navigation_tv_title)
     TextView navigationTvTitle;
-    @BindView(R.ViewIds.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     private FeedbackHistoryAdapter historyAdapter;
@@ -117,9 +117,9 @@ public class FeedbackHistoryActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.ViewIds.navigation_back_btn)
+    @OnClick(R.id.navigation_back_btn)
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.navigation_back_btn) {
+        if (view.getId() == R.id.navigation_back_btn) {
             finish();
         }
     }
@@ -139,20 +139,20 @@ public class FeedbackHistoryActivity extends BaseActivity {
             // The last row in the data gets the merchant avatar and no processing detail. Every
             // earlier row is drawn as a platform entry with its status block.
             if (helper.getAdapterPosition() == getData().size() - 1) {
-                helper.setImageResource(R.ViewIds.iv_user_head, R.drawable.ic_merchant_head);
+                helper.setImageResource(R.id.iv_user_head, R.drawable.ic_merchant_head);
                 // This literal account name is shown as the localized merchant string. Any other
                 // name is shown as received.
                 if ("商家".equals(bean.getAccountName())) {
-                    helper.setText(R.ViewIds.tv_user_name, getContext().getResources().getString(R.string.merchant));
+                    helper.setText(R.id.tv_user_name, getContext().getResources().getString(R.string.merchant));
                 } else {
-                    helper.setText(R.ViewIds.tv_user_name, bean.getAccountName());
+                    helper.setText(R.id.tv_user_name, bean.getAccountName());
                 }
-                helper.setGone(R.ViewIds.cl_processing_detail, true);
+                helper.setGone(R.id.cl_processing_detail, true);
             } else {
-                helper.setImageResource(R.ViewIds.iv_user_head, R.drawable.ic_customer_head);
-                helper.setText(R.ViewIds.tv_user_name, getContext().getResources().getString(R.string.platform) + "：" + bean.getAccountName());
-                helper.setGone(R.ViewIds.cl_processing_detail, false);
-                helper.setText(R.ViewIds.tv_processing_content, bean.getContent());
+                helper.setImageResource(R.id.iv_user_head, R.drawable.ic_customer_head);
+                helper.setText(R.id.tv_user_name, getContext().getResources().getString(R.string.platform) + "：" + bean.getAccountName());
+                helper.setGone(R.id.cl_processing_detail, false);
+                helper.setText(R.id.tv_processing_content, bean.getContent());
                 String processingStringStatus = "";
                 // A status must not be null, because a switch on a null String throws
                 // NullPointerException. An unknown code leaves the text empty.
@@ -170,7 +170,7 @@ public class FeedbackHistoryActivity extends BaseActivity {
                         processingStringStatus = getResources().getString(R.string.rejected);
                         break;
                 }
-                helper.setText(R.ViewIds.tv_processing_status, processingStringStatus);
+                helper.setText(R.id.tv_processing_status, processingStringStatus);
                 String processingSolvedStatus = "";
                 switch (bean.getSolveStatus()) {
                     case "SS001":
@@ -180,16 +180,16 @@ public class FeedbackHistoryActivity extends BaseActivity {
                         processingSolvedStatus = getResources().getString(R.string.solved);
                         break;
                 }
-                helper.setText(R.ViewIds.tv_solved_status, processingSolvedStatus);
+                helper.setText(R.id.tv_solved_status, processingSolvedStatus);
                 // The remark title and the remark value are hidden or shown together.
                 boolean isEmpty = TextUtils.isEmpty(bean.getRemark());
-                helper.setGone(R.ViewIds.tv_processing_state_title, isEmpty);
-                helper.setGone(R.ViewIds.tv_processing_state, isEmpty);
-                helper.setText(R.ViewIds.tv_processing_state, bean.getRemark());
+                helper.setGone(R.id.tv_processing_state_title, isEmpty);
+                helper.setGone(R.id.tv_processing_state, isEmpty);
+                helper.setText(R.id.tv_processing_state, bean.getRemark());
             }
             // createTime is read as epoch milliseconds in the device's default zone. For example,
             // 0 in UTC becomes "01/01/1970 00:00".
-            helper.setText(R.ViewIds.tv_processing_time, new DateTime().withMillis(bean.getCreateTime()).toString("dd/MM/YYYY HH:mm"));
+            helper.setText(R.id.tv_processing_time, new DateTime().withMillis(bean.getCreateTime()).toString("dd/MM/YYYY HH:mm"));
             String processingType = "";
             // An unknown or unlisted log type shows an empty label.
             switch (bean.getLogType()) {
@@ -212,7 +212,7 @@ public class FeedbackHistoryActivity extends BaseActivity {
                     processingType = getResources().getString(R.string.processed_solved);
                     break;
             }
-            helper.setText(R.ViewIds.tv_processing_type, processingType);
+            helper.setText(R.id.tv_processing_type, processingType);
         }
     }
 

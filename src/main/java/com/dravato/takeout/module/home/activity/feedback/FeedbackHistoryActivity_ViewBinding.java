@@ -30,10 +30,10 @@ public class FeedbackHistoryActivity_ViewBinding implements Unbinder {
 
     View view;
     // Each lookup throws if its view is missing from the layout or has another type.
-    target.navigationTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.navigation_tv_title, "field 'navigationTvTitle'", TextView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.navigation_back_btn, "method 'onClick'");
+    target.navigationTvTitle = Utils.findRequiredViewAsType(source, R.id.navigation_tv_title, "field 'navigationTvTitle'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.navigation_back_btn, "method 'onClick'");
     view7f0a04ac = view;
     // Debouncing drops a second tap that arrives within the same frame, so finish() is not called
     // twice.

@@ -17,10 +17,10 @@ import com.dravato.takeout.base.BaseActivity;
 public class RefundDetailActivity extends BaseActivity {
 
 
-    @BindView(R.ViewIds.navigation_tv_title)
+    @BindView(R.id.navigation_tv_title)
     TextView navigationTvTitle;
 
-    @BindView(R.ViewIds.recyclerViewPhotoId)
+    @BindView(R.id.recyclerViewPhotoId)
     RecyclerView recyclerViewPhotoId;
 
     /**

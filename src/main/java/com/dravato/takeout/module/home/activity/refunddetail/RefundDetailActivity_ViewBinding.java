@@ -22,8 +22,8 @@ public class RefundDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // These lookups throw if a view is missing or has the wrong type.
-    target.navigationTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.navigation_tv_title, "field 'navigationTvTitle'", TextView.class);
-    target.recyclerViewPhotoId = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerViewPhotoId, "field 'recyclerViewPhotoId'", RecyclerView.class);
+    target.navigationTvTitle = Utils.findRequiredViewAsType(source, R.id.navigation_tv_title, "field 'navigationTvTitle'", TextView.class);
+    target.recyclerViewPhotoId = Utils.findRequiredViewAsType(source, R.id.recyclerViewPhotoId, "field 'recyclerViewPhotoId'", RecyclerView.class);
   }
 
   @Override

@@ -40,7 +40,7 @@ public class RefundDetailRecyclerViewAdapter extends RecyclerView.Adapter<Refund
 
         public ItemPhotoHolder(View view) {
             super(view);
-            ImageView imageView = view.findViewById(R.ViewIds.imgPhotoId);
+            ImageView imageView = view.findViewById(R.id.imgPhotoId);
             // The image is loaded here, when the holder is created, not when it is bound. Each
             // holder therefore keeps its first image through recycling. The transform receives 5
             // as its rounding argument, and DATA caches only the source data on disk.

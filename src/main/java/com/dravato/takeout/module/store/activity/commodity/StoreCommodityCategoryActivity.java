@@ -76,11 +76,11 @@ public class StoreCommodityCategoryActivity extends BaseActivity implements View
         EventBus.getDefault().register(this);
         // 之前设置的分类
         currentGoodsCategory = getIntent().getParcelableExtra("categoryBean");
-        naviTvTitle = mBinding.activityNavigation.findViewById(R.ViewIds.navigation_tv_title);
+        naviTvTitle = mBinding.activityNavigation.findViewById(R.id.navigation_tv_title);
 
         naviTvTitle.setText(R.string.goods_category);
 
-        mBinding.activityNavigation.findViewById(R.ViewIds.navigation_back_btn).setOnClickListener(this);
+        mBinding.activityNavigation.findViewById(R.id.navigation_back_btn).setOnClickListener(this);
         mBinding.btnConfirm.setOnClickListener(this);
         mBinding.etSearch.addTextChangedListener(new CustomTextWatcher(
                 new CustomTextWatcher.Listener() {
@@ -307,10 +307,10 @@ public class StoreCommodityCategoryActivity extends BaseActivity implements View
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.navigation_back_btn:
+            case R.id.navigation_back_btn:
                 finish();
                 break;
-            case R.ViewIds.btn_confirm:
+            case R.id.btn_confirm:
                 // Only search mode posts a selection, and only if a result is checked. Confirm
                 // closes the screen in every case.
                 if (isSearch) {
@@ -320,7 +320,7 @@ public class StoreCommodityCategoryActivity extends BaseActivity implements View
                 }
                 finish();
                 break;
-            case R.ViewIds.iv_cancel_search:
+            case R.id.iv_cancel_search:
                 // Clearing the text switches back to browse mode and hides the cancel button.
                 mBinding.etSearch.setText("");
                 setSearchState();

@@ -52,9 +52,9 @@ public class ProductPromotionAddActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView and findRequiredViewAsType throw if the id is missing from the layout or
     // the view has another type. The quoted text only names the binding in that error.
-    target.clHeader = Utils.findRequiredViewAsType(source, R.ViewIds.cl_header, "field 'clHeader'", ConstraintLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_activity_title, "field 'tvActivityTitle' and method 'onClick'");
-    target.tvActivityTitle = Utils.castView(view, R.ViewIds.tv_activity_title, "field 'tvActivityTitle'", TextView.class);
+    target.clHeader = Utils.findRequiredViewAsType(source, R.id.cl_header, "field 'clHeader'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_activity_title, "field 'tvActivityTitle' and method 'onClick'");
+    target.tvActivityTitle = Utils.castView(view, R.id.tv_activity_title, "field 'tvActivityTitle'", TextView.class);
     tvActivityTitleView = view;
     // Debounced, so a rapid repeat tap is dropped instead of calling onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,8 +63,8 @@ public class ProductPromotionAddActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_activity_date, "field 'tvActivityDate' and method 'onClick'");
-    target.tvActivityDate = Utils.castView(view, R.ViewIds.tv_activity_date, "field 'tvActivityDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_activity_date, "field 'tvActivityDate' and method 'onClick'");
+    target.tvActivityDate = Utils.castView(view, R.id.tv_activity_date, "field 'tvActivityDate'", TextView.class);
     tvActivityDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,8 +72,8 @@ public class ProductPromotionAddActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_activity_cycle, "field 'tvActivityCycle' and method 'onClick'");
-    target.tvActivityCycle = Utils.castView(view, R.ViewIds.tv_activity_cycle, "field 'tvActivityCycle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_activity_cycle, "field 'tvActivityCycle' and method 'onClick'");
+    target.tvActivityCycle = Utils.castView(view, R.id.tv_activity_cycle, "field 'tvActivityCycle'", TextView.class);
     tvActivityCycleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,8 +81,8 @@ public class ProductPromotionAddActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_activity_time, "field 'tvActivityTime' and method 'onClick'");
-    target.tvActivityTime = Utils.castView(view, R.ViewIds.tv_activity_time, "field 'tvActivityTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_activity_time, "field 'tvActivityTime' and method 'onClick'");
+    target.tvActivityTime = Utils.castView(view, R.id.tv_activity_time, "field 'tvActivityTime'", TextView.class);
     tvActivityTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,9 +92,9 @@ public class ProductPromotionAddActivity_ViewBinding implements Unbinder {
     });
     // The start-price field and the views below up to tv_next_step only get a field, with no click
     // handling.
-    target.etStartPrice = Utils.findRequiredViewAsType(source, R.ViewIds.et_start_price, "field 'etStartPrice'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_activity_menu, "field 'tvActivityMenu' and method 'onClick'");
-    target.tvActivityMenu = Utils.castView(view, R.ViewIds.tv_activity_menu, "field 'tvActivityMenu'", TextView.class);
+    target.etStartPrice = Utils.findRequiredViewAsType(source, R.id.et_start_price, "field 'etStartPrice'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_activity_menu, "field 'tvActivityMenu' and method 'onClick'");
+    target.tvActivityMenu = Utils.castView(view, R.id.tv_activity_menu, "field 'tvActivityMenu'", TextView.class);
     tvActivityMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,8 +102,8 @@ public class ProductPromotionAddActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_discount_model, "field 'tvDiscountModel' and method 'onClick'");
-    target.tvDiscountModel = Utils.castView(view, R.ViewIds.tv_discount_model, "field 'tvDiscountModel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_discount_model, "field 'tvDiscountModel' and method 'onClick'");
+    target.tvDiscountModel = Utils.castView(view, R.id.tv_discount_model, "field 'tvDiscountModel'", TextView.class);
     tvDiscountModelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,8 +111,8 @@ public class ProductPromotionAddActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_purchase_limit, "field 'tvPurchaseLimit' and method 'onClick'");
-    target.tvPurchaseLimit = Utils.castView(view, R.ViewIds.tv_purchase_limit, "field 'tvPurchaseLimit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_purchase_limit, "field 'tvPurchaseLimit' and method 'onClick'");
+    target.tvPurchaseLimit = Utils.castView(view, R.id.tv_purchase_limit, "field 'tvPurchaseLimit'", TextView.class);
     tvPurchaseLimitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,8 +120,8 @@ public class ProductPromotionAddActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_promotion_limit, "field 'tvPromotionLimit' and method 'onClick'");
-    target.tvPromotionLimit = Utils.castView(view, R.ViewIds.tv_promotion_limit, "field 'tvPromotionLimit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_promotion_limit, "field 'tvPromotionLimit' and method 'onClick'");
+    target.tvPromotionLimit = Utils.castView(view, R.id.tv_promotion_limit, "field 'tvPromotionLimit'", TextView.class);
     tvPromotionLimitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,13 +129,13 @@ public class ProductPromotionAddActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.viewBaseInfo = Utils.findRequiredView(source, R.ViewIds.view_base_info, "field 'viewBaseInfo'");
-    target.viewSelectProduct = Utils.findRequiredView(source, R.ViewIds.view_select_product, "field 'viewSelectProduct'");
-    target.magicIndicatorMenu = Utils.findRequiredViewAsType(source, R.ViewIds.magic_indicator, "field 'magicIndicatorMenu'", MagicIndicator.class);
-    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.rcvGoodsList = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'rcvGoodsList'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_next_step, "field 'tvNextStep' and method 'onClick'");
-    target.tvNextStep = Utils.castView(view, R.ViewIds.tv_next_step, "field 'tvNextStep'", TextView.class);
+    target.viewBaseInfo = Utils.findRequiredView(source, R.id.view_base_info, "field 'viewBaseInfo'");
+    target.viewSelectProduct = Utils.findRequiredView(source, R.id.view_select_product, "field 'viewSelectProduct'");
+    target.magicIndicatorMenu = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicatorMenu'", MagicIndicator.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.rcvGoodsList = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'rcvGoodsList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_next_step, "field 'tvNextStep' and method 'onClick'");
+    target.tvNextStep = Utils.castView(view, R.id.tv_next_step, "field 'tvNextStep'", TextView.class);
     tvNextStepView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,8 +143,8 @@ public class ProductPromotionAddActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_last_step, "field 'tvLastStep' and method 'onClick'");
-    target.tvLastStep = Utils.castView(view, R.ViewIds.tv_last_step, "field 'tvLastStep'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_last_step, "field 'tvLastStep' and method 'onClick'");
+    target.tvLastStep = Utils.castView(view, R.id.tv_last_step, "field 'tvLastStep'", TextView.class);
     tvLastStepView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,8 +152,8 @@ public class ProductPromotionAddActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_commit, "field 'tvCommit' and method 'onClick'");
-    target.tvCommit = Utils.castView(view, R.ViewIds.tv_commit, "field 'tvCommit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_commit, "field 'tvCommit' and method 'onClick'");
+    target.tvCommit = Utils.castView(view, R.id.tv_commit, "field 'tvCommit'", TextView.class);
     tvCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -162,7 +162,7 @@ public class ProductPromotionAddActivity_ViewBinding implements Unbinder {
       }
     });
     // Only a click binding; the view is held solely so unbind can clear its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.navigation_back_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.navigation_back_btn, "method 'onClick'");
     navigationBackBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
