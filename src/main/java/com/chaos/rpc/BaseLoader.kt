@@ -44,7 +44,7 @@ import okhttp3.RequestBody
 import org.json.JSONObject
 import top.zibin.luban.Luban
 
-class BaseLoader {
+open class BaseLoader {
 
     private val service: BaseApi = RetrofitManager.getService(BaseApi::class.java)
     private var mExceptionRetryCatch: ExceptionRetryCatch? = null
@@ -205,7 +205,7 @@ class BaseLoader {
     /**
      * 请求数据的公共方法
      */
-    protected fun setBody(map: MutableMap<String, Any?>): RequestBody {
+    protected fun setBody(map: MutableMap<String, in String>): RequestBody {
         if (GlobalVarUtils.loginName !="") {
             try {
                 // A loginName the caller supplied wins unless it is an empty string.
@@ -323,7 +323,7 @@ class BaseLoader {
                     // execute() blocks the subscribing thread, so the threading comes from the
                     // transformers applied in observe.
                     val response: okhttp3.Response =
-                        RetrofitManager.okHttp.newCall(request).execute()
+                        RetrofitManager.getOkHttp().newCall(request).execute()
                     val responseBody: String? = Objects.requireNonNull(response.body())!!.string()
                     Log.d("networkRequest", "networkRequest---response:$responseBody")
                     // An empty body fails with an empty message. A body without rspCd fails with
@@ -374,7 +374,7 @@ class BaseLoader {
                         val request: Request =
                             Request.Builder().url(path).post(body).build()
                         val response: okhttp3.Response =
-                            RetrofitManager.okHttp.newCall(request).execute()
+                            RetrofitManager.getOkHttp().newCall(request).execute()
                         val responseBody: String? = Objects.requireNonNull(response.body())!!.string()
                         Log.d("networkRequest", "networkRequest---response:$responseBody")
                         if (responseBody == null || responseBody.isEmpty()) {

@@ -98,7 +98,7 @@ class ExceptionRetryCatch : Function<Observable<Throwable>, Observable<*>> {
                     // serializes concurrent failures, so a burst of them triggers one refresh.
                     if (System.currentTimeMillis() - updateTime > 5 * 1000) {
                         val bean = updateToken()
-                        GlobalVarUtils.setAccessToken(bean.accessToken)
+                        GlobalVarUtils.accessToken = bean.accessToken
                         updateTime = System.currentTimeMillis()
                     }
                     emitter.onNext("updated")
@@ -134,8 +134,8 @@ class ExceptionRetryCatch : Function<Observable<Throwable>, Observable<*>> {
                     // unchanged, but the request is still retried.
                     if (System.currentTimeMillis() - updateTimeCoolCash > 3 * 1000) {
                         updateTokenCoolCash()?.let {
-                            GlobalVarUtils.setAccessTokenViPay(it.sessionKey)
-                            GlobalVarUtils.setRefreshTokenViPay(it.mobileToken)
+                            GlobalVarUtils.accessTokenViPay = it.sessionKey
+                            GlobalVarUtils.refreshTokenViPay = it.mobileToken
                             updateTimeCoolCash = System.currentTimeMillis()
                         }
                     }
@@ -166,7 +166,7 @@ class ExceptionRetryCatch : Function<Observable<Throwable>, Observable<*>> {
         // The listener is notified before the request is sent, whether or not the refresh then
         // succeeds.
         mTokenRefreshCallBack?.refresh()
-        val call: Call = RetrofitManager.okHttp.newCall(
+        val call: Call = RetrofitManager.getOkHttp().newCall(
             Request.Builder().url(
                 RpcService.getInstance().getmBaseServerUrl()
                         + "authcenter/token/refresh.do"
@@ -177,9 +177,9 @@ class ExceptionRetryCatch : Function<Observable<Throwable>, Observable<*>> {
                         Gson().toJson(
                             HashMap<String, Any?>().let {
                                 it["refreshToken"] =
-                                    GlobalVarUtils.getRefreshToken()
+                                    GlobalVarUtils.refreshToken
                                 it["loginName"] =
-                                    GlobalVarUtils.getLoginName()
+                                    GlobalVarUtils.loginName
                                 it["deviceInfo"] = setDevicecInfo()
                                 // riskToken is sent only when it is non-null and non-empty.
                                 RpcService.getInstance().watchManToken.let token@{ token ->
@@ -209,9 +209,9 @@ class ExceptionRetryCatch : Function<Observable<Throwable>, Observable<*>> {
     private fun updateTokenCoolCash(): ViPayTokenBean? {
         val reqParams = HashMap<String, Any?>().let {
             it["bizType"] = 12
-            it["token"] = GlobalVarUtils.getAccessToken()
-            if (GlobalVarUtils.getLoginName() != "") {
-                it["loginName"] = GlobalVarUtils.getLoginName()
+            it["token"] = GlobalVarUtils.accessToken
+            if (GlobalVarUtils.loginName != "") {
+                it["loginName"] = GlobalVarUtils.loginName
             }
             try {
                 // A leading "+" is removed from the login name, e.g. "+85512345" becomes
@@ -225,16 +225,16 @@ class ExceptionRetryCatch : Function<Observable<Throwable>, Observable<*>> {
                 }
             } catch (e1: Exception) {
             }
-            it["lkRequestBaseUrl"] = GlobalVarUtils.getCoolCashBaseUrl()
+            it["lkRequestBaseUrl"] = GlobalVarUtils.coolCashBaseUrl
             it
         }
         val body: RequestBody = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
             Gson().toJson(reqParams)
         )
-        val response: Response = RetrofitManager.okHttp.newCall(
+        val response: Response = RetrofitManager.getOkHttp().newCall(
             Request.Builder().url(
-                GlobalVarUtils.getCoolCashBaseUrl()
+                GlobalVarUtils.coolCashBaseUrl
                         + "login/exchangeToken.do"
             ).post(body).build()
         ).execute()
@@ -251,7 +251,7 @@ class ExceptionRetryCatch : Function<Observable<Throwable>, Observable<*>> {
             }
             else -> {
                 val bean = updateToken()
-                GlobalVarUtils.setAccessToken(bean.accessToken)
+                GlobalVarUtils.accessToken = bean.accessToken
                 // The main-token throttle is reset here too, so an O2051 retry within 5 s reuses
                 // this token.
                 updateTime = System.currentTimeMillis()

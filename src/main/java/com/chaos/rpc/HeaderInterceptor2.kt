@@ -62,7 +62,7 @@ class HeaderInterceptor2(appNo: String, appId: String, projectName: String, chan
         } else if (body != null) {
             body.writeTo(buffer)
             val oldParamsJson = buffer.readUtf8()
-            params = com.zero.gson.Gson().fromJson(oldParamsJson ?: "", object : TypeToken<Map<String, Any>>() {}.type)
+            params = Gson().fromJson(oldParamsJson ?: "", object : TypeToken<Map<String, Any>>() {}.type)
         } else {
             params = null
         }

@@ -91,7 +91,7 @@ class LoginInterceptor4(project: RpcService.Project) : Interceptor {
                 map["channel"] = mPushChannel
                 map["token"] = mPushToken
                 map["notification"] = mPushNotification
-                map["loginName"] = GlobalVarUtils.getLoginName()
+                map["loginName"] = GlobalVarUtils.loginName
                 BaseLoader().getObservableRequest(RpcService.getInstance().getmBaseServerUrl() + "notification/updateDevice.do", map)
                         .subscribe({}, { it.printStackTrace() })
             }
@@ -108,7 +108,7 @@ class LoginInterceptor4(project: RpcService.Project) : Interceptor {
                 map["channel"] = mPushChannel
                 map["token"] = mPushToken
                 map["notification"] = mPushNotification
-                map["loginName"] = GlobalVarUtils.getLoginName()
+                map["loginName"] = GlobalVarUtils.loginName
                 BaseLoader().getObservableRequest(RpcService.getInstance().getmBaseServerUrl() + "notification/saveOrUpdateDevice.do", map)
                         .subscribe({}, { it.printStackTrace() })
             }
@@ -156,7 +156,7 @@ class LoginInterceptor4(project: RpcService.Project) : Interceptor {
             try {
                 val map = HashMap<String, Any>()
                 map["appId"] = getAppid(mProject)
-                map["loginName"] = GlobalVarUtils.getLoginName()
+                map["loginName"] = GlobalVarUtils.loginName
                 if (mPushToken.isNotEmpty()) {
                     map["token"] = mPushToken
                 }
@@ -165,7 +165,7 @@ class LoginInterceptor4(project: RpcService.Project) : Interceptor {
                         .url(RpcService.getInstance().getmBaseServerUrl() + "notification/logout.do")
                         .post(body).build()).execute().body()
 
-                Log.d("push", "logout:${Objects.requireNonNull(resp).string()}")
+                Log.d("push", "logout:${Objects.requireNonNull(resp)!!.string()}")
             } catch (e: Exception) {
             }
         }
@@ -233,7 +233,7 @@ class LoginInterceptor4(project: RpcService.Project) : Interceptor {
             if (code == "00000") {
                 val userInfoJson = JSONObject(bodyString).getString("data")
                 if (DEBUG) Log.d(TAG, "saveUserInfo----code:$code,userInfoJson:$userInfoJson")
-                GlobalVarUtils.setUserBean(userInfoJson)
+                GlobalVarUtils.userBean = userInfoJson
                 if (DEBUG) Log.d(TAG, "saveUserInfo----code:$code,userInfo:${GlobalVarUtils.getUserInfo()}")
             }
         }
@@ -279,7 +279,7 @@ class LoginInterceptor4(project: RpcService.Project) : Interceptor {
                         userInfo.email = it["email"].toString()
                     }
                 }
-                GlobalVarUtils.setUserBean(Gson().toJson(userInfo))
+                GlobalVarUtils.userBean = Gson().toJson(userInfo)
                 if (DEBUG) Log.d(TAG, "updateUserInfo----after:${GlobalVarUtils.getUserInfo()}")
             }
         }
@@ -299,8 +299,8 @@ class LoginInterceptor4(project: RpcService.Project) : Interceptor {
                 val code = JSONObject(bodyString).getString("rspCd")
                 if (DEBUG) Log.d(TAG, "updateMerchantInfo---code:$code,bodyString:$bodyString")
                 if (code == "00000") {
-                    GlobalVarUtils.setMerchantNo(JSONObject(bodyString).getJSONObject("data").getString("merchantNo"))
-                    if (DEBUG) Log.d(TAG, "updateMerchantInfo:${GlobalVarUtils.getMerchantNo()}")
+                    GlobalVarUtils.merchantNo = JSONObject(bodyString).getJSONObject("data").getString("merchantNo")
+                    if (DEBUG) Log.d(TAG, "updateMerchantInfo:${GlobalVarUtils.merchantNo}")
                 }
             }
         }

@@ -141,7 +141,7 @@ class LoginLoader private constructor():BaseLoader(){  //单例模式
 
     //更新用户信息
     fun updateUserInfo(userInfo: UserInfoBean) : Observable<BaseResponse<String>> {
-        val map = HashMap<String,Any>()
+        val map = HashMap<String,Any?>()
         // operatorNo is read at call time, so after clearLoginBean it is sent as "".
         map["operatorNo"] = GlobalVarUtils.operatorNo
         if ( "" != userInfo.birthday){

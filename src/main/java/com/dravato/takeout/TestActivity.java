@@ -35,7 +35,7 @@ import com.chaos.rpc.RpcService;
 import com.chaos.rpc.utils.AppUtil;
 import com.chaos.rpc.utils.GlobalVarUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.zero.gson.Gson;
+import com.google.gson.Gson;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -121,7 +121,7 @@ public class GoogleMapImple implements MapInterface {
     @Override
     public void initView(View parent) {
         // Must run before initMap, because initMapConfig reads mContext.
-        mapView = parent.findViewById(R.id_2.google_map);
+        mapView = parent.findViewById(R.id.google_map);
         mContext = mapView.getContext();
     }
 

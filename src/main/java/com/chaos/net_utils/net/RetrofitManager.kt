@@ -26,6 +26,7 @@ object RetrofitManager {
      */
     private lateinit var mHeaderInterceptor: Interceptor
     private var mDns: Dns? = null
+    private var mRetryOnConnectionFailure = true
     private val myHttpLoggingInterceptor: MyHttpLoggingInterceptor = MyHttpLoggingInterceptor()
 
     object Builder {
@@ -48,6 +49,11 @@ object RetrofitManager {
 
         fun setDns(dns: Dns): Builder {
             mDns = dns
+            return this
+        }
+
+        fun setRetryOnConnectionFailure(retryOnConnectionFailure: Boolean): Builder {
+            mRetryOnConnectionFailure = retryOnConnectionFailure
             return this
         }
     }
@@ -86,6 +92,7 @@ object RetrofitManager {
         builder.readTimeout(20, TimeUnit.SECONDS)
         //写入超时
         builder.writeTimeout(20, TimeUnit.SECONDS)
+        builder.retryOnConnectionFailure(mRetryOnConnectionFailure)
         // Order is fixed: custom interceptors first, then the header interceptor, then logging
         // last, so the log shows the headers added before it.
         for (i in mInterceptors) {

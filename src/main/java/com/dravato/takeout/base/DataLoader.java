@@ -463,7 +463,7 @@ public class DataLoader extends BaseLoader {
      * Sends an empty map as the body instead of going through setBody like the other calls.
      */
     public Observable<BaseResponse<AppVersionModel>> updateVersion() {
-        Map<String, Object> body = Collections.emptyMap();
+        Map<String, String> body = Collections.emptyMap();
         return observe(mService.updateVersion(body));
     }
 

@@ -185,7 +185,7 @@ class StoreShareActivity : BaseActivity<IPresenter>() {
                 CodeUtils.createQRCode(mContext as Activity,
                     String.format(this.shareLink+SHARE_PAGE_LINk, mStoreNo
                     , this.longitude
-                    , this.latitude, language, GlobalVarUtils.getOperatorNo(), URLEncoder.encode(detailRoutePath, "utf-8")),
+                    , this.latitude, language, GlobalVarUtils.operatorNo, URLEncoder.encode(detailRoutePath, "utf-8")),
                     500, object : CodeUtils.IQRCallBack {
                         override fun onSuc(bmp: Bitmap) {
                             val drawable = BitmapDrawable(mContext.resources, bmp)
@@ -204,7 +204,7 @@ class StoreShareActivity : BaseActivity<IPresenter>() {
                 //分享链接
                 var path = String.format(this.shareLink+SHARE_PAGE_LINk, mStoreNo
                     , this.longitude.toString()
-                    , this.latitude.toString(), language, GlobalVarUtils.getOperatorNo(), URLEncoder.encode(detailRoutePath, "utf-8"))
+                    , this.latitude.toString(), language, GlobalVarUtils.operatorNo, URLEncoder.encode(detailRoutePath, "utf-8"))
                 // This is the value the copy-link button puts on the clipboard.
                 this@StoreShareActivity.linkToPast = path
             }

@@ -17,7 +17,7 @@ import com.chaos.rpc.LoginLoader;
 import com.chaos.rpc.RpcService;
 import com.chaos.rpc.utils.GlobalVarUtils;
 import com.google.gson.internal.LinkedTreeMap;
-import com.zero.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.net.URLEncoder;
 import java.util.HashMap;

@@ -70,6 +70,8 @@ public class OrderDetailArrivedActivity extends BaseActivity {
     TextView storeState;
     @BindView(R.id.member_reason)
     TextView memberReason;
+    TextView orderReasonTitle;
+    TextView receiver;
     @BindView(R.id.member_ll)
     LinearLayout memberLl;
     @BindView(R.id.rating_bar)

@@ -752,4 +752,20 @@ public class OrderBean implements Serializable {
         // HashMap leaves it in the wrong bucket, so it can no longer be found.
         return Objects.hash(orderNo);
     }
+
+    public String getPickUpCode() {
+        return pickUpCode;
+    }
+
+    public void setPickUpCode(String pickUpCode) {
+        this.pickUpCode = pickUpCode;
+    }
+
+    public String getDeliveryStatus() {
+        return deliveryStatus;
+    }
+
+    public void setDeliveryStatus(String deliveryStatus) {
+        this.deliveryStatus = deliveryStatus;
+    }
 }

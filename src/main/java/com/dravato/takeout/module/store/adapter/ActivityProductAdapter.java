@@ -194,11 +194,11 @@ public class ActivityProductAdapter extends BaseQuickAdapter<GoodsModel, BaseVie
                 // holder.
                 helper.getView(R.id.igv_select)
                         .setOnClickListener(v -> {
-                            if (weakRecyclerView.get() == null) return;
+                            if (getRecyclerViewOrNull() == null) return;
                             // Toggling calls notifyItemChanged, which RecyclerView rejects during
                             // a layout pass, so the toggle is posted 50 ms later.
-                            if (weakRecyclerView.get().isComputingLayout()) {
-                                weakRecyclerView.get().postDelayed(() -> updateSelectList(item, helper), 50);
+                            if (getRecyclerViewOrNull().isComputingLayout()) {
+                                getRecyclerViewOrNull().postDelayed(() -> updateSelectList(item, helper), 50);
                             } else {
                                 updateSelectList(item, helper);
                             }

@@ -81,7 +81,7 @@ public class BusinessItemAdapter extends BaseAdapter {
         if(item.isAmount()){
             // Only amount tiles go through convertAmountToHump; other tiles show their content as
             // given.
-            String value =StringUtil.convertAmountToHump(item.getContent(),12);
+            CharSequence value =StringUtil.convertAmountToHump(item.getContent(),12);
             viewHolder.tvContent.setText(value);
         }else {
             viewHolder.tvContent.setText(item.getContent());

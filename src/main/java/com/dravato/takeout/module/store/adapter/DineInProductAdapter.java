@@ -227,13 +227,13 @@ public class DineInProductAdapter extends BaseQuickAdapter<DineInGoodsModel, Bas
 			// This replaces any click listener already on the select icon. The child-click
 			// callback is then raised by hand in updateSelectList.
 			baseViewHolder.getView(R.id.igv_select).setOnClickListener(v -> {
-				if (weakRecyclerView.get() == null)
+				if (getRecyclerViewOrNull() == null)
 					return;
 				// Calling notifyItemChanged while the RecyclerView is computing layout throws
 				// IllegalStateException, so the update is posted 50 ms later.
-				if (weakRecyclerView.get().isComputingLayout()) {
+				if (getRecyclerViewOrNull().isComputingLayout()) {
 					// 此时RV还在计算，不能刷新Item，延后处理
-					weakRecyclerView.get().postDelayed(() -> updateSelectList(commodityModel, baseViewHolder), 50);
+					getRecyclerViewOrNull().postDelayed(() -> updateSelectList(commodityModel, baseViewHolder), 50);
 				} else {
 					updateSelectList(commodityModel, baseViewHolder);
 				}

@@ -73,14 +73,6 @@ public class ItemDiscountAdapter extends BaseQuickAdapter<ItemDiscountBean, Base
     }
 
     /**
-     * Only delegates to the base adapter's diff update.
-     */
-    @Override
-    public void setDiffNewData(List<ItemDiscountBean> list) {
-        super.setDiffNewData(list);
-    }
-
-    /**
      * The int code is switched on as a string. Codes outside the listed ones set null text.
      */
     private void handleStatus(TextView status, int activityStatus, Context mContext) {

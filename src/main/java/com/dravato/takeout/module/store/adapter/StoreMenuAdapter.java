@@ -371,12 +371,12 @@ public class StoreMenuAdapter extends BaseQuickAdapter<GoodsV2Model, BaseViewHol
                 helper.setImageResource(R.id.igv_select, mSelectLits.contains(goodsModel.getId()) ? R.mipmap.ic_checked : R.mipmap.ic_un_select);
                 // The listener is replaced on every bind, so it always captures this row's model.
                 helper.getView(R.id.igv_select).setOnClickListener(v -> {
-                    if (weakRecyclerView.get() == null) return;
+                    if (getRecyclerViewOrNull() == null) return;
                     // updateSelectList calls notifyItemChanged, which RecyclerView rejects during
                     // layout. The toggle is retried after 50 ms. With no RecyclerView attached,
                     // the click is ignored.
-                    if (weakRecyclerView.get().isComputingLayout()) {
-                        weakRecyclerView.get().postDelayed(() -> updateSelectList(goodsModel, helper), 50);
+                    if (getRecyclerViewOrNull().isComputingLayout()) {
+                        getRecyclerViewOrNull().postDelayed(() -> updateSelectList(goodsModel, helper), 50);
                     } else {
                         updateSelectList(goodsModel, helper);
                     }
@@ -539,9 +539,9 @@ public class StoreMenuAdapter extends BaseQuickAdapter<GoodsV2Model, BaseViewHol
                 helper.setGone(R.id.total_sales, true);
                 helper.setGone(R.id.tv_sales_title, true);
                 helper.getView(R.id.igv_select).setOnClickListener(v -> {
-                    if (weakRecyclerView.get() == null) return;
-                    if (weakRecyclerView.get().isComputingLayout()) {
-                        weakRecyclerView.get().postDelayed(() -> updateSelectListPromotion(goodsModel, helper), 50);
+                    if (getRecyclerViewOrNull() == null) return;
+                    if (getRecyclerViewOrNull().isComputingLayout()) {
+                        getRecyclerViewOrNull().postDelayed(() -> updateSelectListPromotion(goodsModel, helper), 50);
                     } else {
                         updateSelectListPromotion(goodsModel, helper);
                     }

@@ -1,0 +1,61 @@
+package com.chaos.rpc.bean;
+
+import java.io.Serializable;
+
+/**
+ * A required update the server announced (codes G1097/G1098): line is the download link,
+ * versionMsg the message to show, version the new version, code the result code that announced
+ * it.
+ */
+public class VersionBean implements Serializable {
+
+    private String line;
+    private String versionMsg;
+    private String version;
+    private String code;
+
+    public VersionBean(String line, String versionMsg, String version, String code) {
+        this.line = line;
+        this.versionMsg = versionMsg;
+        this.version = version;
+        this.code = code;
+    }
+
+    public String getLine() {
+        return line;
+    }
+
+    public void setLine(String line) {
+        this.line = line;
+    }
+
+    public String getVersionMsg() {
+        return versionMsg;
+    }
+
+    public void setVersionMsg(String versionMsg) {
+        this.versionMsg = versionMsg;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    @Override
+    public String toString() {
+        return "VersionBean{line='" + line + "', versionMsg='" + versionMsg + "', version='" + version
+                + "', code='" + code + "'}";
+    }
+}

@@ -1,0 +1,26 @@
+package com.dravato.takeout;
+
+import com.dravato.stub.backend.Backend;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+/**
+ * Robolectric as the app's host, with the backend stand-in started first and the app pointed at
+ * it through the server setting. The stand-in stays outside the sandbox, so tests and app share it.
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+        System.setProperty(MyApplication.SERVER_SETTING, Backend.start().url());
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("com.dravato.stub.backend")
+                .build();
+    }
+}
