@@ -10,8 +10,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +63,13 @@ public final class AppHost {
         }
     }
 
+    /** Taps a view as a user would, and lets the app handle it. */
+    public static void click(View view) {
+        idle();
+        view.performClick();
+        idle();
+    }
+
     /** Runs what is queued on the main looper. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -72,6 +84,9 @@ public final class AppHost {
                 return;
             }
             if (System.currentTimeMillis() > end) {
+                for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+                    System.out.println(item);
+                }
                 throw new AssertionError("timed out waiting");
             }
             try {
@@ -81,6 +96,16 @@ public final class AppHost {
                 return;
             }
         }
+    }
+
+    /** The view of the dialog (or other fragment) a screen shows under this tag, or null. */
+    public static View fragmentView(Activity activity, String tag) {
+        idle();
+        Fragment fragment = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+        if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+            return ((DialogFragment) fragment).getDialog().getWindow().getDecorView();
+        }
+        return fragment == null ? null : fragment.getView();
     }
 
     /** The texts a screen shows: every visible TextView's text (an empty EditText's hint). */
