@@ -40,6 +40,42 @@ public final class AppHost {
         return next();
     }
 
+    /** Logs in on the login screen with the stand-in's staff account and opens the main screen. */
+    public static Activity loginToMain() {
+        Activity login = start(null);
+        ((android.widget.EditText) login.findViewById(R.id.login_usename_edit)).setText("12345678");
+        ((android.widget.EditText) login.findViewById(R.id.login_password_edit)).setText("pass1234");
+        click(login.findViewById(R.id.comit_btn));
+        waitUntil(login::isFinishing);
+        Activity main = next();
+        waitForNetwork();
+        return main;
+    }
+
+    /** Lets the app's pending network calls finish and their results reach the screen. */
+    public static void waitForNetwork() {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 10_000;
+        int seen = ShadowLog.getLogs().size();
+        while (System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            int now = ShadowLog.getLogs().size();
+            if (now != seen) {
+                seen = now;
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 400) {
+                idle();
+                return;
+            }
+        }
+    }
+
     /** The next intent the app started, or null. */
     public static Intent nextStarted() {
         idle();

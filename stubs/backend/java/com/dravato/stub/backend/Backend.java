@@ -122,7 +122,9 @@ public final class Backend {
 
     /** Serves a path (its last segments after the gateway prefix, as the app's APIs name it). */
     public void route(String path, Handler handler) {
-        routes.put(path, handler);
+        if (routes.put(path, handler) != null) {
+            throw new IllegalStateException("served twice: " + path);
+        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -142,6 +144,7 @@ public final class Backend {
             return;
         }
         if (handler == null) {
+            System.out.println("[backend] no endpoint for " + path);
             status = 404;
             reply.addProperty("rspCd", "404");
             reply.addProperty("rspInf", "no such endpoint: " + path);
