@@ -14,6 +14,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.dravato.takeout.base.AppManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -32,6 +34,8 @@ public final class AppHost {
 
     /** Launches the app through its launcher activity and returns the screen that opens. */
     public static Activity start(Intent extras) {
+        // a new run of the app: no screen of an earlier test is open
+        AppManager.getActivityStack().clear();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class);
         if (extras != null) {
             intent.putExtras(extras);

@@ -21,6 +21,8 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("com.dravato.stub.backend")
+                // the stand-in's data are Gson trees: tests that read them need the same classes
+                .doNotAcquirePackage("com.google.gson")
                 .build();
     }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dravato.takeout.Util.AppUpdateUtil;
 import com.dravato.takeout.Util.DialogUtil;
 import com.dravato.takeout.Util.EmptyListUtils;
 import com.dravato.takeout.data.presenter.IPresenter;
@@ -125,6 +126,8 @@ public class BaseActivity<P extends IPresenter> extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // The screen in front shows the forced update that any call's answer may announce.
+        AppUpdateUtil.checkAppUpdate(this);
         if (mPresenter != null) {
             mPresenter.onResume();
         }

@@ -35,10 +35,17 @@ public final class Backend {
     /** A refused request: its code and message go back in the envelope. */
     public static final class Failure extends Exception {
         final String code;
+        final JsonElement data;
 
         public Failure(String code, String message) {
+            this(code, message, null);
+        }
+
+        /** A refusal that also sends data (e.g. the version to update to). */
+        public Failure(String code, String message, JsonElement data) {
             super(message);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -161,7 +168,7 @@ public final class Backend {
             } catch (Failure f) {
                 reply.addProperty("rspCd", f.code);
                 reply.addProperty("rspInf", f.getMessage());
-                reply.add("data", JsonNull.INSTANCE);
+                reply.add("data", f.data == null ? JsonNull.INSTANCE : f.data);
             } catch (RuntimeException e) {
                 status = 500;
                 reply.addProperty("rspCd", "500");

@@ -9,5 +9,15 @@ final class Endpoints {
 
     static void registerAll(Backend backend) {
         LoginEndpoints.register(backend);
+        GoodsEndpoints.register(backend);
+        MeEndpoints.register(backend);
+        PasswordEndpoints.register(backend);
+        MainEndpoints.register(backend);
+        StoreStateEndpoints.register(backend);
+        StoreInfoEndpoints.register(backend);
+        MessageEndpoints.register(backend);
+        FeedbackEndpoints.register(backend);
+        OrderEndpoints.register(backend);
+        MoneyEndpoints.register(backend);
     }
 }

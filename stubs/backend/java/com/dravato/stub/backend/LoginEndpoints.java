@@ -32,6 +32,11 @@ final class LoginEndpoints {
         b.route("operator/login/password.do", r -> login(store, r));
         b.route("operator/login/logout.do", r -> {
             JsonObject op = operator(store, r);
+            // Only the session that is current ends here; one replaced by a later login is refused.
+            String token = r.headers.getOrDefault("accesstoken", "");
+            if (!token.equals(op.has("accessToken") ? op.get("accessToken").getAsString() : "")) {
+                throw new Backend.Failure("O1003", "This session has ended, please log in again");
+            }
             op.addProperty("accessToken", "");
             return null;
         });
@@ -40,6 +45,11 @@ final class LoginEndpoints {
             JsonObject op = byOperatorNo(store, r.need("operatorNo"));
             JsonObject out = new JsonObject();
             out.addProperty("merchantNo", op.get("merchantNo").getAsString());
+            JsonObject merchant = store.find("merchants", "merchantNo", op.get("merchantNo").getAsString());
+            if (merchant != null) {
+                out.add("contractNme", merchant.get("contractNme"));
+                out.add("contractNumber", merchant.get("contractNumber"));
+            }
             return out;
         });
         b.route("takeaway-merchant/app/merchant-app/get-store-by-operator", r -> {
@@ -68,14 +78,23 @@ final class LoginEndpoints {
 
     /** The password the app encrypted with the key of that index, in plain text. */
     static String decrypt(String index, String encrypted) throws Backend.Failure {
+        return decryptAll(index, encrypted)[0];
+    }
+
+    /** Several values the app encrypted with the one key of that index, in plain text. */
+    static String[] decryptAll(String index, String... encrypted) throws Backend.Failure {
         PrivateKey key = KEYS.remove(index);
         if (key == null) {
             throw new Backend.Failure("O2001", "The encryption key has expired, please try again");
         }
         try {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            cipher.init(Cipher.DECRYPT_MODE, key);
-            return new String(cipher.doFinal(Base64.getMimeDecoder().decode(encrypted)), StandardCharsets.UTF_8);
+            String[] plain = new String[encrypted.length];
+            for (int i = 0; i < encrypted.length; i++) {
+                cipher.init(Cipher.DECRYPT_MODE, key);
+                plain[i] = new String(cipher.doFinal(Base64.getMimeDecoder().decode(encrypted[i])), StandardCharsets.UTF_8);
+            }
+            return plain;
         } catch (GeneralSecurityException | IllegalArgumentException e) {
             throw new Backend.Failure("O2001", "The password could not be read");
         }

@@ -13,7 +13,7 @@ import java.util.List;
 public class MessageListAdapter extends BaseQuickAdapter<MessageListModel, BaseViewHolder> {
 
     public MessageListAdapter(List<MessageListModel> data) {
-        super(R.layout.item_list_message);
+        super(R.layout.item_list_message, data);
     }
 
 

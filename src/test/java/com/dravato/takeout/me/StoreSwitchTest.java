@@ -1,0 +1,90 @@
+package com.dravato.takeout.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravato.takeout.AppHost;
+import com.dravato.takeout.AppTestRunner;
+import com.dravato.takeout.MainActivity;
+import com.dravato.takeout.R;
+import com.dravato.takeout.module.mine.activity.MienAgreementActivity;
+import com.dravato.takeout.module.store.bean.StoreInfoModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.List;
+
+/** J25: a merchant's master account chooses which of the merchant's stores it works on. */
+@RunWith(AppTestRunner.class)
+public class StoreSwitchTest {
+
+    @Before
+    public void setUp() {
+        MeTest.freshApp();
+    }
+
+    /** The row of the store list that shows this store name. */
+    private static View row(View list, String name) {
+        RecyclerView recycler = list.findViewById(R.id.recycler);
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            View row = recycler.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.store_name)).getText().toString().equals(name)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void theChosenStoreIsTheCurrentStoreFromThenOn() {
+        Activity login = AppHost.start(null);
+        ((EditText) login.findViewById(R.id.login_usename_edit)).setText("87654321");
+        ((EditText) login.findViewById(R.id.login_password_edit)).setText("boss5678");
+        AppHost.click(login.findViewById(R.id.comit_btn));
+        AppHost.waitUntil(() -> AppHost.fragmentView(login, "StoreListDialog") != null);
+        View stores = AppHost.fragmentView(login, "StoreListDialog");
+        assertEquals(2, ((RecyclerView) stores.findViewById(R.id.recycler)).getAdapter().getItemCount());
+
+        AppHost.click(row(stores, "Lotus Kitchen Riverside"));
+        AppHost.waitUntil(login::isFinishing);
+        Activity main = AppHost.next();
+        assertEquals(MainActivity.class, main.getClass());
+        AppHost.waitForNetwork();
+        assertEquals("S3002", StoreInfoModel.getmInstance().getStoreNo());
+        Fragment me = MeTest.openMe(main);
+        assertEquals("Lotus Kitchen Riverside", ((TextView) me.getView().findViewById(R.id.tv_store_name)).getText().toString());
+
+        // The master's account shows the merchant's contact and may change the login account.
+        AppHost.click(me.getView().findViewById(R.id.ll_account));
+        Activity account = AppHost.next();
+        AppHost.waitForNetwork();
+        List<String> shown = AppHost.visibleTexts(account);
+        assertTrue(shown.toString(), shown.containsAll(List.of("855087654321", "Merchant", "Dara")));
+        assertEquals(View.VISIBLE, account.findViewById(R.id.info_back_01).getVisibility());
+        AppHost.click(account.findViewById(R.id.mine_bnt03_layout));
+        assertEquals(MienAgreementActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        account.finish();
+
+        // Later, the store list opened from the Store tab marks the chosen store.
+        AppHost.click(main.findViewById(R.id.store));
+        AppHost.waitForNetwork();
+        Fragment store = ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("1");
+        AppHost.click(store.getView().findViewById(R.id.tv_store_name));
+        AppHost.waitUntil(() -> AppHost.fragmentView(main, "StoreListDialog") != null);
+        View again = AppHost.fragmentView(main, "StoreListDialog");
+        assertNotNull(again);
+        assertTrue(row(again, "Lotus Kitchen Riverside").findViewById(R.id.igv_select).isSelected());
+        assertTrue(!row(again, "Lotus Kitchen").findViewById(R.id.igv_select).isSelected());
+    }
+}

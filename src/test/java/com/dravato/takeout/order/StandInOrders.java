@@ -1,0 +1,97 @@
+package com.dravato.takeout.order;
+
+import com.dravato.stub.backend.Backend;
+import com.dravato.stub.backend.Store;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Orders in the backend stand-in, as a customer placing one (or another device handling them)
+ * would leave them. Tests share one stand-in, so each test places the orders it works on.
+ */
+public final class StandInOrders {
+    public static final String STORE = "S3001";
+    /** A seed order of the store whose goods, customer and amounts new orders copy. */
+    private static final String TEMPLATE = "1722000000001";
+
+    private StandInOrders() {
+    }
+
+    public static Store store() {
+        return Backend.start().store();
+    }
+
+    /** Places a new order at the store, just now, and returns its number. */
+    public static String placeNew() {
+        Store store = store();
+        synchronized (store) {
+            JsonObject order = store.find("orders", "orderNo", TEMPLATE).deepCopy();
+            for (String handled : new String[]{"merchantAcceptTime", "estimatePrepareTime", "orderCancelReason",
+                    "canceledBy", "cancellationReason", "finishTime", "refundAmount"}) {
+                order.remove(handled);
+            }
+            long now = System.currentTimeMillis();
+            String orderNo = String.valueOf(now) + store.newId("");
+            order.addProperty("orderNo", orderNo);
+            order.addProperty("bizState", "10");
+            order.addProperty("prepareMealState", 10);
+            order.addProperty("orderTime", String.valueOf(now));
+            order.addProperty("eta", String.valueOf(now + 45 * 60_000L));
+            order.addProperty("storeAcceptTimeOut", now + 10 * 60_000L);
+            store.list("orders").add(order);
+            return orderNo;
+        }
+    }
+
+    public static JsonObject order(String orderNo) {
+        Store store = store();
+        synchronized (store) {
+            return store.find("orders", "orderNo", orderNo).deepCopy();
+        }
+    }
+
+    public static String bizState(String orderNo) {
+        return order(orderNo).get("bizState").getAsString();
+    }
+
+    /** The store's orders that are still new. */
+    public static List<String> newOrders() {
+        List<String> out = new ArrayList<>();
+        Store store = store();
+        synchronized (store) {
+            for (JsonElement e : store.list("orders")) {
+                JsonObject o = e.getAsJsonObject();
+                if (STORE.equals(o.get("storeNo").getAsString()) && "10".equals(o.get("bizState").getAsString())) {
+                    out.add(o.get("orderNo").getAsString());
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The store takes its orders by hand (another test may have left it accepting them itself). */
+    public static void acceptByHand() {
+        Store store = store();
+        synchronized (store) {
+            store.find("stores", "storeNo", STORE).addProperty("autoAcceptOrderState", "20");
+        }
+    }
+
+    /** Another device accepts every new order of the store. */
+    public static void acceptAllElsewhere() {
+        Store store = store();
+        synchronized (store) {
+            for (JsonElement e : store.list("orders")) {
+                JsonObject o = e.getAsJsonObject();
+                if (STORE.equals(o.get("storeNo").getAsString()) && "10".equals(o.get("bizState").getAsString())) {
+                    o.addProperty("bizState", "11");
+                    o.addProperty("prepareMealState", 11);
+                    o.addProperty("merchantAcceptTime", System.currentTimeMillis());
+                }
+            }
+        }
+    }
+}

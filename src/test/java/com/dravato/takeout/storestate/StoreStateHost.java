@@ -1,0 +1,120 @@
+package com.dravato.takeout.storestate;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dravato.stub.backend.Backend;
+import com.dravato.stub.backend.Store;
+import com.dravato.takeout.AppHost;
+import com.dravato.takeout.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * What the store state tests share: the stand-in's record of the test operator's store (read,
+ * changed as the platform would, and put back after each test, as the stand-in lives for the whole
+ * run), and the way to the business settings from the Store tab.
+ */
+final class StoreStateHost {
+    private StoreStateHost() {
+    }
+
+    static JsonObject record() {
+        return Backend.start().store().find("stores", "storeNo", "S3001");
+    }
+
+    static String text(String key) {
+        synchronized (Backend.start().store()) {
+            JsonElement e = record().get(key);
+            return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        }
+    }
+
+    static String code(String key) {
+        synchronized (Backend.start().store()) {
+            return record().getAsJsonObject(key).get("code").getAsString();
+        }
+    }
+
+    static long time(String key) {
+        String v = text(key);
+        return v == null || v.isEmpty() ? 0 : Long.parseLong(v);
+    }
+
+    /** Changes the record as the platform (not the app) would. */
+    static void set(String key, JsonElement value) {
+        synchronized (Backend.start().store()) {
+            record().add(key, value);
+        }
+    }
+
+    static JsonObject copy() {
+        synchronized (Backend.start().store()) {
+            return record().deepCopy();
+        }
+    }
+
+    static void restore(JsonObject saved) {
+        Store store = Backend.start().store();
+        synchronized (store) {
+            JsonObject record = record();
+            for (String key : new ArrayList<>(record.keySet())) {
+                record.remove(key);
+            }
+            for (Map.Entry<String, JsonElement> e : saved.entrySet()) {
+                record.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+    }
+
+    /** Logs in and opens the Store tab of the main screen. */
+    static Activity storeTab() {
+        Activity main = AppHost.loginToMain();
+        AppHost.click(main.findViewById(R.id.store));
+        AppHost.waitForNetwork();
+        return main;
+    }
+
+    /** Opens the business settings from the Store tab's manage entries. */
+    static Activity businessSettings(Activity main) {
+        AppHost.click(shownWithText(main.getWindow().getDecorView(), main.getString(R.string.store_worktime)));
+        Activity hours = AppHost.next();
+        AppHost.waitForNetwork();
+        return hours;
+    }
+
+    /** The content of the popup the screen shows last. */
+    static View popup() {
+        AppHost.idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The shown view (below root) whose text is this, or null. */
+    static View shownWithText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shownWithText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
