@@ -23,6 +23,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -51,6 +52,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -159,6 +161,30 @@ public class GoodsTest {
         assertEquals(2, spiciness.getAsJsonArray("productPropertySelections").size());
         AppHost.waitForNetwork();
         assertTrue(column(list(goods), R.id.goods_name).contains("Beef noodle soup, big bowl"));
+    }
+
+    @Test
+    public void anItemIsDeletedFromItsOwnScreenUnlessItIsInAPromotion() {
+        Activity goods = openGoods();
+        AppHost.click(row(list(goods), "Iced coffee").findViewById(R.id.btn_edit));
+        Activity promoted = AppHost.next();
+        AppHost.waitForNetwork();
+        assertEquals(View.VISIBLE, promoted.findViewById(R.id.tv_activity_status).getVisibility());
+        assertFalse(promoted.findViewById(R.id.btn_delete).isEnabled());
+        assertFalse(promoted.findViewById(R.id.txt_package_fee).isEnabled());
+        AppHost.click(promoted.findViewById(R.id.navigation_back_btn));
+
+        AppHost.click(row(list(goods), "Fried rice").findViewById(R.id.btn_edit));
+        Activity edit = AppHost.next();
+        AppHost.waitForNetwork();
+        assertTrue(edit.findViewById(R.id.btn_delete).isEnabled());
+        AppHost.click(edit.findViewById(R.id.btn_delete));
+        confirmDialog();
+        AppHost.waitUntil(edit::isFinishing);
+        assertEquals(edit.getString(R.string.commdity_del_success), latestToast());
+        assertNull(record("goods", "5002"));
+        AppHost.waitForNetwork();
+        assertFalse(column(list(goods), R.id.goods_name).contains("Fried rice"));
     }
 
     @Test
@@ -343,6 +369,8 @@ public class GoodsTest {
         assertEquals(View.GONE, edit.findViewById(R.id.igv_cover).getVisibility());
 
         AppHost.click(edit.findViewById(R.id.igv_cover_add));
+        // The picker ignores an open within 600 ms of the last one (an earlier test's, too).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppHost.click(AppHost.fragmentView(edit, "TakePhotoViewDialog").findViewById(R.id.btn_photo));
         Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
         File photo = new File(edit.getFilesDir(), "lemon-tea.png");

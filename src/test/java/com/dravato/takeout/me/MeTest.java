@@ -155,6 +155,7 @@ public class MeTest {
 
         AppHost.click(me.getView().findViewById(R.id.ll_account));
         Activity account = AppHost.next();
+        assertEquals(MineBaseInfoActivity.class, account.getClass());
         AppHost.waitForNetwork();
         List<String> shown = AppHost.visibleTexts(account);
         assertTrue(shown.toString(), shown.containsAll(List.of("855012345678", "Store", "Sokha")));
@@ -208,7 +209,7 @@ public class MeTest {
         assertNotNull(started(LaunchActivity.class));
         Activity again = AppHost.start(null);
         assertEquals(MainActivity.class, again.getClass());
-        assertTrue(AppHost.visibleTexts(again).containsAll(List.of("订单", "门店", "我的")));
+        assertTrue(AppHost.visibleTexts(again).containsAll(List.of("订单", "门店", "我的", "外卖", "新订单")));
         List<String> shown = texts(openMe(again).getView());
         assertTrue(shown.toString(), shown.containsAll(List.of("莲花厨房", "语言", "退出登录")));
         assertEquals("zh-CN", RpcService.getInstance().getCurrentLang());

@@ -1,6 +1,7 @@
 package com.dravato.takeout.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -85,6 +86,6 @@ public class StoreSwitchTest {
         View again = AppHost.fragmentView(main, "StoreListDialog");
         assertNotNull(again);
         assertTrue(row(again, "Lotus Kitchen Riverside").findViewById(R.id.igv_select).isSelected());
-        assertTrue(!row(again, "Lotus Kitchen").findViewById(R.id.igv_select).isSelected());
+        assertFalse(row(again, "Lotus Kitchen").findViewById(R.id.igv_select).isSelected());
     }
 }

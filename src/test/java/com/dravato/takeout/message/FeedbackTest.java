@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -35,8 +36,9 @@ import com.dravato.takeout.module.mine.activity.FeedBackActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +51,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,8 +65,13 @@ public class FeedbackTest {
     private JsonElement seededLetters;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         AppManager.getInstance().finishAllActivity();
+        // The picker ignores a call within 600 ms of its last one (by the clock, which each test
+        // starts afresh): forget the last test's call.
+        Field lastCall = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastCall.setAccessible(true);
+        lastCall.setLong(null, 0L);
         synchronized (store()) {
             seededFeedback = store().object("feedback").deepCopy();
             seededOrders = store().list("orders").deepCopy();
@@ -183,6 +192,7 @@ public class FeedbackTest {
         RecyclerView photos = form.findViewById(R.id.recycler);
         AppHost.click(photos.getChildAt(0));
         View sheet = AppHost.fragmentView(form, "TakePhotoViewDialog");
+        pause();
         AppHost.click(sheet.findViewById(R.id.btn_photo));
         byte[] photo = returnPhoto(form, "printer.jpg");
         AppHost.waitUntil(() -> photos.getAdapter().getItemCount() == 2);
@@ -238,22 +248,17 @@ public class FeedbackTest {
     private static byte[] pickPhoto(Activity form, String name) throws IOException {
         GridView grid = form.findViewById(R.id.gridView);
         View tile = grid.getAdapter().getView(0, null, grid);
+        pause();
         AppHost.click(tile.findViewById(R.id.iv_add_photo));
         return returnPhoto(form, name);
     }
 
     /** Answers the picker the screen started with one photo file. */
     private static byte[] returnPhoto(Activity form, String name) throws IOException {
-        // the screens started before it (request code -1) are queued too: the picker is the last one
-        Intent picker = null;
-        ShadowActivity.IntentForResult started;
-        while ((started = shadowOf(form).getNextStartedActivityForResult()) != null) {
-            System.out.println("DBG " + started.intent + " " + started.requestCode);
-            if (started.requestCode >= 0) {
-                picker = started.intent;
-            }
-        }
-        assertNotNull(picker);
+        // the latest screen started (the screens before it stay queued behind)
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        assertTrue(started.requestCode >= 0);
+        Intent picker = started.intent;
         byte[] bytes = ("photo " + name).getBytes();
         File file = new File(form.getFilesDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -266,6 +271,11 @@ public class FeedbackTest {
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
         AppHost.idle();
         return bytes;
+    }
+
+    /** Lets a second pass on the clock, as between a user's taps (the picker ignores quick repeats). */
+    private static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void clickSpan(TextView view) {

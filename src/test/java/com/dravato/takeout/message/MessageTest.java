@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** J22: the message centre, its groups, a group's messages and a message, against the stand-in. */
@@ -133,7 +134,7 @@ public class MessageTest {
     private static List<View> rows(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.recycler);
         AppHost.idle();
-        List<View> out = new java.util.ArrayList<>();
+        List<View> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
             if (list.getChildViewHolder(child).getItemViewType() < 0x10000000) {

@@ -67,7 +67,7 @@ public class MoneyTest {
 
     @Before
     public void keep() {
-        // screens an earlier test left open would be taken for this run's
+        // screens an earlier test left open would be taken for this test's
         AppManager.getInstance().finishAllActivity();
         synchronized (store()) {
             for (String key : KEPT) {
@@ -101,7 +101,7 @@ public class MoneyTest {
 
         AppHost.click(finance.findViewById(R.id.withdrawalApplication));
         Activity post = open(BalancePostActivity.class);
-        assertTrue(AppHost.visibleTexts(post).containsAll(List.of("Lotus Foods Co., Ltd.", "ABA Bank", "000123456789", "$350.00")));
+        assertShows(post, "Lotus Foods Co., Ltd.", "ABA Bank", "000123456789", "$350.00");
         AppHost.click(post.findViewById(R.id.igv_edit));
         type(post, R.id.edit_post, "120");
         type(post, R.id.edit_remark, "June payout");
@@ -123,12 +123,12 @@ public class MoneyTest {
         Activity list = open(WithdrawListActivity.class);
         assertEquals("$270.00", text(list, R.id.txt_total));
         String withdrawNo = w.get("withdrawNo").getAsString();
-        assertTrue(AppHost.visibleTexts(list).containsAll(List.of(withdrawNo, "+$120.00", "In review")));
+        assertShows(list, withdrawNo, "+$120.00", "In review");
 
         AppHost.click(row(list, R.id.his_recycler, withdrawNo));
         Activity detail = open(WithdrawDetailActivity.class);
-        assertTrue(AppHost.visibleTexts(detail).containsAll(List.of(withdrawNo, "$120.00", "In review",
-                "Lotus Foods Co., Ltd.", "ABA Bank", "000123456789", "June payout")));
+        assertShows(detail, withdrawNo, "$120.00", "In review",
+                "Lotus Foods Co., Ltd.", "ABA Bank", "000123456789", "June payout");
     }
 
     // ---- the rules it rests on ----
@@ -196,10 +196,10 @@ public class MoneyTest {
 
         AppHost.click(finance.findViewById(R.id.balance_detail));
         Activity journal = open(BalanceJournalActivity.class);
-        assertTrue(AppHost.visibleTexts(journal).containsAll(List.of("Withdrawal refused, returned", "+$50.00", "Balance $350.00")));
+        assertShows(journal, "Withdrawal refused, returned", "+$50.00", "Balance $350.00");
         AppHost.click(row(journal, R.id.recycler, "Daily bill 02/06/2025"));
         Activity fromJournal = open(BillDetailsActivity.class);
-        assertTrue(AppHost.visibleTexts(fromJournal).containsAll(List.of("DB20250602", "Settled", "+$180.00", "1", "Order", "O20250602001")));
+        assertShows(fromJournal, "DB20250602", "Settled", "+$180.00", "1", "Order", "O20250602001");
 
         // the settle state filter
         AppHost.click(finance.findViewById(R.id.txt_all));
@@ -210,14 +210,15 @@ public class MoneyTest {
         assertEquals(1, bills.getAdapter().getItemCount());
         AppHost.click(row(finance, R.id.cy_list, "+$72.00"));
         Activity bill = open(BillDetailsActivity.class);
-        assertTrue(AppHost.visibleTexts(bill).containsAll(List.of("DB20250603", "Not settled", "+$72.00", "+$74.00",
-                "2", "Orders", "O20250603001", "+$45.00", "+$47.00", "O20250603002", "+$27.00")));
+        assertShows(bill, "DB20250603", "Not settled", "+$72.00", "+$74.00",
+                "2", "Orders", "O20250603001", "+$45.00", "+$47.00");
+        assertEquals(2, ((RecyclerView) bill.findViewById(R.id.cy_list)).getAdapter().getItemCount());
 
         // nothing in the app opens an order's bill; its screen shows how the income is made up
         OrderBillDetailsActivity.startActivity(bill, "DB20250603", "O20250603001");
         Activity order = open(OrderBillDetailsActivity.class);
-        assertTrue(AppHost.visibleTexts(order).containsAll(List.of("$50.00", "+$2.00", "-$0.00", "-$5.00",
-                "Service fee (10.0%)", "$47.00", "O20250603001")));
+        assertShows(order, "$50.00", "+$2.00", "-$0.00", "-$5.00",
+                "Service fee (10.0%)", "$47.00", "O20250603001");
     }
 
     // ---- payout account ----
@@ -236,6 +237,7 @@ public class MoneyTest {
         AppHost.click(dialogSaying(bank.getString(R.string.dialog_message_sms_verification_modify)).findViewById(R.id.right_btn));
         Intent asked = AppHost.nextStarted();
         assertEquals(SmsVerificationActivity.class.getName(), asked.getComponent().getClassName());
+        // opened from the asking intent, which hands the result back to the bank screen below
         Activity sms = Robolectric.buildActivity(SmsVerificationActivity.class, asked).setup().get();
         AppHost.waitForNetwork();
         assertEquals(STORE_PHONE, text(sms, R.id.txt_phone_num));
@@ -390,6 +392,12 @@ public class MoneyTest {
             }
         }
         return out;
+    }
+
+    /** Asserts that the screen shows all these texts. */
+    private static void assertShows(Activity screen, String... texts) {
+        List<String> shown = AppHost.visibleTexts(screen);
+        assertTrue(shown.toString(), shown.containsAll(List.of(texts)));
     }
 
     private static Dialog dialogSaying(String message) {

@@ -39,6 +39,7 @@ public class BusinessHoursTest {
 
     @Before
     public void keepSeed() {
+        StoreStateHost.closeScreens();
         seeded = StoreStateHost.copy();
     }
 

@@ -5,13 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewParent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravato.takeout.AppHost;
 import com.dravato.takeout.AppTestRunner;
 import com.dravato.takeout.R;
-import com.dravato.takeout.base.AppManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,20 +22,26 @@ import java.time.Duration;
 public class DebugRowsTest {
     @Test
     public void rows() {
-        AppManager.getInstance().finishAllActivity();
+        StoreStateHost.closeScreens();
         Activity hours = StoreStateHost.businessSettings(StoreStateHost.storeTab());
         RecyclerView times = hours.findViewById(R.id.cy_time);
-        RecyclerView week = hours.findViewById(R.id.cy_week);
-        System.out.println("DBG0 times=" + times.getChildCount() + " week=" + week.getChildCount() + " h=" + times.getHeight() + " adapter=" + times.getAdapter().getItemCount());
-        AppHost.click(week.getChildAt(6).findViewById(R.id.name));
-        System.out.println("DBG1 times=" + times.getChildCount() + " week=" + week.getChildCount());
+        System.out.println("DBG0 times=" + times.getChildCount() + " h=" + times.getHeight() + " fixed=" + times.hasFixedSize() + " lm=" + times.getLayoutManager().isAutoMeasureEnabled());
+        times.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() {
+                StringBuilder b = new StringBuilder();
+                for (ViewParent p = times; p != null; p = p.getParent()) b.append(p.getClass().getSimpleName()).append(p.isLayoutRequested() ? "*" : "").append(' ');
+                System.out.println("DBGC changed: " + b);
+            }
+        });
+        times.getViewTreeObserver().addOnGlobalLayoutListener(() -> System.out.println("DBGL layout h=" + times.getHeight() + " n=" + times.getChildCount()));
         AppHost.click(hours.findViewById(R.id.txt_add_time));
-        System.out.println("DBG2 times=" + times.getChildCount() + " adapter=" + times.getAdapter().getItemCount() + " layoutReq=" + times.isLayoutRequested() + " attached=" + times.isAttachedToWindow());
+        StringBuilder b = new StringBuilder();
+        for (ViewParent p = times; p != null; p = p.getParent()) b.append(p.getClass().getSimpleName()).append(p.isLayoutRequested() ? "*" : "").append(' ');
+        System.out.println("DBG2 times=" + times.getChildCount() + " chain=" + b);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        System.out.println("DBG3 times=" + times.getChildCount() + " h=" + times.getHeight() + " layoutReq=" + times.isLayoutRequested());
-        View root = hours.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, root.getWidth(), root.getHeight());
-        System.out.println("DBG4 times=" + times.getChildCount() + " h=" + times.getHeight() + " root=" + root.getHeight() + " texts=" + AppHost.visibleTexts(hours));
+        System.out.println("DBG3 times=" + times.getChildCount() + " h=" + times.getHeight());
+        times.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        System.out.println("DBG4 times=" + times.getChildCount() + " h=" + times.getHeight());
     }
 }

@@ -11,9 +11,11 @@ import com.dravato.stub.backend.Backend;
 import com.dravato.stub.backend.Store;
 import com.dravato.takeout.AppHost;
 import com.dravato.takeout.R;
+import com.dravato.takeout.base.AppManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -74,6 +76,19 @@ final class StoreStateHost {
                 record.add(e.getKey(), e.getValue().deepCopy());
             }
         }
+    }
+
+    /**
+     * Closes the screens an earlier test left open (the host never destroys them): they leave the
+     * app's activity stack and stop listening to the app's events, as a destroyed screen would.
+     */
+    static void closeScreens() {
+        for (Activity activity : new ArrayList<>(AppManager.getActivityStack())) {
+            if (EventBus.getDefault().isRegistered(activity)) {
+                EventBus.getDefault().unregister(activity);
+            }
+        }
+        AppManager.getInstance().finishAllActivity();
     }
 
     /** Logs in and opens the Store tab of the main screen. */

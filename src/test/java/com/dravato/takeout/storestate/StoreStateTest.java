@@ -42,6 +42,7 @@ public class StoreStateTest {
 
     @Before
     public void keepSeed() {
+        StoreStateHost.closeScreens();
         seeded = StoreStateHost.copy();
     }
 

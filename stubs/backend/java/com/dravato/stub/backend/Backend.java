@@ -86,6 +86,8 @@ public final class Backend {
         }
     }
 
+    /** The gateway's path, under which the app's APIs name their paths. */
+    private static final String GATEWAY = "gateway_web/";
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static Backend instance;
 
@@ -120,7 +122,7 @@ public final class Backend {
 
     /** The address the app is pointed at, ending in '/'. */
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/" + GATEWAY;
     }
 
     public Store store() {
@@ -136,6 +138,9 @@ public final class Backend {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        if (path.startsWith(GATEWAY)) {
+            path = path.substring(GATEWAY.length());
+        }
         byte[] raw = readAll(exchange.getRequestBody());
         Map<String, String> headers = new HashMap<>();
         exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));

@@ -19,5 +19,6 @@ final class Endpoints {
         FeedbackEndpoints.register(backend);
         OrderEndpoints.register(backend);
         MoneyEndpoints.register(backend);
+        ShareEndpoints.register(backend);
     }
 }

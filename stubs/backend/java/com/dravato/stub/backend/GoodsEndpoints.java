@@ -53,7 +53,6 @@ final class GoodsEndpoints {
         });
         b.route(P + "product/batch/operating.do", r -> batch(store, r));
         b.route(P + "product/batch/sort.do", r -> goodsSort(store, r));
-        b.route(P + "spec/delete.do", r -> specDelete(store, r));
         // platform goods categories
         b.route(P + "merchant/product-category/get-first-category", r -> categories(store, null));
         b.route(P + "merchant/product-category/get-sub-category", r -> categories(store, r.need("categoryNo")));
@@ -702,23 +701,6 @@ final class GoodsEndpoints {
             c[0].addProperty("sort", Integer.parseInt(text(c[1], "sort")));
         }
         return null;
-    }
-
-    /** Deletes one specification of a good; a good keeps at least one. */
-    private static JsonElement specDelete(Store store, Backend.Request r) throws Backend.Failure {
-        JsonObject g = good(store, r, r.need("productId"));
-        JsonArray specs = array(g, "productSpecRespDTOList");
-        String id = r.need("id");
-        for (JsonElement e : specs) {
-            if (id.equals(text(e.getAsJsonObject(), "id"))) {
-                if (specs.size() == 1) {
-                    throw new Backend.Failure("G004", "An item needs at least one specification");
-                }
-                specs.remove(e);
-                return null;
-            }
-        }
-        throw new Backend.Failure("G006", "The specification does not exist");
     }
 
     // ---------------------------------------------------------------- platform categories

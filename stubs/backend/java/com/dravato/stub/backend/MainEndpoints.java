@@ -20,7 +20,7 @@ final class MainEndpoints {
 
     static void register(Backend b) {
         Store store = b.store();
-        b.route("takeaway-merchant/app/merchant-app/info/v2", r -> ownStore(store, r).deepCopy());
+        b.route("takeaway-merchant/app/merchant-app/info/v2", r -> ShareEndpoints.withShare(b, store, ownStore(store, r).deepCopy(), r));
         b.route("digitalMenu/api/store/get-store-info", r -> dineInState(ownStore(store, r)));
         b.route("takeaway-merchant/app/merchant-app/config/get", r -> byKeys(store.object("merchantConfigs"), r.need("key")));
         b.route("takeaway-merchant/app/super-app/findSystemConfigs", r -> byKeys(store.object("systemConfigs"), r.need("key")));

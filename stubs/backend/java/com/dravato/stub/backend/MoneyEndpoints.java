@@ -54,8 +54,6 @@ final class MoneyEndpoints {
         b.route("app/settle/dailybill/detail/list.do", r -> billOrders(store, r));
         b.route("app/settle/settlebill/detail/order/detail.do", r -> billOrder(store, r));
         b.route("takeaway-order/app/merchant/purchase-agent-pay-order/transaction-flow", r -> purchasePayments(store, r));
-        b.route("gateway_web/operator/sms/send.do", r -> sendCode(store, r));
-        b.route("gateway_web/operator/sms/verify.do", r -> verifyCode(store, r));
         b.route("takeaway-merchant/app/merchant-app/billing-info/update.do", r -> updateBank(store, r));
         b.route("takeaway-merchant/app/merchant-app/update-coolCashAccount", r -> {
             MainEndpoints.ownStore(store, r).addProperty("coolCashAccount", r.need("coolCashAccount"));
@@ -348,49 +346,7 @@ final class MoneyEndpoints {
 
     // ---- SMS check and payout accounts ----
 
-    /** "Sends" a new 6-digit code to a contact phone of the operator's stores; kept by phone. */
-    private static JsonElement sendCode(Store store, Backend.Request r) throws Backend.Failure {
-        JsonObject op = LoginEndpoints.operator(store, r);
-        String mobile = r.need("mobile");
-        String biz = r.need("biz");
-        boolean known = false;
-        for (JsonElement e : store.list("stores")) {
-            JsonObject s = e.getAsJsonObject();
-            known |= s.get("merchantNo").getAsString().equals(op.get("merchantNo").getAsString())
-                    && s.has("contactNumber") && mobile.equals(s.get("contactNumber").getAsString());
-        }
-        if (!known) {
-            throw new Backend.Failure("O3003", "This phone number is not a contact of your stores");
-        }
-        JsonObject sms = new JsonObject();
-        sms.addProperty("code", String.format("%06d", RANDOM.nextInt(1_000_000)));
-        sms.addProperty("biz", biz);
-        store.object("smsCodes").add(mobile, sms);
-        return null;
-    }
 
-    /** A right code (used once) is exchanged for an apiTicket for that phone and business. */
-    private static JsonElement verifyCode(Store store, Backend.Request r) throws Backend.Failure {
-        JsonObject op = LoginEndpoints.operator(store, r);
-        String mobile = r.need("mobile");
-        String code = r.need("verifyCode");
-        String biz = r.need("biz");
-        JsonObject codes = store.object("smsCodes");
-        JsonObject sms = codes.has(mobile) ? codes.getAsJsonObject(mobile) : null;
-        if (sms == null || !sms.get("biz").getAsString().equals(biz) || !sms.get("code").getAsString().equals(code)) {
-            throw new Backend.Failure("O3001", "Incorrect verification code");
-        }
-        codes.remove(mobile);
-        String ticket = store.newId("TK");
-        JsonObject grant = new JsonObject();
-        grant.add("loginName", op.get("loginName"));
-        grant.addProperty("biz", biz);
-        grant.addProperty("mobile", mobile);
-        store.object("apiTickets").add(ticket, grant);
-        JsonObject out = new JsonObject();
-        out.addProperty("apiTicket", ticket);
-        return out;
-    }
 
     /** Changes the store's bank account with the ticket of a verified withdrawal SMS code. */
     private static JsonElement updateBank(Store store, Backend.Request r) throws Backend.Failure {

@@ -29,32 +29,50 @@ final class PasswordEndpoints {
 
     /** Keeps a new random 6-digit code for the account's phone and the business it was asked for. */
     private static JsonElement sendCode(Store store, Backend.Request r) throws Backend.Failure {
-        String loginName = r.need("loginName");
+        JsonObject op = LoginEndpoints.operator(store, r);
         String biz = r.need("biz");
-        LoginEndpoints.operator(store, r);
+        // a code goes to the account's own phone, or to a "mobile" the app names, which must
+        // then be a contact number of one of the merchant's stores
+        String mobile = r.str("mobile");
+        if (mobile != null) {
+            boolean known = false;
+            for (JsonElement e : store.list("stores")) {
+                JsonObject s = e.getAsJsonObject();
+                known |= s.get("merchantNo").getAsString().equals(op.get("merchantNo").getAsString())
+                        && s.has("contactNumber") && mobile.equals(s.get("contactNumber").getAsString());
+            }
+            if (!known) {
+                throw new Backend.Failure("O3003", "This phone number is not a contact of your stores");
+            }
+        }
         JsonObject sms = new JsonObject();
         sms.addProperty("code", String.format("%06d", RANDOM.nextInt(1_000_000)));
         sms.addProperty("biz", biz);
-        store.object("smsCodes").add(loginName, sms);
+        store.object("smsCodes").add(mobile != null ? mobile : r.need("loginName"), sms);
         return null;
     }
 
     /** A right code (used once) is exchanged for an apiTicket for that phone and business. */
     private static JsonElement verifyCode(Store store, Backend.Request r) throws Backend.Failure {
         String loginName = r.need("loginName");
-        String code = r.need("code");
+        String mobile = r.str("mobile");
+        String phone = mobile != null ? mobile : loginName;
+        String code = r.str("verifyCode") != null ? r.str("verifyCode") : r.need("code");
         String biz = r.need("biz");
         JsonObject codes = store.object("smsCodes");
-        JsonObject sms = codes.has(loginName) ? codes.getAsJsonObject(loginName) : null;
+        JsonObject sms = codes.has(phone) ? codes.getAsJsonObject(phone) : null;
         if (sms == null || !sms.get("biz").getAsString().equals(biz)
                 || !sms.get("code").getAsString().equals(code)) {
             throw new Backend.Failure("O3001", "Incorrect verification code");
         }
-        codes.remove(loginName);
+        codes.remove(phone);
         String ticket = store.newId("TK");
         JsonObject grant = new JsonObject();
         grant.addProperty("loginName", loginName);
         grant.addProperty("biz", biz);
+        if (mobile != null) {
+            grant.addProperty("mobile", mobile);
+        }
         store.object("apiTickets").add(ticket, grant);
         JsonObject out = new JsonObject();
         out.addProperty("apiTicket", ticket);
