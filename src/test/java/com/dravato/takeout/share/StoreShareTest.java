@@ -108,7 +108,7 @@ public class StoreShareTest {
         ByteArrayOutputStream image = new ByteArrayOutputStream();
         gallery.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/41"), image);
         AppHost.click(share.findViewById(R.id.save_pic));
-        AppHost.waitUntil(() -> share.getString(R.string.save_pic_toast).equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.waitUntil(() -> { System.out.println("DBG " + gallery.getInsertStatements().stream().map(x -> x.getUri() + " " + x.getContentProvider()).collect(java.util.stream.Collectors.toList())); return share.getString(R.string.save_pic_toast).equals(ShadowToast.getTextOfLatestToast()); });
         ContentValues saved = gallery.getInsertStatements().get(gallery.getInsertStatements().size() - 1).getContentValues();
         assertEquals("image/jpeg", saved.getAsString(MediaStore.Images.Media.MIME_TYPE));
         assertTrue(image.size() > 0);

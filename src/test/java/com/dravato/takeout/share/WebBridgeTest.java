@@ -108,20 +108,24 @@ public class WebBridgeTest {
 
     @Test
     public void signingOutFromThePageClosesItAndTellsTheApp() {
-        List<String> events = new ArrayList<>();
-        Object listener = new Object() {
-            @Subscribe
-            public void on(MessageEvent event) {
-                events.add(event.getEventName());
-            }
-        };
+        Events listener = new Events();
         EventBus.getDefault().register(listener);
         try {
             post("signOut", "s1", new JsonObject());
             assertTrue(page.isFinishing());
-            assertTrue(events.contains("modify_acoount_logout"));
+            assertTrue(listener.names.contains("modify_acoount_logout"));
         } finally {
             EventBus.getDefault().unregister(listener);
+        }
+    }
+
+    /** Notes the names of the app's events. */
+    public static class Events {
+        final List<String> names = new ArrayList<>();
+
+        @Subscribe
+        public void on(MessageEvent event) {
+            names.add(event.getEventName());
         }
     }
 

@@ -43,9 +43,11 @@ final class OrderEndpoints {
     static final String TIMELINESS_BOOK = "20";
     /** canceledBy of an order the store turned down or cancelled. */
     static final String CANCELED_BY_STORE = "ShopManager";
+    /** canceledBy of an order the platform cancelled (not accepted in time). */
+    static final String CANCELED_BY_PLATFORM = "Service";
     /** operatePlatform of the merchant app (the reasons it may give). */
     static final String PLATFORM_MERCHANT = "20";
-    /** Minutes a store has to accept a new order. */
+    /** Minutes a store has to accept a new order; after that the platform cancels it. */
     static final int ACCEPT_MINUTES = 10;
 
     private OrderEndpoints() {
@@ -262,9 +264,6 @@ final class OrderEndpoints {
             throw new Backend.Failure("T0402", "The order has already been handled");
         }
         long now = System.currentTimeMillis();
-        if (num(o, "storeAcceptTimeOut") > 0 && now > num(o, "storeAcceptTimeOut")) {
-            throw new Backend.Failure("T0403", "The time to accept this order has passed");
-        }
         o.addProperty("bizState", BIZ_ACCEPTED);
         o.addProperty("merchantAcceptTime", now);
         boolean booked = TIMELINESS_BOOK.equals(str(o, "deliveryTimelinessType"));
@@ -302,6 +301,7 @@ final class OrderEndpoints {
             if (!seen.add(orderNo)) {
                 continue;
             }
+            expireUnaccepted(store);
             JsonObject o = store.find("orders", "orderNo", orderNo);
             try {
                 if (o == null || !s.get("storeNo").getAsString().equals(str(o, "storeNo"))) {
@@ -383,6 +383,7 @@ final class OrderEndpoints {
     /** The order the call names, when it is of a store of the calling operator's merchant. */
     static JsonObject ownOrder(Store store, Backend.Request r) throws Backend.Failure {
         JsonObject op = LoginEndpoints.operator(store, r);
+        expireUnaccepted(store);
         JsonObject o = store.find("orders", "orderNo", r.need("orderNo"));
         JsonObject s = o == null ? null : store.find("stores", "storeNo", str(o, "storeNo"));
         if (s == null || !str(s, "merchantNo").equals(str(op, "merchantNo"))) {
@@ -392,6 +393,7 @@ final class OrderEndpoints {
     }
 
     static List<JsonObject> ordersOf(Store store, String storeNo) {
+        expireUnaccepted(store);
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : store.list("orders")) {
             JsonObject o = e.getAsJsonObject();
@@ -400,6 +402,20 @@ final class OrderEndpoints {
             }
         }
         return out;
+    }
+
+    /** New orders whose time to be accepted has passed are cancelled by the platform. */
+    static void expireUnaccepted(Store store) {
+        long now = System.currentTimeMillis();
+        for (JsonElement e : store.list("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            long deadline = num(o, "storeAcceptTimeOut");
+            if (BIZ_NEW.equals(str(o, "bizState")) && deadline > 0 && now > deadline) {
+                o.addProperty("cancellationReason", "The store did not accept the order in time");
+                canceled(o);
+                o.addProperty("canceledBy", CANCELED_BY_PLATFORM);
+            }
+        }
     }
 
     // ---- placing the seed orders ----
