@@ -2,11 +2,13 @@ package com.dravato.takeout;
 
 import android.app.Application;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.chaos.rpc.RpcService;
 import com.dravato.takeout.Util.Apis;
 import com.dravato.takeout.Util.FirebaseHelper;
 import com.dravato.takeout.Util.LanguageUtils;
+import com.dravato.takeout.Util.SharedPreferencesUtil;
 import com.dravato.takeout.Util.ToastUtils;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 
@@ -38,6 +40,10 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         ToastUtils.init(this);
+        if (!TextUtils.isEmpty((String) SharedPreferencesUtil.getData(LanguageUtils.KEY_LANGUAGE, ""))) {
+            // the language the user chose stays chosen when the app starts again
+            LanguageUtils.changeAppLanguage(this, LanguageUtils.getUserLanguage());
+        }
         String server = System.getProperty(SERVER_SETTING);
         RpcService.init(this, server != null ? server : Apis.mBaseProUrl, RpcService.Project.TO_MERCHANT,
                 RpcService.Channel.GooglePlay, lang(LanguageUtils.getUserLanguage()));

@@ -16,7 +16,7 @@ import java.util.Locale;
  */
 public class LanguageUtils {
     /** Settings key of the chosen language. */
-    private static final String KEY_LANGUAGE = "language";
+    public static final String KEY_LANGUAGE = "language";
 
     /** The user's language code: "en", "zh" or "km". */
     public static String getUserLanguage() {

@@ -20,6 +20,16 @@ import java.time.Duration;
 
 @RunWith(AppTestRunner.class)
 public class DebugRowsTest {
+    static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = RecyclerView.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (Exception e) {
+            return e.toString();
+        }
+    }
+
     @Test
     public void rows() {
         StoreStateHost.closeScreens();
@@ -40,7 +50,10 @@ public class DebugRowsTest {
         System.out.println("DBG2 times=" + times.getChildCount() + " chain=" + b);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         System.out.println("DBG3 times=" + times.getChildCount() + " h=" + times.getHeight());
-        times.requestLayout();
+        System.out.println("DBGS suppressed=" + times.isLayoutSuppressed() + " depth=" + field(times, "mInterceptRequestLayoutDepth") + " defer=" + field(times, "mLayoutWasDefered") + " inLayout=" + times.isComputingLayout());
+        times.measure(View.MeasureSpec.makeMeasureSpec(times.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        System.out.println("DBGM measured=" + times.getMeasuredHeight() + " n=" + times.getChildCount());
+        ((View) times.getParent()).requestLayout();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         System.out.println("DBG4 times=" + times.getChildCount() + " h=" + times.getHeight());
     }

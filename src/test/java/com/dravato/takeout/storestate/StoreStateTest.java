@@ -197,7 +197,7 @@ public class StoreStateTest {
     @Test
     public void thePlatformsEmergencyNoticeShowsOnce() {
         StoreStateHost.set("emergency", JsonParser.parseString("{\"isEmergency\": true, \"lastOpenEmergencyTime\": \"1734400000000\","
-                + " \"deliveryRangeAnnouncement\": {\"enUS\": \"Heavy rain: the delivery range is reduced\", \"zhCN\": \"暴雨\", \"kmKH\": \"ភ្លៀង\"}}"));
+                + " \"deliveryRangeAnnouncement\": {\"en-US\": \"Heavy rain: the delivery range is reduced\", \"zh-CN\": \"暴雨\", \"km-KH\": \"ភ្លៀង\"}}"));
         Activity main = AppHost.loginToMain();
         View notice = AppHost.fragmentView(main, "StoreEmergencyDialog");
         assertNotNull(notice);
