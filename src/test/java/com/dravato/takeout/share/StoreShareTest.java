@@ -6,8 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
-import android.content.ContentValues;
+import android.content.ContentUris;
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -35,8 +36,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -103,14 +102,20 @@ public class StoreShareTest {
         AppHost.click(share.findViewById(R.id.tv_share_pic));
         assertEquals(View.GONE, share.findViewById(R.id.tv_share_link).getVisibility());
         assertEquals(View.VISIBLE, share.findViewById(R.id.share_layout).getVisibility());
-        ShadowContentResolver gallery = shadowOf(share.getContentResolver());
-        gallery.setNextDatabaseIdForInserts(40); // the next insert is item 41
+        // the picture goes to the gallery (Robolectric's media store) as its next image
+        Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        long next = lastImage(share) + 1;
         ByteArrayOutputStream image = new ByteArrayOutputStream();
-        gallery.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/41"), image);
+        shadowOf(share.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(images, next), image);
         AppHost.click(share.findViewById(R.id.save_pic));
-        AppHost.waitUntil(() -> { System.out.println("DBG " + gallery.getInsertStatements().stream().map(x -> x.getUri() + " " + x.getContentProvider()).collect(java.util.stream.Collectors.toList())); return share.getString(R.string.save_pic_toast).equals(ShadowToast.getTextOfLatestToast()); });
-        ContentValues saved = gallery.getInsertStatements().get(gallery.getInsertStatements().size() - 1).getContentValues();
-        assertEquals("image/jpeg", saved.getAsString(MediaStore.Images.Media.MIME_TYPE));
+        AppHost.waitUntil(() -> share.getString(R.string.save_pic_toast).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(next, lastImage(share));
+        try (Cursor row = share.getContentResolver().query(ContentUris.withAppendedId(images, next),
+                new String[]{MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.DISPLAY_NAME}, null, null, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals("image/jpeg", row.getString(0));
+            assertTrue(row.getString(1).endsWith(".jpg"));
+        }
         assertTrue(image.size() > 0);
 
         AppHost.click(share.findViewById(R.id.cancel_tv));
@@ -162,6 +167,14 @@ public class StoreShareTest {
         AppHost.waitForNetwork();
         assertEquals(main.getString(R.string.store_promotion), text(share, R.id.navigation_tv_title));
         return (StoreShareActivity) share;
+    }
+
+    /** The id of the gallery's latest image, 0 when it has none. */
+    private static long lastImage(Activity activity) {
+        try (Cursor c = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media._ID}, null, null, MediaStore.Images.Media._ID + " DESC")) {
+            return c != null && c.moveToFirst() ? c.getLong(0) : 0;
+        }
     }
 
     /** The text the QR code an image view shows holds. */
