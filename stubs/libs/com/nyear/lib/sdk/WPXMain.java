@@ -1,21 +1,24 @@
 /*
  * Stand-in for the receipt-printer SDK (not served in the Maven registry here; no printer device):
- * keeps the connection state (Bluetooth, Wi-Fi or USB), and plays a printer that takes every byte
- * it is sent, keeps it, and reports "ok". getPrintedJobs() hands on what was printed.
+ * keeps the connection state (Bluetooth, Wi-Fi or USB). A Bluetooth printer is reached the plain
+ * way, through an RFCOMM socket on the Serial Port Profile, and every print is written to that
+ * socket (so the bytes are what the printer receives). Wi-Fi and USB printers have no channel
+ * here: what is sent to them is kept in memory (getOfflineBytes).
  */
 package com.nyear.lib.sdk;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.hardware.usb.UsbDevice;
 
 import com.nyear.lib.sdk.util.GeneralAttributes;
 
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
+import java.util.UUID;
 
 /** The printer connection and its print channel, all static. */
 public final class WPXMain {
@@ -27,27 +30,27 @@ public final class WPXMain {
     public static final int SPEED_SLOW = 1;
     public static final int SPEED_FAST = 9;
 
+    /** The Serial Port Profile, which Bluetooth receipt printers serve. */
+    public static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+
     private static final Object LOCK = new Object();
+    /** Held while bytes go out, so two prints never interleave on the wire. */
+    private static final Object WRITE_LOCK = new Object();
 
     /** Bluetooth until a Wi-Fi or USB connection is made. */
     private static int sModel = MODEL_BLUETOOTH;
     private static boolean sConnected;
     private static BluetoothDevice sConnDevice;
+    private static BluetoothSocket sSocket;
+    /** Where prints go: the Bluetooth socket's stream, or the in-memory sink of Wi-Fi and USB. */
+    private static OutputStream sOut;
     /** Bluetooth address, Wi-Fi host or USB device name of the connection; "" when none. */
     private static String sConnAddress = "";
     private static boolean sLabelModel;
     private static int sSpeed = SPEED_FAST;
-    private static final List<byte[]> PRINTED = new ArrayList<>();
+    private static final ByteArrayOutputStream OFFLINE = new ByteArrayOutputStream();
 
-    private static final IWPXPrint PRINT = data -> {
-        synchronized (LOCK) {
-            if (!sConnected || data == null) {
-                return false;
-            }
-            take(data);
-            return true;
-        }
-    };
+    private static final IWPXPrint PRINT = WPXMain::send;
 
     private WPXMain() {
     }
@@ -58,29 +61,46 @@ public final class WPXMain {
         return adapter != null && adapter.isEnabled();
     }
 
-    /** Connects to the Bluetooth printer with that address; false when Bluetooth is off or the address is not valid. */
+    /**
+     * Connects to the Bluetooth printer with that address over RFCOMM (blocking; call it off the
+     * main thread). False when Bluetooth is off, the address is not valid or the printer does not
+     * answer. An earlier connection is closed first.
+     */
     public static boolean connectBluetoothDevice(String macAddress) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter == null || !adapter.isEnabled() || !BluetoothAdapter.checkBluetoothAddress(macAddress)) {
             return false;
         }
+        disconnectDevice();
         BluetoothDevice device = adapter.getRemoteDevice(macAddress);
-        synchronized (LOCK) {
-            sModel = MODEL_BLUETOOTH;
-            sConnDevice = device;
-            sConnAddress = macAddress;
-            sConnected = true;
+        BluetoothSocket socket = null;
+        try {
+            socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
+            socket.connect();
+            OutputStream out = socket.getOutputStream();
+            synchronized (LOCK) {
+                sModel = MODEL_BLUETOOTH;
+                sConnDevice = device;
+                sSocket = socket;
+                sOut = out;
+                sConnAddress = macAddress;
+                sConnected = true;
+            }
+            return true;
+        } catch (IOException | SecurityException e) {
+            close(socket);
+            return false;
         }
-        return true;
     }
 
     /** Connects to the Wi-Fi printer at that host and tells the callback; an empty host fails. */
     public static void connectWifiDevice(String ip, WPXWifiControl.WifiDeviceConnCallBack callBack) {
         boolean ok = ip != null && !ip.trim().isEmpty();
         if (ok) {
+            disconnectDevice();
             synchronized (LOCK) {
                 sModel = MODEL_WIFI;
-                sConnDevice = null;
+                sOut = OFFLINE;
                 sConnAddress = ip.trim();
                 sConnected = true;
             }
@@ -94,9 +114,10 @@ public final class WPXMain {
     public static void connectUsbDevice(UsbDevice device, WPXOTGControl.UsbConnAfterCheckPermission callBack) {
         boolean ok = device != null;
         if (ok) {
+            disconnectDevice();
             synchronized (LOCK) {
                 sModel = MODEL_OTG;
-                sConnDevice = null;
+                sOut = OFFLINE;
                 sConnAddress = device.getDeviceName();
                 sConnected = true;
             }
@@ -106,12 +127,18 @@ public final class WPXMain {
         }
     }
 
+    /** Closes the connection (the Bluetooth socket included). */
     public static void disconnectDevice() {
+        BluetoothSocket socket;
         synchronized (LOCK) {
+            socket = sSocket;
             sConnected = false;
             sConnDevice = null;
+            sSocket = null;
+            sOut = null;
             sConnAddress = "";
         }
+        close(socket);
     }
 
     public static boolean isConnected() {
@@ -177,10 +204,8 @@ public final class WPXMain {
 
     /** Sends bytes to the connected printer, as a test print; nothing happens when none is connected. */
     public static void testPrint(byte[] data) {
-        PRINT.print(data);
+        send(data);
     }
-
-    // ---- what the printer got ----
 
     /** SPEED_SLOW or SPEED_FAST, as the last speed instruction set it. */
     public static int getPrintSpeed() {
@@ -189,41 +214,52 @@ public final class WPXMain {
         }
     }
 
-    /** Each print sent so far (speed instructions included), oldest first. */
-    public static List<byte[]> getPrintedJobs() {
+    /** What was sent to Wi-Fi and USB printers so far (Bluetooth prints go to the socket). */
+    public static byte[] getOfflineBytes() {
+        synchronized (OFFLINE) {
+            return OFFLINE.toByteArray();
+        }
+    }
+
+    /** Writes to the connected printer; false when none is connected or the write fails. */
+    private static boolean send(byte[] data) {
+        OutputStream out;
         synchronized (LOCK) {
-            List<byte[]> copy = new ArrayList<>();
-            for (byte[] job : PRINTED) {
-                copy.add(job.clone());
+            if (!sConnected || data == null || sOut == null) {
+                return false;
             }
-            return Collections.unmodifiableList(copy);
-        }
-    }
-
-    /** All bytes sent so far, in order. */
-    public static byte[] getPrintedBytes() {
-        synchronized (LOCK) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            for (byte[] job : PRINTED) {
-                out.write(job, 0, job.length);
+            out = sOut;
+            if (Arrays.equals(data, GeneralAttributes.INSTRUCTIONS_PRIVATE_PRINT_SLOW_SPEED)) {
+                sSpeed = SPEED_SLOW;
+            } else if (Arrays.equals(data, GeneralAttributes.INSTRUCTIONS_PRIVATE_PRINT_FAST)) {
+                sSpeed = SPEED_FAST;
             }
-            return out.toByteArray();
+        }
+        synchronized (WRITE_LOCK) {
+            try {
+                if (out == OFFLINE) {
+                    synchronized (OFFLINE) {
+                        OFFLINE.write(data, 0, data.length);
+                    }
+                } else {
+                    out.write(data);
+                    out.flush();
+                }
+                return true;
+            } catch (IOException e) {
+                return false;
+            }
         }
     }
 
-    public static void clearPrinted() {
-        synchronized (LOCK) {
-            PRINTED.clear();
+    private static void close(BluetoothSocket socket) {
+        if (socket == null) {
+            return;
         }
-    }
-
-    /** Caller holds LOCK. */
-    private static void take(byte[] data) {
-        if (Arrays.equals(data, GeneralAttributes.INSTRUCTIONS_PRIVATE_PRINT_SLOW_SPEED)) {
-            sSpeed = SPEED_SLOW;
-        } else if (Arrays.equals(data, GeneralAttributes.INSTRUCTIONS_PRIVATE_PRINT_FAST)) {
-            sSpeed = SPEED_FAST;
+        try {
+            socket.close();
+        } catch (IOException ignored) {
+            // already gone
         }
-        PRINTED.add(data.clone());
     }
 }

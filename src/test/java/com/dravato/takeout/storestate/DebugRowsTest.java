@@ -30,6 +30,16 @@ public class DebugRowsTest {
         }
     }
 
+    static Object field2(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (Exception e) {
+            return e.toString();
+        }
+    }
+
     @Test
     public void rows() {
         StoreStateHost.closeScreens();
@@ -50,11 +60,13 @@ public class DebugRowsTest {
         System.out.println("DBG2 times=" + times.getChildCount() + " chain=" + b);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         System.out.println("DBG3 times=" + times.getChildCount() + " h=" + times.getHeight());
-        System.out.println("DBGS suppressed=" + times.isLayoutSuppressed() + " depth=" + field(times, "mInterceptRequestLayoutDepth") + " defer=" + field(times, "mLayoutWasDefered") + " inLayout=" + times.isComputingLayout());
-        times.measure(View.MeasureSpec.makeMeasureSpec(times.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        System.out.println("DBGM measured=" + times.getMeasuredHeight() + " n=" + times.getChildCount());
-        ((View) times.getParent()).requestLayout();
+        times.requestLayout();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        System.out.println("DBGA times=" + times.getChildCount() + " h=" + times.getHeight() + " stopped=" + field2(hours.getWindow().getDecorView().getParent(), "mStopped") + " looper=" + org.robolectric.annotation.LooperMode.Mode.class + " " + org.robolectric.shadows.ShadowLooper.looperMode());
+        times.requestLayout();
+        View decor = hours.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, decor.getWidth(), decor.getHeight());
         System.out.println("DBG4 times=" + times.getChildCount() + " h=" + times.getHeight());
     }
 }

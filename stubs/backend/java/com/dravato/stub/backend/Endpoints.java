@@ -20,5 +20,7 @@ final class Endpoints {
         OrderEndpoints.register(backend);
         MoneyEndpoints.register(backend);
         ShareEndpoints.register(backend);
+        BusinessEndpoints.register(backend);
+        ReviewEndpoints.register(backend);
     }
 }

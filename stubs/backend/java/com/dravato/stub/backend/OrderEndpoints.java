@@ -223,7 +223,10 @@ final class OrderEndpoints {
         return accepted > 0 ? Math.max(0, (System.currentTimeMillis() - accepted) / 1000) : 0;
     }
 
-    /** Takings and order count of the store's orders placed in a time range (ms; empty: open). */
+    /**
+     * Takings and order count of the store's orders placed in a time range (ms; empty: open), with
+     * its visitors and customers (BusinessEndpoints).
+     */
     private static JsonElement statistics(Store store, Backend.Request r) throws Backend.Failure {
         JsonObject s = MainEndpoints.ownStore(store, r);
         long from = parseLong(r.str("startDate"), Long.MIN_VALUE);
@@ -253,6 +256,7 @@ final class OrderEndpoints {
                 : turnover.divide(BigDecimal.valueOf(orders), 2, RoundingMode.HALF_UP)));
         out.addProperty("refundCount", String.valueOf(refunds));
         out.add("totalRefundAmount", money(refunded));
+        BusinessEndpoints.addVisitors(store, s.get("storeNo").getAsString(), from, to, out);
         return out;
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the charting library (not served in the Maven registry here): a view that holds
- * line data and draws it with its axes, grid, labels and the highlighted point's marker. Zooming,
- * dragging the view, legend and description are not drawn.
+ * line data and draws it (filled below when asked) with its axes, grid, labels and the highlighted
+ * point's marker. Zooming, dragging the view, legend and description are not drawn.
  */
 package com.github.mikephil.charting.charts;
 
@@ -173,6 +173,16 @@ public class LineChart extends View {
         mExtraTop = top;
         mExtraRight = right;
         mExtraBottom = bottom;
+    }
+
+    /** Extra space below the plot, in dp. */
+    public void setExtraBottomOffset(float offset) {
+        mExtraBottom = offset;
+    }
+
+    /** Extra space right of the plot, in dp. */
+    public void setExtraRightOffset(float offset) {
+        mExtraRight = offset;
     }
 
     public void setNoDataText(String text) {
@@ -449,6 +459,9 @@ public class LineChart extends View {
             }
             previous = e;
         }
+        if (set.isDrawFilledEnabled()) {
+            drawFill(canvas, set, entries);
+        }
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setPathEffect(null);
         mPaint.setColor(set.getColor());
@@ -473,6 +486,28 @@ public class LineChart extends View {
                 canvas.drawText(mDefaultFormat.format(e.getY()), px(e.getX()), py(e.getY()) - dp(6), mTextPaint);
             }
         }
+    }
+
+    /** Fills the area between the line (the current path) and the bottom of the plot. */
+    private void drawFill(Canvas canvas, LineDataSet set, List<Entry> entries) {
+        Path area = new Path(mPath);
+        area.lineTo(px(entries.get(entries.size() - 1).getX()), mContent.bottom);
+        area.lineTo(px(entries.get(0).getX()), mContent.bottom);
+        area.close();
+        int saveId = canvas.save();
+        canvas.clipPath(area);
+        if (set.getFillDrawable() != null) {
+            set.getFillDrawable().setBounds((int) mContent.left, (int) mContent.top, (int) mContent.right, (int) mContent.bottom);
+            set.getFillDrawable().draw(canvas);
+        } else {
+            mPaint.setStyle(Paint.Style.FILL);
+            mPaint.setPathEffect(null);
+            mPaint.setColor(set.getColor());
+            mPaint.setAlpha(85);
+            canvas.drawRect(mContent, mPaint);
+            mPaint.setAlpha(255);
+        }
+        canvas.restoreToCount(saveId);
     }
 
     private void drawHighlight(Canvas canvas) {

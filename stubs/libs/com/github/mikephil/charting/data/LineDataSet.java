@@ -29,6 +29,8 @@ public class LineDataSet {
     private boolean mDrawVerticalHighlightIndicator = true;
     private float mHighlightLineWidth = 0.5f;
     private int mHighLightColor = 0xFFBBBBBB;
+    private boolean mDrawFilled = false;
+    private android.graphics.drawable.Drawable mFillDrawable;
 
     public LineDataSet(List<Entry> entries, String label) {
         mEntries = entries == null ? new ArrayList<>() : entries;
@@ -125,5 +127,22 @@ public class LineDataSet {
 
     public void setHighLightColor(int color) {
         mHighLightColor = color;
+    }
+
+    public boolean isDrawFilledEnabled() {
+        return mDrawFilled;
+    }
+
+    /** Whether the area under the line is filled (with the fill drawable, else the line colour). */
+    public void setDrawFilled(boolean filled) {
+        mDrawFilled = filled;
+    }
+
+    public android.graphics.drawable.Drawable getFillDrawable() {
+        return mFillDrawable;
+    }
+
+    public void setFillDrawable(android.graphics.drawable.Drawable drawable) {
+        mFillDrawable = drawable;
     }
 }
