@@ -64,27 +64,31 @@ public final class WPXMain {
     /**
      * Connects to the Bluetooth printer with that address over RFCOMM (blocking; call it off the
      * main thread). False when Bluetooth is off, the address is not valid or the printer does not
-     * answer. An earlier connection is closed first.
+     * answer. It replaces an earlier connection.
      */
     public static boolean connectBluetoothDevice(String macAddress) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter == null || !adapter.isEnabled() || !BluetoothAdapter.checkBluetoothAddress(macAddress)) {
             return false;
         }
-        disconnectDevice();
         BluetoothDevice device = adapter.getRemoteDevice(macAddress);
         BluetoothSocket socket = null;
         try {
             socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
             socket.connect();
             OutputStream out = socket.getOutputStream();
+            BluetoothSocket old;
             synchronized (LOCK) {
+                old = sSocket;
                 sModel = MODEL_BLUETOOTH;
                 sConnDevice = device;
                 sSocket = socket;
                 sOut = out;
                 sConnAddress = macAddress;
                 sConnected = true;
+            }
+            if (old != socket) {
+                close(old);
             }
             return true;
         } catch (IOException | SecurityException e) {

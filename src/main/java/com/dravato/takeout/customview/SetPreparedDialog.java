@@ -66,15 +66,13 @@ public class SetPreparedDialog extends BaseDialogFragment {
         View btnCancel = view.findViewById(R.id.btn_cancel);
 
         // A required photo hides the plain confirm, so the order can only move on with photos.
-        tvContent.setText(mustTakePic ? R.string.upload_photos_of_meal : R.string.setPrepared);
+        tvContent.setText(mustTakePic ? R.string.prep_dialog_photo_required : R.string.prep_dialog_message);
         btnConfirm.setVisibility(mustTakePic ? View.GONE : View.VISIBLE);
 
         btnCancel.setOnClickListener(v -> dismissAllowingStateLoss());
         btnUpload.setOnClickListener(v -> {
+            ProcessingOrderUploadPhotoActivity.startActivity(requireContext(), orderNo, orderStatus, mustTakePic);
             dismissAllowingStateLoss();
-            if (getContext() != null) {
-                ProcessingOrderUploadPhotoActivity.startActivity(getContext(), orderNo, orderStatus, mustTakePic);
-            }
         });
         btnConfirm.setOnClickListener(v -> {
             dismissAllowingStateLoss();

@@ -46,6 +46,78 @@ public final class StandInOrders {
         }
     }
 
+    /** Places an order the store accepted some minutes ago and is preparing. */
+    public static String placeAccepted(int acceptedMinutesAgo) {
+        String orderNo = placeNew();
+        long accepted = System.currentTimeMillis() - acceptedMinutesAgo * 60_000L;
+        change(orderNo, o -> {
+            o.addProperty("orderTime", String.valueOf(accepted - 60_000L));
+            o.addProperty("bizState", "11");
+            o.addProperty("prepareMealState", 11);
+            o.addProperty("merchantAcceptTime", accepted);
+            o.addProperty("estimatePrepareTime", String.valueOf(accepted + 15 * 60_000L));
+        });
+        return orderNo;
+    }
+
+    /** Places a new order booked for delivery some minutes from now. */
+    public static String placeBooked(int dueInMinutes) {
+        String orderNo = placeNew();
+        change(orderNo, o -> {
+            o.addProperty("deliveryTimelinessType", "20");
+            o.addProperty("eta", String.valueOf(System.currentTimeMillis() + dueInMinutes * 60_000L));
+        });
+        return orderNo;
+    }
+
+    /** The customer asks to cancel the order (state "12") or for a refund ("19"), giving a reason. */
+    public static void customerAsks(String orderNo, String request, String reason) {
+        change(orderNo, o -> {
+            o.add("applyFromState", o.get("bizState"));
+            o.addProperty("bizState", request);
+            o.addProperty("applyReason", reason);
+            if ("19".equals(request)) {
+                JsonObject asOrder = new JsonObject();
+                asOrder.addProperty("refundReason", reason);
+                asOrder.add("pictures", new com.google.gson.JsonArray());
+                o.add("asOrder", asOrder);
+            }
+        });
+    }
+
+    /** The customer takes the request back. */
+    public static void customerWithdraws(String orderNo) {
+        change(orderNo, o -> o.addProperty("bizState", o.remove("applyFromState").getAsString()));
+    }
+
+    /** The platform's rider took the prepared meal and delivered it: the order is completed. */
+    public static void platformDelivers(String orderNo) {
+        change(orderNo, o -> {
+            long now = System.currentTimeMillis();
+            o.addProperty("bizState", "20");
+            o.addProperty("deliveryStatus", "60");
+            o.addProperty("riderArrivedStoreTime", String.valueOf(now - 20 * 60_000L));
+            o.addProperty("ata", String.valueOf(now));
+            o.addProperty("finishTime", String.valueOf(now));
+        });
+    }
+
+    /** Changes an order as another device or the platform would. */
+    public static void change(String orderNo, java.util.function.Consumer<JsonObject> change) {
+        Store store = store();
+        synchronized (store) {
+            change.accept(store.find("orders", "orderNo", orderNo));
+        }
+    }
+
+    /** Whether the store must show photos of each meal it marks ready. */
+    public static void requireMealPhotos(boolean required) {
+        Store store = store();
+        synchronized (store) {
+            store.find("stores", "storeNo", STORE).addProperty("mealPreparationPicState", required ? "10" : "20");
+        }
+    }
+
     public static JsonObject order(String orderNo) {
         Store store = store();
         synchronized (store) {

@@ -62,8 +62,15 @@ public class PhotoViewersTest {
     private JsonElement savedLetters;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         AppManager.getInstance().finishAllActivity();
+        // the time of the last guarded tap stays from an earlier test, whose clock ran further;
+        // a new process starts with none
+        for (Class<?> guard : new Class<?>[]{com.luck.picture.lib.utils.DoubleUtils.class, com.dravato.takeout.Util.ButtonUtils.class}) {
+            java.lang.reflect.Field last = guard.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        }
         synchronized (store()) {
             savedLetters = store().list("stationLetters").deepCopy();
         }

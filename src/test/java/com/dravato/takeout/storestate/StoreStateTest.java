@@ -51,15 +51,15 @@ public class StoreStateTest {
         StoreStateHost.restore(seeded);
     }
 
-    private static Dialog confirmDialog(int textId) {
-        AppHost.idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        TextView message = dialog.findViewById(R.id.message_2_tv);
-        TextView title = dialog.findViewById(R.id.message_tv);
-        String expected = RuntimeEnvironment.getApplication().getString(textId);
-        assertTrue(expected.equals(message.getText().toString()) || expected.equals(title.getText().toString()));
-        return dialog;
+    /** The app's plain dialog asking this (it shows once the answer that asks for it is in). */
+    private static Dialog dialogAsking(int textId) {
+        String text = RuntimeEnvironment.getApplication().getString(textId);
+        AppHost.waitUntil(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView message = dialog == null ? null : dialog.findViewById(R.id.message_2_tv);
+            return dialog != null && dialog.isShowing() && message != null && text.equals(message.getText().toString());
+        });
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -87,8 +87,7 @@ public class StoreStateTest {
 
         AppHost.click(main.findViewById(R.id.ll_resting));
         AppHost.click(StoreStateHost.popup().findViewById(R.id.re_ll_00));
-        AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        confirmDialog(R.string.overdue_duty_msg);
+        dialogAsking(R.string.overdue_duty_msg);
         assertEquals("M002", StoreStateHost.code("storeStatus"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_resting).getVisibility());
     }
@@ -158,7 +157,7 @@ public class StoreStateTest {
         assertTrue(AppHost.visibleTexts(status).contains(String.format(status.getString(R.string.will_end_in_x_days), "2")));
 
         AppHost.click(status.findViewById(R.id.cl_operate_open));
-        AppHost.click(confirmDialog(R.string.toggle_operate_tip).findViewById(R.id.right_btn));
+        AppHost.click(dialogAsking(R.string.toggle_operate_tip).findViewById(R.id.right_btn));
         AppHost.waitUntil(() -> status.findViewById(R.id.btn_operate).isSelected());
         assertEquals(status.getString(R.string.open_successfully), ShadowToast.getTextOfLatestToast());
         assertEquals("M001", StoreStateHost.code("storeStatus"));

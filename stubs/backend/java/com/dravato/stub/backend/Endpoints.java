@@ -18,8 +18,10 @@ final class Endpoints {
         MessageEndpoints.register(backend);
         FeedbackEndpoints.register(backend);
         OrderEndpoints.register(backend);
+        HistoryEndpoints.register(backend);
         MoneyEndpoints.register(backend);
         ShareEndpoints.register(backend);
+        DineInEndpoints.register(backend);
         BusinessEndpoints.register(backend);
         ReviewEndpoints.register(backend);
     }

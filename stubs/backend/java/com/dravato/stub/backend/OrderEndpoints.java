@@ -5,6 +5,13 @@
  * state each time it is read; accepting, rejecting and cancelling change the stored order. The
  * seed orders carry "placedMinutesAgo" instead of times and prices per line only: at start the
  * stand-in places them (times from now, line and order totals, fees and income worked out).
+ *
+ * An accepted order's meal goes from unprepared (a booked order) to being prepared to prepared
+ * (prepareMealState), with the meal photos given (relatedPictureIds; a store whose
+ * mealPreparationPicState is "10" requires them). A customer's request to cancel (bizState 12)
+ * or for a refund (19) remembers the state it came from (applyFromState): the store's refusal
+ * goes back to it, its agreement cancels the order and refunds the customer; the answer is kept
+ * under "requestResult".
  */
 package com.dravato.stub.backend;
 
@@ -49,6 +56,14 @@ final class OrderEndpoints {
     static final String PLATFORM_MERCHANT = "20";
     /** Minutes a store has to accept a new order; after that the platform cancels it. */
     static final int ACCEPT_MINUTES = 10;
+    static final String BIZ_COMPLETED = "20";
+    /** canceledBy of an order cancelled at the customer's request. */
+    static final String CANCELED_BY_CUSTOMER = "Customer";
+    /** mealPreparationPicState of a store that must show photos of each prepared meal. */
+    static final String MEAL_PHOTO_REQUIRED = "10";
+    static final String MEAL_PHOTO_OPTIONAL = "20";
+    /** serviceType of an order the customer picks up at the store. */
+    static final String SERVICE_PICKUP = "20";
 
     private OrderEndpoints() {
     }
@@ -78,6 +93,13 @@ final class OrderEndpoints {
         b.route("takeaway-order/app/merchant/order/reject", r -> reject(store, r));
         b.route("takeaway-order/app/merchant/order/cancel", r -> cancel(store, r));
         b.route("takeaway-order/app/merchant/business-statistics", r -> statistics(store, r));
+        b.route("takeaway-merchant/app/merchant-app/meal-preparation-pic-state/query", r -> mealPhotoState(store, r));
+        b.route("takeaway-order/app/merchant/order/prepare-meal-state/change", r -> changeMealState(store, r));
+        b.route("takeaway-order/app/merchant/order/finish", r -> pickedUp(store, r));
+        b.route("takeaway-order/app/merchant/order/cancel/agree", r -> answer(store, r, BIZ_CANCEL_APPLYING, true));
+        b.route("takeaway-order/app/merchant/order/cancel/reject", r -> answer(store, r, BIZ_CANCEL_APPLYING, false));
+        b.route("takeaway-order/app/merchant/refund/agree", r -> answer(store, r, BIZ_REFUND_APPLYING, true));
+        b.route("takeaway-order/app/merchant/refund/reject", r -> answer(store, r, BIZ_REFUND_APPLYING, false));
     }
 
     // ---- reading ----
@@ -108,15 +130,22 @@ final class OrderEndpoints {
         return out;
     }
 
-    /** One page of the store's orders in a list (type 16: all), newest first. */
+    /**
+     * One page of the store's orders in a list (type 16: all), newest first. With
+     * distanceFromEtaMinutes only the booked orders due within that many minutes.
+     */
     private static JsonElement list(Store store, Backend.Request r, String orderType) throws Backend.Failure {
         JsonObject s = MainEndpoints.ownStore(store, r);
         if (orderType == null || orderType.isEmpty()) {
             throw new Backend.Failure("P0001", "orderType is required");
         }
+        long dueBy = r.str("distanceFromEtaMinutes") == null ? Long.MAX_VALUE
+                : System.currentTimeMillis() + r.num("distanceFromEtaMinutes", 0) * 60_000L;
         List<JsonObject> matching = new ArrayList<>();
         for (JsonObject o : ordersOf(store, s.get("storeNo").getAsString())) {
-            if (TYPE_ALL.equals(orderType) || orderType.equals(typeOf(o))) {
+            boolean due = dueBy == Long.MAX_VALUE
+                    || (TIMELINESS_BOOK.equals(str(o, "deliveryTimelinessType")) && num(o, "eta") <= dueBy);
+            if ((TYPE_ALL.equals(orderType) || orderType.equals(typeOf(o))) && due) {
                 matching.add(o);
             }
         }
@@ -153,7 +182,7 @@ final class OrderEndpoints {
                 "paymentMethod", "speedDelivery", "deliveryTimelinessType", "remark", "applyReason", "storeRandom",
                 "reminderState", "prepareMealState", "merchantAcceptTime", "storeAcceptTimeOut", "orderCancelReason",
                 "canceledBy", "cancellationReason", "deliveryStatus", "estimatePrepareTime", "orderCount",
-                "lagerOrder", "pickUpCode", "serviceType"}) {
+                "lagerOrder", "pickUpCode", "serviceType", "asOrder"}) {
             if (o.has(key)) {
                 info.add(key, o.get(key).deepCopy());
             }
@@ -380,6 +409,126 @@ final class OrderEndpoints {
         o.addProperty("canceledBy", CANCELED_BY_STORE);
         o.addProperty("finishTime", String.valueOf(System.currentTimeMillis()));
         o.add("refundAmount", o.get("actualAmount"));
+    }
+
+    // ---- preparing the meal ----
+
+    /** Whether the store must show photos of each meal it marks prepared. */
+    private static JsonElement mealPhotoState(Store store, Backend.Request r) throws Backend.Failure {
+        JsonObject s = MainEndpoints.ownStore(store, r);
+        JsonObject out = new JsonObject();
+        out.addProperty("storeNo", str(s, "storeNo"));
+        out.addProperty("mealPreparationPicState", mealPhotoState(s));
+        return out;
+    }
+
+    private static String mealPhotoState(JsonObject s) {
+        String state = s == null ? "" : str(s, "mealPreparationPicState");
+        return state.isEmpty() ? MEAL_PHOTO_OPTIONAL : state;
+    }
+
+    /**
+     * Moves an accepted order's meal on: "11" starts preparing a booked order (due after the
+     * store's preparation time), "12" marks a meal being prepared as ready, with its photos.
+     */
+    private static JsonElement changeMealState(Store store, Backend.Request r) throws Backend.Failure {
+        JsonObject o = ownOrder(store, r);
+        String to = r.need("prepareMealState");
+        if (!BIZ_ACCEPTED.equals(str(o, "bizState"))) {
+            throw new Backend.Failure("T0402", "The order is no longer being prepared");
+        }
+        int meal = o.has("prepareMealState") ? o.get("prepareMealState").getAsInt() : MEAL_PREPARING;
+        long now = System.currentTimeMillis();
+        if (String.valueOf(MEAL_PREPARING).equals(to)) {
+            if (meal != MEAL_UNPREPARED) {
+                throw new Backend.Failure("T0402", "The meal is already being prepared");
+            }
+            o.addProperty("prepareMealState", MEAL_PREPARING);
+            o.addProperty("estimatePrepareTime", String.valueOf(now + preparationMinutes(store, o) * 60_000L));
+        } else if (String.valueOf(MEAL_PREPARED).equals(to)) {
+            if (meal != MEAL_PREPARING) {
+                throw new Backend.Failure("T0402", meal == MEAL_PREPARED
+                        ? "The meal has already been marked prepared" : "Start preparing the meal first");
+            }
+            JsonArray photos = new JsonArray();
+            JsonElement given = r.body.get("relatedPictureIds");
+            if (given != null && given.isJsonArray()) {
+                for (JsonElement e : given.getAsJsonArray()) {
+                    if (!e.isJsonNull() && !e.getAsString().trim().isEmpty()) {
+                        photos.add(e.getAsString().trim());
+                    }
+                }
+            }
+            boolean uploadFailed = r.body.has("noNeedUploadPicture") && r.body.get("noNeedUploadPicture").getAsBoolean();
+            JsonObject s = store.find("stores", "storeNo", str(o, "storeNo"));
+            if (photos.size() == 0 && !uploadFailed && MEAL_PHOTO_REQUIRED.equals(mealPhotoState(s))) {
+                throw new Backend.Failure("T0006", "Please upload photos of the meal");
+            }
+            o.addProperty("prepareMealState", MEAL_PREPARED);
+            o.addProperty("itemReadyTime", String.valueOf(now));
+            if (photos.size() > 0) {
+                o.add("relatedPictureIds", photos);
+            }
+        } else {
+            throw new Backend.Failure("P0001", "Unknown meal state " + to);
+        }
+        return null;
+    }
+
+    /** The customer has picked up a prepared order at the store: it is completed. */
+    private static JsonElement pickedUp(Store store, Backend.Request r) throws Backend.Failure {
+        JsonObject o = ownOrder(store, r);
+        if (!SERVICE_PICKUP.equals(str(o, "serviceType"))) {
+            throw new Backend.Failure("T0402", "The order is not picked up at the store");
+        }
+        if (!TYPE_PREPARED.equals(typeOf(o))) {
+            throw new Backend.Failure("T0402", "The meal is not ready to be picked up");
+        }
+        o.addProperty("bizState", BIZ_COMPLETED);
+        o.addProperty("finishTime", String.valueOf(System.currentTimeMillis()));
+        return null;
+    }
+
+    // ---- the customer's requests ----
+
+    /**
+     * The store's answer to a customer's request to cancel (applying: bizState 12) or for a
+     * refund (19). Agreeing cancels the order and refunds what the customer paid; refusing (a
+     * reason is required) puts the order back in the state it was in.
+     */
+    private static JsonElement answer(Store store, Backend.Request r, String applying, boolean agree) throws Backend.Failure {
+        JsonObject o = ownOrder(store, r);
+        String text = agree ? r.str("eventDesc") : r.str("reason") != null ? r.str("reason") : r.str("eventDesc");
+        text = text == null ? "" : text.trim();
+        if (!agree && text.isEmpty()) {
+            throw new Backend.Failure("T0005", "Please give a reason");
+        }
+        if (!applying.equals(str(o, "bizState"))) {
+            throw new Backend.Failure("T0409", "The customer's request has already been handled");
+        }
+        long now = System.currentTimeMillis();
+        JsonObject result = new JsonObject();
+        result.addProperty("request", BIZ_REFUND_APPLYING.equals(applying) ? "refund" : "cancel");
+        result.addProperty("agreed", agree);
+        result.addProperty("text", text);
+        result.addProperty("operator", str(LoginEndpoints.operator(store, r), "operatorNo"));
+        result.addProperty("time", now);
+        o.add("requestResult", result);
+        if (agree) {
+            o.addProperty("bizState", BIZ_CANCELED);
+            o.addProperty("canceledBy", CANCELED_BY_CUSTOMER);
+            o.addProperty("cancellationReason", str(o, "applyReason"));
+            o.addProperty("finishTime", String.valueOf(now));
+            o.add("refundAmount", o.get("actualAmount"));
+        } else {
+            String before = str(o, "applyFromState");
+            o.addProperty("bizState", before.isEmpty() ? BIZ_ACCEPTED : before);
+            if (BIZ_REFUND_APPLYING.equals(applying) && o.has("asOrder") && o.get("asOrder").isJsonObject()) {
+                o.getAsJsonObject("asOrder").addProperty("refundRejectedReason", text);
+            }
+        }
+        o.remove("applyFromState");
+        return null;
     }
 
     // ---- the store's orders ----

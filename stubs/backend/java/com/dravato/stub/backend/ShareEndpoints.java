@@ -51,7 +51,7 @@ final class ShareEndpoints {
         b.route("takeaway-merchant/app/super-app/getImagePath", r -> {
             LoginEndpoints.operator(store, r);
             JsonObject out = new JsonObject();
-            out.add("appImagePath", share.get("appImagePath"));
+            out.add("appImagePath", store.object("storeShare").get("appImagePath"));
             return out;
         });
         b.route("takeaway-merchant/app/merchant-app/share-store-activity-list", r -> promotions(store, r));

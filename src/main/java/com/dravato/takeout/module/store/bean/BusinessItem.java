@@ -1,13 +1,13 @@
 package com.dravato.takeout.module.store.bean;
 
 /**
- * One tile of the business overview grid: icon, title and the value shown. Amount tiles show
- * their value as money.
+ * One tile of the business overview grid: icon, title and the value shown (empty until the
+ * figures come in). Amount tiles show their value as money.
  */
 public class BusinessItem {
     private int icon;
     private String title;
-    private String content;
+    private String content = "";
     private boolean amount;
 
     public BusinessItem(int icon, String title) {

@@ -1,0 +1,309 @@
+package com.dravato.takeout.printer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravato.takeout.AppHost;
+import com.dravato.takeout.AppTestRunner;
+import com.dravato.takeout.R;
+import com.dravato.takeout.base.AppManager;
+import com.dravato.takeout.module.home.activity.OrderDetailActivity;
+import com.dravato.takeout.module.home.fragement.OrderSubFragment;
+import com.dravato.takeout.module.mine.activity.PrinterSettingActivity;
+import com.dravato.takeout.module.order.bean.OrderBean;
+import com.dravato.takeout.module.printer.MyBleManager;
+import com.dravato.takeout.module.printer.PrintUtil;
+import com.dravato.takeout.order.StandInOrders;
+import com.nyear.lib.sdk.WPXMain;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * J11: a Bluetooth printer is found, connected and remembered in the printer settings, and orders
+ * print on it as ESC/POS text: when accepted (auto print) and by hand from their detail.
+ */
+@RunWith(AppTestRunner.class)
+@Config(shadows = PrintJobs.class)
+public class PrintingTest {
+    private NearbyPrinter printer;
+
+    @Before
+    public void setUp() throws ReflectiveOperationException {
+        // a new process: no screens (nor their event subscriptions), no printer link, no Bluetooth
+        // helper of an earlier run
+        AppManager.getInstance().finishAllActivity();
+        WPXMain.disconnectDevice();
+        PrintUtil.isPrinterConnected = false;
+        forget(MyBleManager.class, "mInstance");
+        forget(EventBus.class, "defaultInstance");
+        PrintJobs.clear();
+        StandInOrders.acceptByHand();
+    }
+
+    @After
+    public void tearDown() {
+        if (printer != null) {
+            printer.switchOff();
+        }
+    }
+
+    @Test
+    public void aPrinterFoundNearbyIsConnectedAndPrintsAcceptedOrders() throws Exception {
+        printer = NearbyPrinter.around(true);
+        String orderNo = StandInOrders.placeNew();
+        Activity main = AppHost.loginToMain();
+
+        // Me > Printer: nothing connected; the printer shows up in the scan.
+        Fragment me = openMe(main);
+        AppHost.click(me.getView().findViewById(R.id.ll_print));
+        Activity settings = AppHost.next();
+        assertEquals(PrinterSettingActivity.class, settings.getClass());
+        assertEquals("Not connected", text(settings, R.id.tv_printer_status));
+        printer.answerScan();
+        AppHost.idle();
+        RecyclerView nearby = settings.findViewById(R.id.bluetooth_device_rv);
+        View found = nearby.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(NearbyPrinter.NAME, ((TextView) found.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(NearbyPrinter.ADDRESS, ((TextView) found.findViewById(R.id.tv_address)).getText().toString());
+
+        // Tapping it connects, and it is listed among the printers used before.
+        AppHost.click(found);
+        AppHost.waitUntil(() -> "Printer connected".equals(text(settings, R.id.tv_printer_status)));
+        RecyclerView usedBefore = settings.findViewById(R.id.bluetooth_previous_device_rv);
+        AppHost.idle();
+        View remembered = usedBefore.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(NearbyPrinter.NAME, ((TextView) remembered.findViewById(R.id.printer_tv_name)).getText().toString());
+        assertEquals("Printer connected", ((TextView) remembered.findViewById(R.id.tv_printer_status)).getText().toString());
+        assertTrue(WPXMain.isConnected());
+
+        // Back on the orders: accepting the new order prints it (auto print is on by default).
+        printer.feedPaper();
+        AppHost.click(settings.findViewById(R.id.navigation_back_btn));
+        OrderSubFragment newOrders = newOrderList(main);
+        AppHost.click(row(newOrders, orderNo).findViewById(R.id.btn_accept));
+        settle();
+        assertEquals(OrderBean.BIZSTATE_PREPARING, StandInOrders.bizState(orderNo));
+        assertEquals("Printing data.....", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, PrintJobs.runAll());
+
+        AppHost.waitUntil(() -> printer.printed().contains("Customer payment:"));
+        String receipt = printer.printed();
+        assertTrue(receipt, receipt.contains("#21"));
+        assertTrue(receipt, receipt.contains("Order num: " + orderNo));
+        assertTrue(receipt, receipt.contains("Order remarks: No chili please"));
+        assertTrue(receipt, receipt.contains("Fried rice with chicken"));
+        assertTrue(receipt, receipt.contains("Iced lemon tea"));
+        assertTrue(receipt, receipt.contains("Chan Dara"));
+        assertTrue(receipt, receipt.contains("45 Street 240, Phnom Penh"));
+        // ESC/POS: the seat number line is printed large (ESC ! with double height and width)
+        assertTrue(contains(printer.bytes(), new byte[]{0x1B, 0x21, 0x38}));
+    }
+
+    @Test
+    public void theRememberedPrinterReconnectsAndPrintsAnOrderByHandFromItsDetail() throws Exception {
+        printer = NearbyPrinter.around(true);
+        printer.feedPaper();
+        PrintUtil.savePrinter(NearbyPrinter.ADDRESS);
+        String orderNo = StandInOrders.placeNew();
+        Activity main = AppHost.loginToMain();
+        assertTrue(WPXMain.isConnected());
+        assertEquals(NearbyPrinter.ADDRESS, WPXMain.getConnMacAddress());
+
+        Activity detail = acceptOnItsDetail(main, orderNo);
+        PrintJobs.runAll();
+        int before = printer.bytes().length;
+        AppHost.click(detail.findViewById(R.id.iv_print));
+        assertEquals(1, PrintJobs.runAll());
+
+        AppHost.waitUntil(() -> printer.bytes().length > before && printer.printed().contains("Customer payment:"));
+        String receipt = new String(java.util.Arrays.copyOfRange(printer.bytes(), before, printer.bytes().length), "GBK");
+        assertTrue(receipt, receipt.contains("Order num: " + orderNo));
+        assertTrue(receipt, receipt.contains("Fried rice with chicken"));
+    }
+
+    @Test
+    public void withoutAPrinterPrintingOffersToConnectOne() {
+        NearbyPrinter.around(true);
+        String orderNo = StandInOrders.placeNew();
+        Activity main = AppHost.loginToMain();
+        Activity detail = acceptOnItsDetail(main, orderNo);
+
+        AppHost.click(detail.findViewById(R.id.iv_print));
+        assertEquals(0, PrintJobs.pending());
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        AppHost.click(offer.findViewById(R.id.right_btn));
+        Intent next = AppHost.nextStarted();
+        assertEquals(PrinterSettingActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(offer.isShowing());
+    }
+
+    @Test
+    public void withAutoPrintOffAcceptingPrintsNothing() {
+        printer = NearbyPrinter.around(true);
+        PrintUtil.savePrinter(NearbyPrinter.ADDRESS);
+        String orderNo = StandInOrders.placeNew();
+        Activity main = AppHost.loginToMain();
+
+        AppHost.click(openMe(main).getView().findViewById(R.id.ll_print));
+        Activity settings = AppHost.next();
+        AppHost.waitUntil(() -> "Printer connected".equals(text(settings, R.id.tv_printer_status)));
+        AppHost.click(settings.findViewById(R.id.mine_img_auto_printer));
+        assertFalse(PrintUtil.isAutoPrint());
+        AppHost.click(settings.findViewById(R.id.navigation_back_btn));
+
+        AppHost.click(row(newOrderList(main), orderNo).findViewById(R.id.btn_accept));
+        settle();
+        assertEquals(OrderBean.BIZSTATE_PREPARING, StandInOrders.bizState(orderNo));
+        assertEquals(0, PrintJobs.pending());
+    }
+
+    @Test
+    public void tappingTheConnectedPrinterDisconnectsAndForgetsIt() {
+        printer = NearbyPrinter.around(true);
+        PrintUtil.savePrinter(NearbyPrinter.ADDRESS);
+        Activity main = AppHost.loginToMain();
+        AppHost.click(openMe(main).getView().findViewById(R.id.ll_print));
+        Activity settings = AppHost.next();
+        AppHost.waitUntil(() -> "Printer connected".equals(text(settings, R.id.tv_printer_status)));
+
+        RecyclerView usedBefore = settings.findViewById(R.id.bluetooth_previous_device_rv);
+        AppHost.click(usedBefore.findViewHolderForAdapterPosition(0).itemView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("Not connected", text(settings, R.id.tv_printer_status));
+        assertEquals("", PrintUtil.getDeviceMacAddress());
+        assertFalse(WPXMain.isConnected());
+        // still listed as used before, no longer as connected
+        View remembered = usedBefore.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(NearbyPrinter.NAME, ((TextView) remembered.findViewById(R.id.printer_tv_name)).getText().toString());
+        assertEquals("", ((TextView) remembered.findViewById(R.id.tv_printer_status)).getText().toString());
+    }
+
+    @Test
+    public void withBluetoothOffTheSettingsAskToTurnItOnAndScanOnceItIs() {
+        printer = NearbyPrinter.around(false);
+        Activity main = AppHost.loginToMain();
+        AppHost.click(openMe(main).getView().findViewById(R.id.ll_print));
+        Activity settings = AppHost.next();
+
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertTrue(AppHost.visibleTexts(settings).contains("Not connected"));
+        Intent enable = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enable.getAction());
+
+        // The user lets the app turn Bluetooth on: the prompt closes and the scan finds the printer.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(settings).receiveResult(enable, Activity.RESULT_OK, null);
+        AppHost.idle();
+        assertFalse(ask.isShowing());
+        printer.answerScan();
+        AppHost.idle();
+        RecyclerView nearby = settings.findViewById(R.id.bluetooth_device_rv);
+        assertNotNull(nearby.findViewHolderForAdapterPosition(0));
+        assertEquals(NearbyPrinter.NAME, ((TextView) nearby.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    private static void forget(Class<?> owner, String staticField) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getDeclaredField(staticField);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** Opens a new order's detail from the list and accepts it there; returns the detail screen. */
+    private static Activity acceptOnItsDetail(Activity main, String orderNo) {
+        AppHost.click(row(newOrderList(main), orderNo));
+        Activity detail = AppHost.next();
+        assertEquals(OrderDetailActivity.class, detail.getClass());
+        settle();
+        AppHost.click(detail.findViewById(R.id.btn_accept));
+        settle();
+        settle(); // the detail reloads a second after the accept
+        assertEquals(OrderBean.BIZSTATE_PREPARING, StandInOrders.bizState(orderNo));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_print).getVisibility());
+        return detail;
+    }
+
+    private static Fragment openMe(Activity main) {
+        AppHost.click(main.findViewById(R.id.mine));
+        AppHost.waitForNetwork();
+        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("2");
+    }
+
+    /** The list of new orders: the first page of the Orders tab's takeaway pager. */
+    private static OrderSubFragment newOrderList(Activity main) {
+        Fragment orders = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("0");
+        for (Fragment f : orders.getChildFragmentManager().getFragments()) {
+            if (f instanceof OrderSubFragment && "10".equals(f.getArguments().getString("orderType"))) {
+                return (OrderSubFragment) f;
+            }
+        }
+        throw new AssertionError("no new-order list");
+    }
+
+    private static View row(OrderSubFragment list, String orderNo) {
+        List<String> listed = new ArrayList<>();
+        for (OrderBean o : list.orderBeanList) {
+            listed.add(o.getOrderNo());
+        }
+        int position = listed.indexOf(orderNo);
+        assertTrue(orderNo + " is not listed", position >= 0);
+        RecyclerView recycler = list.getView().findViewById(R.id.deliver_recycler);
+        recycler.scrollToPosition(position);
+        settle();
+        RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        return holder.itemView;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static boolean contains(byte[] data, byte[] part) {
+        outer:
+        for (int i = 0; i + part.length <= data.length; i++) {
+            for (int j = 0; j < part.length; j++) {
+                if (data[i + j] != part[j]) {
+                    continue outer;
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /** Lets the app's delayed tasks, layout passes and network calls run. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppHost.waitForNetwork();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}
