@@ -140,7 +140,7 @@ public class DineInOrdersTest {
             System.out.println("DEBUG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " / " + shadowOf(t).toString());
         }
         for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
-            if (item.type >= android.util.Log.WARN || String.valueOf(item.msg).contains("accept")) System.out.println("DEBUGLOG " + item);
+            if (true) System.out.println("DEBUGLOG " + item.tag + " " + String.valueOf(item.msg).replace("\n"," ") + " " + item.throwable);
         }
         HomeDineInOrderFragment done = list(main, "3");
         RecyclerView rv = done.getView().findViewById(R.id.dine_in_list_recycler);

@@ -114,6 +114,7 @@ public class PrintingTest {
 
         AppHost.waitUntil(() -> printer.printed().contains("Customer payment:"));
         String receipt = printer.printed();
+        System.out.println("RECEIPT>>" + receipt.replace("\u001b", "<ESC>") + "<<");
         assertTrue(receipt, receipt.contains("#21"));
         assertTrue(receipt, receipt.contains("Order num: " + orderNo));
         assertTrue(receipt, receipt.contains("Order remarks: No chili please"));
@@ -145,6 +146,35 @@ public class PrintingTest {
         String receipt = new String(java.util.Arrays.copyOfRange(printer.bytes(), before, printer.bytes().length), "GBK");
         assertTrue(receipt, receipt.contains("Order num: " + orderNo));
         assertTrue(receipt, receipt.contains("Fried rice with chicken"));
+    }
+
+    @Test
+    public void aRemarkThePrinterCannotSpellPrintsAsAnImageBetweenTheTextParts() throws Exception {
+        printer = NearbyPrinter.around(true);
+        printer.feedPaper();
+        PrintUtil.savePrinter(NearbyPrinter.ADDRESS);
+        String orderNo = StandInOrders.placeNew();
+        synchronized (StandInOrders.store()) {
+            StandInOrders.store().find("orders", "orderNo", orderNo).addProperty("remark", "Ring twice \uD83D\uDD14");
+        }
+        Activity main = AppHost.loginToMain();
+        AppHost.click(row(newOrderList(main), orderNo).findViewById(R.id.btn_accept));
+        settle();
+        assertEquals(1, PrintJobs.runAll());
+        AppHost.waitUntil(() -> printer.printed().contains("Customer payment:"));
+
+        byte[] paper = printer.bytes();
+        // GS v 0, normal size, 48 bytes (384 dots) a row: the remark drawn at the paper's width
+        int raster = indexOf(paper, new byte[]{0x1D, 0x76, 0x30, 0x00, 48, 0x00});
+        assertTrue(raster > 0);
+        int rows = (paper[raster + 6] & 0xFF) + 256 * (paper[raster + 7] & 0xFF);
+        assertTrue(rows > 40);
+        String above = new String(paper, 0, raster, "GBK");
+        String below = new String(paper, raster + 8 + 48 * rows, paper.length - raster - 8 - 48 * rows, "GBK");
+        assertTrue(above, above.contains("Order num: " + orderNo));
+        assertFalse(above, above.contains("Ring twice"));
+        assertTrue(below, below.contains("Fried rice with chicken"));
+        assertTrue(below, below.contains("Customer payment:"));
     }
 
     @Test
@@ -288,6 +318,10 @@ public class PrintingTest {
     }
 
     private static boolean contains(byte[] data, byte[] part) {
+        return indexOf(data, part) >= 0;
+    }
+
+    private static int indexOf(byte[] data, byte[] part) {
         outer:
         for (int i = 0; i + part.length <= data.length; i++) {
             for (int j = 0; j < part.length; j++) {
@@ -295,9 +329,9 @@ public class PrintingTest {
                     continue outer;
                 }
             }
-            return true;
+            return i;
         }
-        return false;
+        return -1;
     }
 
     /** Lets the app's delayed tasks, layout passes and network calls run. */
