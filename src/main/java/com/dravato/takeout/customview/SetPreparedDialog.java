@@ -13,9 +13,9 @@ import com.dravato.takeout.base.BaseDialogFragment;
 import com.dravato.takeout.module.store.activity.ProcessingOrderUploadPhotoActivity;
 
 /**
- * Asks the merchant to mark an order's meal as prepared. "Upload photos" opens
+ * Asks the merchant to mark an order's meal as prepared. "Add photos" opens
  * ProcessingOrderUploadPhotoActivity, which uploads meal photos and sends the status change
- * itself; "Confirm" closes the dialog and hands the change to the listener. When a photo is
+ * itself; "Mark ready" closes the dialog and hands the change to the listener. When a photo is
  * required (setMustTakePic(true)) only the photo path is offered.
  */
 public class SetPreparedDialog extends BaseDialogFragment {

@@ -136,20 +136,7 @@ public class DineInOrdersTest {
         AppHost.click(row.findViewById(R.id.item_home_dine_in_order_accept));
         settle();
         assertEquals(3, state(placed.get("id").getAsString()));
-        for (android.widget.Toast t : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
-            System.out.println("DEBUG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " / " + shadowOf(t).toString());
-        }
-        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
-            if (true) System.out.println("DEBUGLOG " + item.tag + " " + String.valueOf(item.msg).replace("\n"," ") + " " + item.throwable);
-        }
-        HomeDineInOrderFragment done = list(main, "3");
-        RecyclerView rv = done.getView().findViewById(R.id.dine_in_list_recycler);
-        System.out.println("DEBUG state=" + ((com.scwang.smartrefresh.layout.SmartRefreshLayout) done.getView().findViewById(R.id.dive_in_list_refreshLayout)).getState()
-                + " data=" + ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() + " count=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " shown=" + done.getView().isShown());
-        for (Object o : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
-            System.out.println("DEBUG " + ((com.dravato.takeout.module.order.bean.DineInOrderBean) o).pickNo);
-        }
-        assertNotNull(row(done, placed.get("pickNo").getAsString()));
+        assertNotNull(row(list(main, "3"), placed.get("pickNo").getAsString()));
     }
 
     @Test

@@ -169,10 +169,13 @@ final class StandInDineIn {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Lets the app's delayed tasks, layout passes and network calls run. */
+    /**
+     * Lets the app's delayed tasks, layout passes and network calls run, and its lists finish
+     * refreshing (a list that is still finishing ignores a new refresh).
+     */
     static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppHost.waitForNetwork();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

@@ -87,7 +87,6 @@ final class DineInEndpoints {
         int pageNum = Math.max(1, r.num("pageNum", 1));
         int pageSize = Math.max(1, r.num("pageSize", 10));
         int pages = (matching.size() + pageSize - 1) / pageSize;
-        System.out.println("DEBUGB list state=" + state + " page=" + pageNum + " n=" + matching.size() + " t=" + System.currentTimeMillis());
         JsonObject out = new JsonObject();
         out.add("list", page(store, matching, pageNum, pageSize));
         out.addProperty("total", matching.size());
@@ -124,7 +123,6 @@ final class DineInEndpoints {
     private static JsonElement accept(Store store, Backend.Request r) throws Backend.Failure {
         JsonObject o = ownOrder(store, r);
         handled(o, NEW);
-        System.out.println("DEBUGB accept t=" + System.currentTimeMillis());
         o.addProperty("acceptedAt", System.currentTimeMillis());
         o.addProperty("bizState", num(o, "paymentMethod") == ONLINE ? COMPLETED : TO_BE_PAID);
         return null;
