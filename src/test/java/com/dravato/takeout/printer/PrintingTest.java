@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravato.takeout.AppHost;
 import com.dravato.takeout.AppTestRunner;
 import com.dravato.takeout.R;
+import com.dravato.takeout.Util.LanguageUtils;
 import com.dravato.takeout.base.AppManager;
 import com.dravato.takeout.module.home.activity.OrderDetailActivity;
 import com.dravato.takeout.module.home.fragement.OrderSubFragment;
@@ -36,6 +37,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * J11: a Bluetooth printer is found, connected and remembered in the printer settings, and orders
@@ -52,6 +55,7 @@ import java.util.List;
 @Config(shadows = PrintJobs.class)
 public class PrintingTest {
     private NearbyPrinter printer;
+    private final Locale locale = Locale.getDefault();
 
     @Before
     public void setUp() throws ReflectiveOperationException {
@@ -71,6 +75,7 @@ public class PrintingTest {
         if (printer != null) {
             printer.switchOff();
         }
+        Locale.setDefault(locale);
     }
 
     @Test
@@ -114,7 +119,6 @@ public class PrintingTest {
 
         AppHost.waitUntil(() -> printer.printed().contains("Customer payment:"));
         String receipt = printer.printed();
-        System.out.println("RECEIPT>>" + receipt.replace("\u001b", "<ESC>") + "<<");
         assertTrue(receipt, receipt.contains("#21"));
         assertTrue(receipt, receipt.contains("Order num: " + orderNo));
         assertTrue(receipt, receipt.contains("Order remarks: No chili please"));
@@ -167,7 +171,7 @@ public class PrintingTest {
         // GS v 0, normal size, 48 bytes (384 dots) a row: the remark drawn at the paper's width
         int raster = indexOf(paper, new byte[]{0x1D, 0x76, 0x30, 0x00, 48, 0x00});
         assertTrue(raster > 0);
-        int rows = (paper[raster + 6] & 0xFF) + 256 * (paper[raster + 7] & 0xFF);
+        int rows = rows(paper, raster);
         assertTrue(rows > 40);
         String above = new String(paper, 0, raster, "GBK");
         String below = new String(paper, raster + 8 + 48 * rows, paper.length - raster - 8 - 48 * rows, "GBK");
@@ -175,6 +179,26 @@ public class PrintingTest {
         assertFalse(above, above.contains("Ring twice"));
         assertTrue(below, below.contains("Fried rice with chicken"));
         assertTrue(below, below.contains("Customer payment:"));
+    }
+
+    @Test
+    public void inKhmerTheWholeReceiptPrintsAsAnImage() throws Exception {
+        printer = NearbyPrinter.around(true);
+        printer.feedPaper();
+        PrintUtil.savePrinter(NearbyPrinter.ADDRESS);
+        LanguageUtils.changeAppLanguage(RuntimeEnvironment.getApplication(), "km");
+        String orderNo = StandInOrders.placeNew();
+        Activity main = AppHost.loginToMain();
+        AppHost.click(row(newOrderList(main), orderNo).findViewById(R.id.btn_accept));
+        settle();
+        assertEquals(1, PrintJobs.runAll());
+
+        // GS v 0 rasters 384 dots wide, the receipt scaled to the paper; no text commands
+        byte[] header = {0x1D, 0x76, 0x30, 0x00, 48, 0x00};
+        AppHost.waitUntil(() -> indexOf(printer.bytes(), header) == 0 && printer.bytes().length >= 8
+                && printer.bytes().length >= 8 + 48 * rows(printer.bytes(), 0));
+        assertTrue(rows(printer.bytes(), 0) > 40);
+        assertFalse(printer.printed().contains(orderNo));
     }
 
     @Test
@@ -315,6 +339,11 @@ public class PrintingTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Rows of the GS v 0 raster that starts at that index. */
+    private static int rows(byte[] data, int raster) {
+        return (data[raster + 6] & 0xFF) + 256 * (data[raster + 7] & 0xFF);
     }
 
     private static boolean contains(byte[] data, byte[] part) {
