@@ -49,9 +49,16 @@ public final class WNHelloClient {
     private WNHelloClient() {
     }
 
-    /** Sets the client up for the app: its credentials and the resolver for the server's host. */
+    /**
+     * Sets the client up for the app: its credentials and the resolver for the server's host. Set up
+     * for another application object (a new run of the app), it first forgets the last run's
+     * sign-in and listeners, as a new process would.
+     */
     public static void init(Application application, String appId, String appKey, String appSecret, Dns dns) {
         synchronized (LOCK) {
+            if (sApplication != null && sApplication != application) {
+                reset();
+            }
             sApplication = application;
             sAppId = appId;
             sAppKey = appKey;
@@ -72,6 +79,13 @@ public final class WNHelloClient {
     public static String getBaseUrl() {
         synchronized (LOCK) {
             return sBaseUrl;
+        }
+    }
+
+    /** The application given to {@link #init}; null before. */
+    public static Application getApplication() {
+        synchronized (LOCK) {
+            return sApplication;
         }
     }
 
@@ -237,6 +251,14 @@ public final class WNHelloClient {
         WNHelloAppImpl.log("signIn fail " + message);
         for (WNSignCallBack callBack : callBacks) {
             callBack.fail(message);
+        }
+    }
+
+    /** How many listeners the app added for an event. */
+    public static int listenerCount(String event) {
+        synchronized (LOCK) {
+            List<WNMessageCallBack> list = LISTENERS.get(event);
+            return list == null ? 0 : list.size();
         }
     }
 

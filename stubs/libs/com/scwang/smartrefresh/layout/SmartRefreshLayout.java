@@ -52,6 +52,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean mManualLoadMore = false;
     private boolean mNoMoreData = false;
     private RefreshState mState = RefreshState.None;
+    /** Counts the refreshes and loads started; a finish applies to the one running when asked. */
+    private int mRun;
 
     /** Content offset: above 0 the header is showing, below 0 the footer. */
     private float mOffset;
@@ -140,6 +142,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     private void startRefresh() {
+        mRun++;
         mState = RefreshState.Refreshing;
         setOffset(mHeaderHeight);
         mHandler.post(() -> {
@@ -159,6 +162,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     private void startLoadMore(boolean pulled) {
+        mRun++;
         mState = RefreshState.Loading;
         setOffset(pulled ? -mHeaderHeight : 0);
         mHandler.post(() -> {
@@ -187,7 +191,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh(int delayed) {
-        mHandler.postDelayed(() -> finish(RefreshState.Refreshing, RefreshState.RefreshFinish), Math.max(0, delayed));
+        finishLater(RefreshState.Refreshing, RefreshState.RefreshFinish, delayed);
         return this;
     }
 
@@ -203,7 +207,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishLoadMore(int delayed) {
-        mHandler.postDelayed(() -> finish(RefreshState.Loading, RefreshState.LoadFinish), Math.max(0, delayed));
+        finishLater(RefreshState.Loading, RefreshState.LoadFinish, delayed);
         return this;
     }
 
@@ -211,6 +215,22 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         mNoMoreData = true;
         return finishLoadMore();
+    }
+
+    /**
+     * Finishes the refresh (or load) running now, after the delay; with none running it does
+     * nothing, so a refresh started after this call is not cut short by it.
+     */
+    private void finishLater(RefreshState running, RefreshState finished, int delayed) {
+        if (mState != running) {
+            return;
+        }
+        final int run = mRun;
+        mHandler.postDelayed(() -> {
+            if (mRun == run) {
+                finish(running, finished);
+            }
+        }, Math.max(0, delayed));
     }
 
     /** Moves from running to finished, puts the content back, then returns to None. */

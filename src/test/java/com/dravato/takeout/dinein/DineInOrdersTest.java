@@ -67,9 +67,7 @@ public class DineInOrdersTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
+        StandInDineIn.destroy(opened);
         StandInDineIn.putBack();
     }
 
@@ -166,12 +164,7 @@ public class DineInOrdersTest {
         String id = placed.get("id").getAsString();
         Activity main = dineInTab();
         AppHost.click(row(list(main, "1"), placed.get("pickNo").getAsString()).findViewById(R.id.item_dine_in_home_cell));
-        Intent intent = AppHost.nextStarted();
-        assertEquals(DineInOrderDetailActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<DineInOrderDetailActivity> controller = Robolectric.buildActivity(DineInOrderDetailActivity.class, intent).setup();
-        opened.add(controller);
-        Activity detail = controller.get();
-        settle();
+        Activity detail = StandInDineIn.open(DineInOrderDetailActivity.class, opened);
         List<String> texts = AppHost.visibleTexts(detail);
         assertTrue(texts.toString(), texts.containsAll(List.of("Beef noodle soup [Large](Hot)", "x2", "$9.00",
                 "Iced lemon tea [Cup]", "x1", "$1.50", "Less ice please", "Cash")));
@@ -252,12 +245,7 @@ public class DineInOrdersTest {
         AppHost.idle();
         shadowOf(main).receiveResult(scan, shadowOf(capture.get()).getResultCode(), shadowOf(capture.get()).getResultIntent());
         capture.pause().stop().destroy();
-        Intent next = AppHost.nextStarted();
-        assertEquals(TableOrderActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<TableOrderActivity> table = Robolectric.buildActivity(TableOrderActivity.class, next).setup();
-        opened.add(table);
-        settle();
-        return table.get();
+        return StandInDineIn.open(TableOrderActivity.class, opened);
     }
 
     private static Bitmap qrCode(String text) throws WriterException {

@@ -1,10 +1,12 @@
 package com.dravato.takeout.dinein;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +23,11 @@ import com.dravato.takeout.base.AppManager;
 import com.dravato.takeout.module.home.fragement.dineinorder.HomeDineInOrderFragment;
 import com.google.gson.JsonObject;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 import java.time.Duration;
+import java.util.List;
 
 /**
  * The dine-in data of the backend stand-in, as customers ordering at a table would leave it, and
@@ -159,6 +165,28 @@ final class StandInDineIn {
             }
         }
         return null;
+    }
+
+    /**
+     * Opens the screen the app started last (it must be of that class) and keeps its controller,
+     * so the test can destroy it afterwards.
+     */
+    static <T extends Activity> T open(Class<T> screen, List<ActivityController<?>> opened) {
+        Intent intent = AppHost.nextStarted();
+        assertNotNull(screen.getSimpleName() + " was not started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        settle();
+        return controller.get();
+    }
+
+    /** Destroys the screens a test opened, so none reacts to a later test's events. */
+    static void destroy(List<ActivityController<?>> opened) {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     static String text(Activity screen, int id) {

@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -164,7 +165,7 @@ public class HistoryOrdersTest {
         // Reset brings back every past order.
         AppHost.click(history.findViewById(R.id.iv_filter));
         filter = popup();
-        assertEquals(daysAgo(25).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")),
+        assertEquals(daysAgo(25).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")),
                 ((TextView) filter.findViewById(R.id.tv_start_date)).getText().toString());
         AppHost.click(filter.findViewById(R.id.tv_rest));
         AppHost.click(filter.findViewById(R.id.tv_confirm));
@@ -211,7 +212,8 @@ public class HistoryOrdersTest {
             settle();
             assertEquals(placed.subList(0, 10), orderNos(shown(history, COMPLETED)));
 
-            // Scrolling to the end loads the rest.
+            // Scrolling to the end, once the list has come to rest, loads the rest.
+            settle();
             RecyclerView list = page(history, COMPLETED).getView().findViewById(R.id.his_recycler);
             list.scrollBy(0, 100_000);
             settle();

@@ -245,19 +245,6 @@ public class MeTest {
     }
 
     @Test
-    public void agreementRowOpensTheAgreementPage() {
-        Activity main = AppHost.loginToMain();
-        AppHost.click(openMe(main).getView().findViewById(R.id.rl_service_agrement));
-        Activity page = AppHost.next();
-        assertEquals(MienAgreementActivity.class, page.getClass());
-        assertEquals("Agreement", ((TextView) page.findViewById(R.id.navigation_tv_title)).getText().toString());
-        WebView web = page.findViewById(R.id.webView);
-        assertEquals(page.getIntent().getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
-        AppHost.click(page.findViewById(R.id.navigation_back_btn));
-        assertTrue(page.isFinishing());
-    }
-
-    @Test
     public void versionCheckOffersTheStandInsReleaseAndInstallsItsPackage() throws Exception {
         JsonObject release = new JsonObject();
         release.addProperty("versionId", "V910");

@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -182,6 +183,7 @@ public class PrintingTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void inKhmerTheWholeReceiptPrintsAsAnImage() throws Exception {
         printer = NearbyPrinter.around(true);
         printer.feedPaper();
@@ -197,6 +199,7 @@ public class PrintingTest {
         byte[] header = {0x1D, 0x76, 0x30, 0x00, 48, 0x00};
         AppHost.waitUntil(() -> indexOf(printer.bytes(), header) == 0 && printer.bytes().length >= 8
                 && printer.bytes().length >= 8 + 48 * rows(printer.bytes(), 0));
+        System.out.println("DEBUG rows=" + rows(printer.bytes(), 0) + " len=" + printer.bytes().length + " black=" + java.util.stream.IntStream.range(8, printer.bytes().length).filter(i -> printer.bytes()[i] != 0).count());
         assertTrue(rows(printer.bytes(), 0) > 40);
         assertFalse(printer.printed().contains(orderNo));
     }

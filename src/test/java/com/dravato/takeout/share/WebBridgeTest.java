@@ -4,17 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.dravato.stub.backend.Backend;
 import com.dravato.takeout.AppHost;
 import com.dravato.takeout.AppTestRunner;
 import com.dravato.takeout.R;
 import com.dravato.takeout.base.AppManager;
 import com.dravato.takeout.data.MessageEvent;
-import com.dravato.takeout.module.common.web.H5ContainerActivity;
+import com.dravato.takeout.module.mine.activity.MienAgreementActivity;
 import com.dravato.takeout.module.common.web.JsCallAndroid;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,8 +23,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
@@ -35,40 +32,33 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J27: a web page in the page screen and its JS bridge. Nothing in the app opens the screen (it is
- * abstract and has no subclass), so a plain subclass opens it here, after logging in; Robolectric's
- * WebView loads no page, so the test calls the bridge object the screen registered for the page's
- * script, as the page would, and reads the answers the screen sends back into the page.
+ * J27: a web page in the app's page screen and its JS bridge, opened from the Me tab's agreement
+ * row. Robolectric's WebView loads no page, so the test calls the bridge object the screen
+ * registered for the page's script, as the page would, and reads the answers the screen sends
+ * back into the page.
  */
 @RunWith(AppTestRunner.class)
 public class WebBridgeTest {
     private static final String BRIDGE = "kWHScriptHandlerName";
 
-    /** The page screen as a screen of the app would subclass it. */
-    public static class WebPage extends H5ContainerActivity {
-        @Override
-        protected void initView() {
-        }
-    }
-
-    private WebPage page;
+    private Activity page;
     private WebView web;
 
     @Before
     public void openPage() {
         AppManager.getInstance().finishAllActivity();
-        AppHost.loginToMain();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebPage.class);
-        intent.putExtra(H5ContainerActivity.H5_URL, Backend.start().url() + "h5/merchant-center");
-        intent.putExtra(H5ContainerActivity.H5_TITLE, "Merchant center");
-        page = Robolectric.buildActivity(WebPage.class, intent).setup().get();
+        Activity main = AppHost.loginToMain();
+        AppHost.click(main.findViewById(R.id.mine));
+        AppHost.click(main.findViewById(R.id.rl_service_agrement));
+        page = AppHost.next();
         web = page.findViewById(R.id.webView);
     }
 
     @Test
     public void thePageOpensWithTheBridgeAndGetsTheOperatorAndTheServersAnswers() {
-        assertEquals(Backend.start().url() + "h5/merchant-center", shadowOf(web).getLastLoadedUrl());
-        assertEquals("Merchant center", ((TextView) page.findViewById(R.id.navigation_tv_title)).getText().toString());
+        assertTrue(page instanceof MienAgreementActivity);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/legal-policies"));
+        assertEquals(page.getString(R.string.agreement), ((TextView) page.findViewById(R.id.navigation_tv_title)).getText().toString());
         assertTrue(web.getSettings().getJavaScriptEnabled());
         assertTrue(web.getSettings().getUserAgentString().endsWith(" WOWNOW/1.0.0"));
 

@@ -24,5 +24,7 @@ final class Endpoints {
         DineInEndpoints.register(backend);
         BusinessEndpoints.register(backend);
         ReviewEndpoints.register(backend);
+        AlertEndpoints.register(backend);
+        PromotionEndpoints.register(backend);
     }
 }
