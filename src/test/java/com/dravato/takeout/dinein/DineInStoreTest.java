@@ -112,9 +112,7 @@ public class DineInStoreTest {
         AppHost.click(filter.findViewById(R.id.radio_button_publish_2));
         AppHost.click(filter.findViewById(R.id.btn_confirm_fiter));
         settle();
-        System.out.println("DEBUG names " + names(list));
         AppHost.click(shownRow(list, "Mango smoothie").findViewById(R.id.btn_on_off_sale));
-        System.out.println("DEBUG ask " + text(AppHost.fragmentView(products, "OrderAcceptDialog"), R.id.txt_msg) + " " + AppHost.visibleTexts(products));
         AppHost.click(AppHost.fragmentView(products, "OrderAcceptDialog").findViewById(R.id.btn_sure));
         settle();
         assertEquals(2, record("dineInProducts", "id", "DP4").get("status").getAsInt());

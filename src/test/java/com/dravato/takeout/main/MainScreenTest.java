@@ -90,6 +90,23 @@ public class MainScreenTest {
 
     @Test
     public void newOrderBadgeShowsWhileTheStoreHasNewOrders() {
+        // the badge counts unread dine-in orders too: here staff at the tables have read them all
+        Store store = StandInOrders.store();
+        JsonArray dineIn;
+        synchronized (store) {
+            dineIn = store.list("dineInOrders").deepCopy();
+            store.list("dineInOrders").forEach(o -> o.getAsJsonObject().addProperty("read", true));
+        }
+        try {
+            newOrderBadgeFollowsTheTakeawayOrders();
+        } finally {
+            synchronized (store) {
+                store.root().add("dineInOrders", dineIn);
+            }
+        }
+    }
+
+    private void newOrderBadgeFollowsTheTakeawayOrders() {
         StandInOrders.placeNew();
         Activity main = AppHost.loginToMain();
         settle();

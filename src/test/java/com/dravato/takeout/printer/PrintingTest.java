@@ -127,7 +127,7 @@ public class PrintingTest {
         assertTrue(receipt, receipt.contains("Iced lemon tea"));
         assertTrue(receipt, receipt.contains("Chan Dara"));
         assertTrue(receipt, receipt.contains("45 Street 240, Phnom Penh"));
-        // ESC/POS: the seat number line is printed large (ESC ! with double height and width)
+        // ESC/POS: the title with the order number prints large (ESC ! bold, double height and width)
         assertTrue(contains(printer.bytes(), new byte[]{0x1B, 0x21, 0x38}));
     }
 
@@ -142,13 +142,12 @@ public class PrintingTest {
         assertEquals(NearbyPrinter.ADDRESS, WPXMain.getConnMacAddress());
 
         Activity detail = acceptOnItsDetail(main, orderNo);
-        PrintJobs.runAll();
-        int before = printer.bytes().length;
+        PrintJobs.clear();
         AppHost.click(detail.findViewById(R.id.iv_print));
         assertEquals(1, PrintJobs.runAll());
 
-        AppHost.waitUntil(() -> printer.bytes().length > before && printer.printed().contains("Customer payment:"));
-        String receipt = new String(java.util.Arrays.copyOfRange(printer.bytes(), before, printer.bytes().length), "GBK");
+        AppHost.waitUntil(() -> printer.printed().contains("Customer payment:"));
+        String receipt = printer.printed();
         assertTrue(receipt, receipt.contains("Order num: " + orderNo));
         assertTrue(receipt, receipt.contains("Fried rice with chicken"));
     }
@@ -195,12 +194,16 @@ public class PrintingTest {
         settle();
         assertEquals(1, PrintJobs.runAll());
 
-        // GS v 0 rasters 384 dots wide, the receipt scaled to the paper; no text commands
+        // GS v 0 rasters 384 dots wide: the receipt drawn and scaled to the paper, no text
         byte[] header = {0x1D, 0x76, 0x30, 0x00, 48, 0x00};
         AppHost.waitUntil(() -> indexOf(printer.bytes(), header) == 0 && printer.bytes().length >= 8
                 && printer.bytes().length >= 8 + 48 * rows(printer.bytes(), 0));
-        System.out.println("DEBUG rows=" + rows(printer.bytes(), 0) + " len=" + printer.bytes().length + " black=" + java.util.stream.IntStream.range(8, printer.bytes().length).filter(i -> printer.bytes()[i] != 0).count());
-        assertTrue(rows(printer.bytes(), 0) > 40);
+        byte[] paper = printer.bytes();
+        int rows = rows(paper, 0);
+        assertTrue(rows > 400);
+        // the drawn receipt: black type on mostly white paper
+        long inked = java.util.stream.IntStream.range(8, 8 + 48 * rows).filter(i -> paper[i] != 0).count();
+        assertTrue(inked > 48 * rows / 20 && inked < 48 * rows / 2);
         assertFalse(printer.printed().contains(orderNo));
     }
 
