@@ -25,6 +25,7 @@ import com.dravato.takeout.base.CustomSubscriber;
 import com.dravato.takeout.base.DataLoader;
 import com.dravato.takeout.base.DialogListener;
 import com.dravato.takeout.module.home.adapter.OrderAdapter;
+import com.dravato.takeout.module.home.bean.PhoneBean;
 import com.dravato.takeout.module.home.listener.Badge;
 import com.dravato.takeout.module.home.listener.BadgeListener;
 import com.dravato.takeout.module.home.view.ConfirmReFundDialog;
@@ -167,7 +168,7 @@ public class HomeApplyingFragment extends BaseFragment {
                 });
             } else if (id == R.id.receiver_phone) {
                 String phone = bean.getReceiver().getReceiverPhone();
-                List<String> list = PhoneUtil.getOrderPhoneList(getContext(), phone);
+                List<PhoneBean> list = PhoneUtil.getOrderPhoneList(getContext(), phone, bean.getBizState());
                 PhoneDialog.showDialog(HomeApplyingFragment.this, list);
             }
         });

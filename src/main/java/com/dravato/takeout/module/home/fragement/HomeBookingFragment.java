@@ -24,6 +24,7 @@ import com.dravato.takeout.base.BaseFragment;
 import com.dravato.takeout.base.CustomSubscriber;
 import com.dravato.takeout.base.DataLoader;
 import com.dravato.takeout.module.home.adapter.OrderAdapter;
+import com.dravato.takeout.module.home.bean.PhoneBean;
 import com.dravato.takeout.module.home.listener.Badge;
 import com.dravato.takeout.module.home.listener.BadgeListener;
 import com.dravato.takeout.module.mine.view.PhoneDialog;
@@ -120,7 +121,7 @@ public class HomeBookingFragment extends BaseFragment {
             OrderBean orderBean = (OrderBean) quickAdapter.getItem(position);
             switch (view.getId()) {
                 case R.id.receiver_phone:
-                    List<String> phoneList = PhoneUtil.getOrderPhoneList(getContext(), orderBean.getStationPhone(), null, orderBean.getReceiver().getReceiverPhone());
+                    List<PhoneBean> phoneList = PhoneUtil.getOrderPhoneList(getContext(), orderBean.getStationPhone(), null, orderBean.getReceiver().getReceiverPhone(), orderBean.getBizState());
                     PhoneDialog.showDialog(HomeBookingFragment.this, phoneList);
                     break;
                 case R.id.accept_btn:

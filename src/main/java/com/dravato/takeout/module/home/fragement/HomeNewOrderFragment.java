@@ -19,7 +19,7 @@ import com.dravato.takeout.R;
 import com.dravato.takeout.Util.DialogUtil;
 import com.dravato.takeout.Util.OrderExceptionUtil;
 import com.dravato.takeout.Util.PhoneUtil;
-import com.dravato.takeout.Util.PrintUtil;
+import com.dravato.takeout.module.printer.PrintUtil;
 import com.dravato.takeout.Util.PrinterManager;
 import com.dravato.takeout.Util.SharedPreferencesUtil;
 import com.dravato.takeout.Util.ThreadUtil;
@@ -29,6 +29,7 @@ import com.dravato.takeout.base.CustomSubscriber;
 import com.dravato.takeout.base.DataLoader;
 import com.dravato.takeout.base.DialogListener;
 import com.dravato.takeout.module.home.adapter.OrderAdapter;
+import com.dravato.takeout.module.home.bean.PhoneBean;
 import com.dravato.takeout.module.home.listener.Badge;
 import com.dravato.takeout.module.home.listener.BadgeListener;
 import com.dravato.takeout.module.home.view.ReasonRejectOrderDialog;
@@ -246,7 +247,7 @@ public class HomeNewOrderFragment extends BaseFragment {
             OrderBean orderBean = (OrderBean) adapter.getItem(position);
             switch (view.getId()) {
                 case R.id.receiver_phone:
-                    List<String> phoneList = PhoneUtil.getOrderPhoneList(getContext(), orderBean.getStationPhone(), null, orderBean.getReceiver().getReceiverPhone());
+                    List<PhoneBean> phoneList = PhoneUtil.getOrderPhoneList(getContext(), orderBean.getStationPhone(), null, orderBean.getReceiver().getReceiverPhone(), orderBean.getBizState());
                     PhoneDialog.showDialog(this, phoneList);
                     break;
                 case R.id.refuse_btn:

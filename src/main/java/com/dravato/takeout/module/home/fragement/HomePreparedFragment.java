@@ -99,7 +99,7 @@ public class HomePreparedFragment extends BaseFragment {
                 PhoneDialog.showDialog(this, PhoneUtil.getOrderPhoneList(this.getContext(),
                         item.getStationPhone(),
                         item.getRiderPhone(),
-                        item.getReceiver().getReceiverPhone()));
+                        item.getReceiver().getReceiverPhone(), item.getBizState()));
             }
         });
 
