@@ -155,12 +155,14 @@ final class PromotionScreens {
 
     /** The row of a list that shows this text somewhere. */
     static View row(RecyclerView list, String text) {
+        List<List<String>> shown = new ArrayList<>();
         for (View row : rows(list)) {
             if (viewWithText(row, text) != null) {
                 return row;
             }
+            shown.add(texts(row));
         }
-        throw new AssertionError("no row shows " + text);
+        throw new AssertionError("no row shows " + text + "; rows: " + shown);
     }
 
     /** The texts a row shows. */

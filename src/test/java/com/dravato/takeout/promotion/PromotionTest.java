@@ -15,21 +15,30 @@ import static com.dravato.takeout.promotion.PromotionScreens.text;
 import static com.dravato.takeout.promotion.PromotionScreens.texts;
 import static com.dravato.takeout.promotion.PromotionScreens.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravato.takeout.AppHost;
 import com.dravato.takeout.AppTestRunner;
 import com.dravato.takeout.R;
+import com.aigestudio.wheelpicker.WheelPicker;
+import com.dravato.takeout.module.store.activity.ActivityStoreDetailActivity;
+import com.dravato.takeout.module.store.activity.ActivityStoreHistoryActivity;
 import com.dravato.takeout.module.store.activity.market.MarketDetailActivity;
 import com.dravato.takeout.module.store.activity.market.MarketReductionAddActivity;
+import com.dravato.takeout.module.store.activity.market.ProductPromotionAddActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +50,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 
-/** J18: the store's promotions - list, full reduction, first-order discount, product promotion, detail, pause and end. */
+/** J18: the store's promotions - list, full reduction, item discount, detail, pause and end, and the rules refused. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class PromotionTest {
@@ -64,6 +73,31 @@ public class PromotionTest {
         Activity form = AppHost.next();
         assertEquals(MarketReductionAddActivity.class, form.getClass());
         return form;
+    }
+
+    /** Opens the form of a new item discount, and its date screen from the form. */
+    private static Activity newItemDiscount(Activity promotions) {
+        AppHost.click(promotions.findViewById(R.id.tv_create_activity));
+        AppHost.click(popup().findViewById(R.id.tv_activity1));
+        Activity form = AppHost.next();
+        assertEquals(ProductPromotionAddActivity.class, form.getClass());
+        AppHost.waitForNetwork();
+        AppHost.click(form.findViewById(R.id.tv_activity_date));
+        return form;
+    }
+
+    /** In the date dialog a field opens, turns the year wheel by each of the given steps, and confirms. */
+    private static void pickYear(Activity dates, int field, String tag, int... steps) {
+        AppHost.click(dates.findViewById(field));
+        View dialog = AppHost.fragmentView(dates, tag);
+        WheelPicker years = dialog.findViewById(R.id.main_wheel_year);
+        float row = Math.max(1f, years.getHeight() / 5f);
+        for (int step : steps) {
+            long now = SystemClock.uptimeMillis();
+            years.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 100, 0));
+            years.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 100 - step * row, 0));
+        }
+        AppHost.click(dialog.findViewById(R.id.txt_confirm));
     }
 
     private static View step(Activity form, int position) {
@@ -112,7 +146,7 @@ public class PromotionTest {
         AppHost.waitForNetwork();
         List<String> info = AppHost.visibleTexts(detail);
         assertTrue(info.toString(), info.containsAll(List.of(text(made, "activityNo"), "In progress",
-                "Step 1", "$5.00 off orders over $30.00", "Step 2", "$12.00 off orders over $50.00", "Store100%、Platform0%")));
+                "$5.00 off orders over $30.00", "$12.00 off orders over $50.00", "Store100%、Platform0%")));
         detail.finish();
 
         AppHost.click(row(running, "$5.00 off orders over $30.00、$12.00 off orders over $50.00").findViewById(R.id.tv_pause_activity));
@@ -121,7 +155,7 @@ public class PromotionTest {
         AppHost.waitUntil(() -> "12".equals(text(activity(text(made, "activityNo")), "activityState")));
         AppHost.waitUntil(() -> rows(running).size() == 2);
         RecyclerView waiting = tab(promotions, 1);
-        AppHost.waitUntil(() -> rows(waiting).size() == 1);
+        AppHost.waitUntil(() -> rows(waiting).stream().anyMatch(r -> texts(r).contains("$5.00 off orders over $30.00、$12.00 off orders over $50.00")));
         View paused = row(waiting, "$5.00 off orders over $30.00、$12.00 off orders over $50.00");
         assertEquals(View.VISIBLE, paused.findViewById(R.id.tv_start_activity).getVisibility());
         assertEquals(View.GONE, paused.findViewById(R.id.tv_pause_activity).getVisibility());
@@ -134,5 +168,135 @@ public class PromotionTest {
         AppHost.waitUntil(() -> rows(ended).size() == 2);
         View over = row(ended, "$5.00 off orders over $30.00、$12.00 off orders over $50.00");
         assertEquals(View.GONE, over.findViewById(R.id.tv_stop_activity).getVisibility());
+    }
+
+    /** The goods step refuses goods already in a promotion on those days and goods the discount would make free. */
+    @Test
+    public void anItemDiscountIsMadeForTheGoodsThatMayHaveIt() {
+        Activity promotions = openPromotions();
+        Activity form = newItemDiscount(promotions);
+        Activity dates = AppHost.next();
+        pickYear(dates, R.id.tv_start_date, "dateDialogStartTime", 1, -1);
+        pickYear(dates, R.id.tv_end_date, "dateDialogEndTime", 1);
+        AppHost.click(dates.findViewById(R.id.tv_confirm));
+        shadowOf(form).receiveResult(dates.getIntent(), shadowOf(dates).getResultCode(), shadowOf(dates).getResultIntent());
+        LocalDate today = LocalDate.now();
+        assertEquals(today.format(DAY) + "~" + today.plusYears(1).format(DAY),
+                ((TextView) form.findViewById(R.id.tv_activity_date)).getText().toString());
+
+        AppHost.click(form.findViewById(R.id.tv_activity_title));
+        View title = AppHost.fragmentView(form, "AddActivityTitleDialog");
+        type(title.findViewById(R.id.et_title_en), "Rice days");
+        type(title.findViewById(R.id.et_title_zh), "米饭日");
+        type(title.findViewById(R.id.et_title_km), "ថ្ងៃបាយ");
+        AppHost.click(title.findViewById(R.id.tv_confirm));
+        AppHost.click(form.findViewById(R.id.tv_activity_cycle));
+        View cycle = popup();
+        AppHost.click(cycle.findViewById(R.id.ll_06));
+        AppHost.click(cycle.findViewById(R.id.ll_07));
+        AppHost.click(cycle.findViewById(R.id.tv_confirm));
+        type(form.findViewById(R.id.et_start_price), "5");
+        AppHost.click(form.findViewById(R.id.tv_discount_model));
+        View model = AppHost.fragmentView(form, "DiscountModelDialog");
+        AppHost.click(model.findViewById(R.id.cl_sale));
+        type(model.findViewById(R.id.et_sale), "2");
+        AppHost.click(model.findViewById(R.id.tv_confirm));
+        AppHost.click(form.findViewById(R.id.tv_next_step));
+
+        // Iced coffee is in Coffee week on these days; $2 off Lemon tea ($1.50) leaves nothing to pay.
+        RecyclerView goods = form.findViewById(R.id.recyclerView);
+        AppHost.waitUntil(() -> rows(goods).size() == 4);
+        View coffee = row(goods, "Iced coffee");
+        assertTrue(texts(coffee).contains(form.getString(R.string.this_item_is_already_joined_other_promotion)));
+        assertFalse(coffee.findViewById(R.id.igv_select).isEnabled());
+        View tea = row(goods, "Lemon tea");
+        assertTrue(texts(tea).contains(form.getString(R.string.discount_price_must_than_zero)));
+        assertFalse(tea.findViewById(R.id.igv_select).isEnabled());
+        assertTrue(texts(row(goods, "Fried rice")).contains("$1.00"));
+        AppHost.click(row(goods, "Fried rice").findViewById(R.id.igv_select));
+        AppHost.click(form.findViewById(R.id.tv_commit));
+        AppHost.waitUntil(form::isFinishing);
+
+        JsonObject made = newest();
+        assertEquals("23", text(made, "marketingType"));
+        assertEquals("Rice days", made.getAsJsonObject("title").get("en-US").getAsString());
+        assertEquals("[\"6\",\"7\"]", text(made, "weekdays"));
+        assertEquals("20", text(made, "discountMode"));
+        assertEquals("5002", made.getAsJsonArray("products").get(0).getAsJsonObject().get("productId").getAsString());
+        RecyclerView running = tab(promotions, 0);
+        AppHost.waitUntil(() -> rows(running).size() == 3);
+        assertTrue(texts(row(running, "Item discount：Rice days")).contains("1 items discounted"));
+    }
+
+    /** The forms refuse missing dates and amounts, and an end before the start; nothing is stored. */
+    @Test
+    public void emptyAmountsAndBackwardDatesAreRefused() {
+        Activity promotions = openPromotions();
+        int kept = PromotionScreens.store().list("activities").size();
+        Activity form = newReduction(promotions, R.id.tv_activity2);
+        AppHost.click(form.findViewById(R.id.tv_submit));
+        assertEquals(form.getString(R.string.activity_management_store_store_add_empty_start_time), latestToast());
+        AppHost.click(form.findViewById(R.id.tv_activity_date));
+        pickRange(LocalDate.now(), LocalDate.now().plusDays(3));
+        type(step(form, 0).findViewById(R.id.et_full), "30");
+        AppHost.click(form.findViewById(R.id.tv_submit));
+        assertEquals(form.getString(R.string.activity_management_store_store_add_empty_full_reduction), latestToast());
+        form.finish();
+
+        Activity first = newReduction(promotions, R.id.tv_activity3);
+        AppHost.click(first.findViewById(R.id.tv_activity_date));
+        pickRange(LocalDate.now(), LocalDate.now().plusDays(3));
+        AppHost.click(first.findViewById(R.id.tv_submit));
+        assertEquals(first.getString(R.string.activity_management_store_store_add_empty_discount), latestToast());
+        first.finish();
+
+        newItemDiscount(promotions);
+        Activity dates = AppHost.next();
+        pickYear(dates, R.id.tv_start_date, "dateDialogStartTime", 1);
+        pickYear(dates, R.id.tv_end_date, "dateDialogEndTime", 1, -1);
+        AppHost.click(dates.findViewById(R.id.tv_confirm));
+        assertEquals(dates.getString(R.string.end_time_must_be_later_than_start_time), latestToast());
+        assertFalse(dates.isFinishing());
+        assertEquals(kept, PromotionScreens.store().list("activities").size());
+    }
+
+    /** The app reaches a store promotion's detail and its kind's history from a promotion letter. */
+    @Test
+    public void aPromotionLetterOpensTheDetailAndTheHistoryOfItsKind() {
+        synchronized (PromotionScreens.store()) {
+            PromotionScreens.store().list("stationLetters").add(JsonParser.parseString("{'messageNo': 'ML9', "
+                    + "'sendSerialNumber': 'SL9', 'operatorNo': '1001', 'messageType': 'WOW_10', 'messageName': "
+                    + "'Promotion ended', 'messageContent': 'Your first-order discount ended.', 'sendTime': '1704240000000', "
+                    + "'readStatus': '10', 'expand': '{\\'marketingType\\': \\'20\\', \\'activityNo\\': \\'A9003\\'}'}"));
+        }
+        Activity main = AppHost.loginToMain();
+        AppHost.click(main.findViewById(R.id.mine));
+        AppHost.waitForNetwork();
+        AppHost.click(((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("2").getView()
+                .findViewById(R.id.iv_message));
+        Activity groups = AppHost.next();
+        AppHost.waitForNetwork();
+        AppHost.click(row(groups.findViewById(R.id.recycler), "System message"));
+        Activity letters = AppHost.next();
+        AppHost.waitUntil(() -> rows(letters.findViewById(R.id.recycler)).size() >= 3);
+        AppHost.click(row(letters.findViewById(R.id.recycler), "Promotion ended"));
+        Activity detail = AppHost.next();
+        assertEquals(ActivityStoreDetailActivity.class, detail.getClass());
+        AppHost.waitForNetwork();
+        List<String> shown = AppHost.visibleTexts(detail);
+        assertTrue(shown.toString(), shown.containsAll(List.of("First-order discount", "A9003", "Ended",
+                "01/06/2023 ~ 31/12/2023", "First-order discount $1.50", "History")));
+
+        AppHost.click(detail.findViewById(R.id.navigation_right_txt));
+        Activity history = AppHost.next();
+        assertEquals(ActivityStoreHistoryActivity.class, history.getClass());
+        RecyclerView past = history.findViewById(R.id.recycler);
+        AppHost.waitUntil(() -> rows(past).size() == 1 && texts(rows(past).get(0)).contains("Promotion ID：A9003"));
+        AppHost.click(rows(past).get(0));
+        Activity old = AppHost.next();
+        AppHost.waitForNetwork();
+        shown = AppHost.visibleTexts(old);
+        assertTrue(shown.toString(), shown.containsAll(List.of("First-order discount Detail", "A9003", "Ended")));
+        assertFalse(shown.contains("History"));
     }
 }

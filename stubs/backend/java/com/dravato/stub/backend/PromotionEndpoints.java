@@ -276,9 +276,9 @@ final class PromotionEndpoints {
             }
             // the item discount bean's names for the same things
             JsonObject title = obj(a.get("title"));
-            out.addProperty("activityTitleEn", text(title, "enUS"));
-            out.addProperty("activityTitleZh", text(title, "zhCN"));
-            out.addProperty("activityTitleCb", text(title, "kmKH"));
+            out.addProperty("activityTitleEn", text(title, "en-US"));
+            out.addProperty("activityTitleZh", text(title, "zh-CN"));
+            out.addProperty("activityTitleCb", text(title, "km-KH"));
             JsonObject date = new JsonObject();
             date.add("weekDays", array(a, "weekdays").deepCopy());
             date.add("createActivityTimeList", array(a, "activityTimes").deepCopy());
@@ -828,9 +828,9 @@ final class PromotionEndpoints {
 
     private static JsonObject names(String en, String zh, String km) {
         JsonObject o = new JsonObject();
-        o.addProperty("enUS", en);
-        o.addProperty("zhCN", zh);
-        o.addProperty("kmKH", km);
+        o.addProperty("en-US", en);
+        o.addProperty("zh-CN", zh);
+        o.addProperty("km-KH", km);
         return o;
     }
 
@@ -870,9 +870,9 @@ final class PromotionEndpoints {
             }
             JsonObject title = obj(a.get("title"));
             shown.addProperty("activityNo", activityNo);
-            shown.addProperty("title", text(title, "enUS"));
-            shown.addProperty("titleZh", text(title, "zhCN"));
-            shown.addProperty("titleKm", text(title, "kmKH"));
+            shown.addProperty("title", text(title, "en-US"));
+            shown.addProperty("titleZh", text(title, "zh-CN"));
+            shown.addProperty("titleKm", text(title, "km-KH"));
             shown.addProperty("activityState", text(a, "activityState"));
             shown.addProperty("limitType", text(a, "limitType"));
             shown.addProperty("discountMode", text(a, "discountMode"));
