@@ -2,10 +2,16 @@ package com.dravato.takeout;
 
 import com.dravato.stub.backend.Backend;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Method;
 
 /**
  * Robolectric as the app's host, with the backend stand-in started first and the app pointed at
@@ -24,5 +30,19 @@ public class AppTestRunner extends RobolectricTestRunner {
                 // the stand-in's data are Gson trees: tests that read them need the same classes
                 .doNotAcquirePackage("com.google.gson")
                 .build();
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return NewProcess.class;
+    }
+
+    /** Each test is a new run of the app: screens of an earlier test get none of its events. */
+    public static class NewProcess extends DefaultTestLifecycle {
+        @Override
+        public void beforeTest(Method method) {
+            ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+            super.beforeTest(method);
+        }
     }
 }

@@ -16,13 +16,30 @@ import com.dravato.takeout.Util.LanguageUtils;
 import com.dravato.takeout.Util.SharedPreferencesUtil;
 import com.dravato.takeout.module.login.activity.ForgetPhoneActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 /** J2: logging in from the login screen against the backend stand-in. */
 @RunWith(AppTestRunner.class)
 public class LoginTest {
+    private Locale locale;
+
+    @Before
+    public void setUp() {
+        locale = Locale.getDefault();
+    }
+
+    /** A language chosen here stays with the process (its locale, the requests' language): later tests get English back. */
+    @After
+    public void tearDown() {
+        Locale.setDefault(locale);
+        RpcService.getInstance().changeLang(RpcService.Lang.EN_US);
+    }
 
     private static Activity typeAndSubmit(String phone, String password) {
         Activity login = AppHost.start(null);

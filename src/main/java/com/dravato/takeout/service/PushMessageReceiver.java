@@ -75,8 +75,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 orderNo = jSONObject.optString("activityNo");
             } else if ("PMO020".contains(templateNo)) {
                 orderNo = jSONObject.optString("withdrawNo");
-            } else if ("Takeaway://suspensionPlan".contains(linkAddress) ||
-                "Takeaway://holidayPlan".contains(linkAddress)) {
+            } else if (!TextUtils.isEmpty(linkAddress) && ("Takeaway://suspensionPlan".contains(linkAddress) ||
+                "Takeaway://holidayPlan".contains(linkAddress))) {
                 // For plan links the extras shift: the link becomes templateNo and the original
                 // template code travels as orderNo, the same swap handleNotification makes.
                 orderNo = templateNo;

@@ -209,7 +209,8 @@ public class MeTest {
         assertNotNull(started(LaunchActivity.class));
         Activity again = AppHost.start(null);
         assertEquals(MainActivity.class, again.getClass());
-        assertTrue(AppHost.visibleTexts(again).containsAll(List.of("订单", "门店", "我的", "外卖", "新订单")));
+        // the takeaway/dine-in switch shows once the store's dine-in state has come
+        AppHost.waitUntil(() -> AppHost.visibleTexts(again).containsAll(List.of("订单", "门店", "我的", "外卖", "新订单")));
         List<String> shown = texts(openMe(again).getView());
         assertTrue(shown.toString(), shown.containsAll(List.of("莲花厨房", "语言", "退出登录")));
         assertEquals("zh-CN", RpcService.getInstance().getCurrentLang());

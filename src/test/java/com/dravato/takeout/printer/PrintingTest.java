@@ -76,6 +76,8 @@ public class PrintingTest {
         if (printer != null) {
             printer.switchOff();
         }
+        // the link is the process's: later tests start with no printer connected
+        PrintUtil.isPrinterConnected = false;
         Locale.setDefault(locale);
     }
 
