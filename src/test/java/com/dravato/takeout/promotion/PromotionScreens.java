@@ -26,6 +26,7 @@ import com.dravato.takeout.base.AppManager;
 import com.dravato.takeout.module.store.activity.market.MarketManageActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.haibin.calendarview.CalendarView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -82,6 +83,34 @@ final class PromotionScreens {
         assertEquals(MarketManageActivity.class, promotions.getClass());
         AppHost.waitForNetwork();
         return promotions;
+    }
+
+    /**
+     * Puts a promotion letter about one of the store's activities in the stand-in, logs in and opens
+     * it from the messages of the Mine tab: the detail screen it opens, loaded.
+     */
+    static Activity openFromLetter(String name, String marketingType, String activityNo) {
+        synchronized (store()) {
+            store().list("stationLetters").add(JsonParser.parseString("{'messageNo': 'ML9', "
+                    + "'sendSerialNumber': 'SL9', 'operatorNo': '1001', 'messageType': 'WOW_10', 'messageName': '"
+                    + name + "', 'messageContent': '" + name + ".', 'sendTime': '1704240000000', 'readStatus': '10', "
+                    + "'expand': '{\\'marketingType\\': \\'" + marketingType + "\\', \\'activityNo\\': \\'"
+                    + activityNo + "\\'}'}"));
+        }
+        Activity main = AppHost.loginToMain();
+        AppHost.click(main.findViewById(R.id.mine));
+        AppHost.waitForNetwork();
+        AppHost.click(((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("2").getView()
+                .findViewById(R.id.iv_message));
+        Activity groups = AppHost.next();
+        AppHost.waitForNetwork();
+        AppHost.click(row(groups.findViewById(R.id.recycler), "System message"));
+        Activity letters = AppHost.next();
+        AppHost.waitUntil(() -> rows(letters.findViewById(R.id.recycler)).size() >= 3);
+        AppHost.click(row(letters.findViewById(R.id.recycler), name));
+        Activity detail = AppHost.next();
+        AppHost.waitForNetwork();
+        return detail;
     }
 
     /** The list of one tab of the promotions screen (0 in progress, 1 waiting, 2 ended), shown. */

@@ -5,6 +5,7 @@ import static com.dravato.takeout.promotion.PromotionScreens.confirmDialog;
 import static com.dravato.takeout.promotion.PromotionScreens.dialogMessage;
 import static com.dravato.takeout.promotion.PromotionScreens.latestToast;
 import static com.dravato.takeout.promotion.PromotionScreens.newest;
+import static com.dravato.takeout.promotion.PromotionScreens.openFromLetter;
 import static com.dravato.takeout.promotion.PromotionScreens.openPromotions;
 import static com.dravato.takeout.promotion.PromotionScreens.pickRange;
 import static com.dravato.takeout.promotion.PromotionScreens.popup;
@@ -25,13 +26,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravato.takeout.AppHost;
 import com.dravato.takeout.AppTestRunner;
 import com.dravato.takeout.R;
 import com.aigestudio.wheelpicker.WheelPicker;
+import com.dravato.takeout.module.store.activity.ActivityStoreAddActivity;
 import com.dravato.takeout.module.store.activity.ActivityStoreDetailActivity;
 import com.dravato.takeout.module.store.activity.ActivityStoreHistoryActivity;
 import com.dravato.takeout.module.store.activity.market.MarketDetailActivity;
@@ -263,26 +264,8 @@ public class PromotionTest {
     /** The app reaches a store promotion's detail and its kind's history from a promotion letter. */
     @Test
     public void aPromotionLetterOpensTheDetailAndTheHistoryOfItsKind() {
-        synchronized (PromotionScreens.store()) {
-            PromotionScreens.store().list("stationLetters").add(JsonParser.parseString("{'messageNo': 'ML9', "
-                    + "'sendSerialNumber': 'SL9', 'operatorNo': '1001', 'messageType': 'WOW_10', 'messageName': "
-                    + "'Promotion ended', 'messageContent': 'Your first-order discount ended.', 'sendTime': '1704240000000', "
-                    + "'readStatus': '10', 'expand': '{\\'marketingType\\': \\'20\\', \\'activityNo\\': \\'A9003\\'}'}"));
-        }
-        Activity main = AppHost.loginToMain();
-        AppHost.click(main.findViewById(R.id.mine));
-        AppHost.waitForNetwork();
-        AppHost.click(((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("2").getView()
-                .findViewById(R.id.iv_message));
-        Activity groups = AppHost.next();
-        AppHost.waitForNetwork();
-        AppHost.click(row(groups.findViewById(R.id.recycler), "System message"));
-        Activity letters = AppHost.next();
-        AppHost.waitUntil(() -> rows(letters.findViewById(R.id.recycler)).size() >= 3);
-        AppHost.click(row(letters.findViewById(R.id.recycler), "Promotion ended"));
-        Activity detail = AppHost.next();
+        Activity detail = openFromLetter("Promotion ended", "20", "A9003");
         assertEquals(ActivityStoreDetailActivity.class, detail.getClass());
-        AppHost.waitForNetwork();
         List<String> shown = AppHost.visibleTexts(detail);
         assertTrue(shown.toString(), shown.containsAll(List.of("First-order discount", "A9003", "Ended",
                 "01/06/2023 ~ 31/12/2023", "First-order discount $1.50", "History")));
@@ -298,5 +281,41 @@ public class PromotionTest {
         shown = AppHost.visibleTexts(old);
         assertTrue(shown.toString(), shown.containsAll(List.of("First-order discount Detail", "A9003", "Ended")));
         assertFalse(shown.contains("History"));
+    }
+
+    /** A promotion not started yet is changed from its detail: its form stores the new discount and cost split. */
+    @Test
+    public void aPromotionNotStartedIsChangedFromItsDetail() {
+        String from = LocalDate.now().plusDays(5).format(DAY);
+        String to = LocalDate.now().plusDays(35).format(DAY);
+        synchronized (PromotionScreens.store()) {
+            PromotionScreens.store().list("activities").add(JsonParser.parseString("{'activityNo': 'A9004', "
+                    + "'storeNo': 'S3001', 'activitySponsor': '11', 'marketingType': '20', 'activityState': '10', "
+                    + "'effectiveDate': '" + from + "', 'expireDate': '" + to + "', 'discountAmt': {'amount': '2.00', "
+                    + "'cent': '200', 'currency': 'USD', 'centFactor': '100'}, 'storeAllocationRuleDTO': "
+                    + "{'storeAllocationRatio': '100', 'platformAllocationRatio': '0'}, 'createTime': 1}"));
+        }
+        Activity detail = openFromLetter("Promotion approved", "20", "A9004");
+        String waiting = detail.getString(R.string.activity_management_item_status_pending);
+        assertTrue(AppHost.visibleTexts(detail).containsAll(List.of("A9004", waiting, "First-order discount $2.00")));
+
+        AppHost.click(detail.findViewById(R.id.edit_btn));
+        Activity form = AppHost.next();
+        assertEquals(ActivityStoreAddActivity.class, form.getClass());
+        assertEquals(from, ((TextView) form.findViewById(R.id.txt_time_start)).getText().toString());
+        type(form.findViewById(R.id.edit_first_order_discount), "3.5");
+        type(form.findViewById(R.id.edt_store), "80");
+        assertEquals("20", ((TextView) form.findViewById(R.id.edt_platform)).getText().toString());
+        AppHost.click(form.findViewById(R.id.submit_btn));
+        AppHost.waitUntil(form::isFinishing);
+
+        JsonObject changed = activity("A9004");
+        assertEquals("3.50", changed.getAsJsonObject("discountAmt").get("amount").getAsString());
+        assertEquals("{\"storeAllocationRatio\":\"80\",\"platformAllocationRatio\":\"20\"}",
+                text(changed, "storeAllocationRuleDTO"));
+        assertEquals(from + "/" + to + "/10", text(changed, "effectiveDate") + "/" + text(changed, "expireDate")
+                + "/" + text(changed, "activityState"));
+        String split = detail.getString(R.string.store_title) + " 80%， " + detail.getString(R.string.platform) + " 20%";
+        AppHost.waitUntil(() -> AppHost.visibleTexts(detail).containsAll(List.of(waiting, "First-order discount $3.50", split)));
     }
 }

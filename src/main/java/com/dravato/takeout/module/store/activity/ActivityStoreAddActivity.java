@@ -146,7 +146,7 @@ public class ActivityStoreAddActivity extends BaseActivity {
         // Without a bean extra a blank ActivityBean is used. Throughout this screen, a non-null
         // getActivityNo() means an existing activity is being edited.
         if (getIntent().hasExtra(STRINGEXTRA_ACTIVITYBEAN)) {
-            mActivityBean = getIntent().getParcelableExtra(STRINGEXTRA_ACTIVITYBEAN);
+            mActivityBean = (ActivityBean) getIntent().getSerializableExtra(STRINGEXTRA_ACTIVITYBEAN);
         } else
             mActivityBean = new ActivityBean();
 
