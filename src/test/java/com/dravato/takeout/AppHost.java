@@ -3,6 +3,7 @@ package com.dravato.takeout;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.dravato.takeout.base.AppManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -116,6 +118,25 @@ public final class AppHost {
     }
 
     /** Lets the app's network threads and main looper run until the condition holds (10 s at most). */
+    /**
+     * Waits for a shown dialog whose view of this id shows this text (among all shown: a loading
+     * dialog may open after it) and returns it.
+     */
+    public static Dialog shownDialog(int viewId, String text) {
+        Dialog[] found = new Dialog[1];
+        waitUntil(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                View view = dialog.isShowing() ? dialog.findViewById(viewId) : null;
+                if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+                    found[0] = dialog;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {

@@ -150,8 +150,7 @@ public class DineInOrdersTest {
         }
         AppHost.click(accept);
         settle();
-        Dialog refusal = ShadowDialog.getLatestDialog();
-        assertEquals("The order has already been handled", ((TextView) refusal.findViewById(R.id.message_tv)).getText().toString());
+        Dialog refusal = AppHost.shownDialog(R.id.message_tv, "The order has already been handled");
         AppHost.click(refusal.findViewById(R.id.right_btn));
         settle();
         assertEquals(2, state(id));

@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dravato.takeout.AppHost;
 import com.dravato.takeout.AppTestRunner;
@@ -26,7 +25,6 @@ import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J8: booked orders wait in their list once accepted until the store starts preparing them. */
 @RunWith(AppTestRunner.class)
@@ -84,9 +82,6 @@ public class BookingTest {
         StandInOrders.change(orderNo, o -> o.addProperty("prepareMealState", 11));
         AppHost.click(start);
         settle();
-        Dialog refusal = ShadowDialog.getLatestDialog();
-        assertTrue(refusal.isShowing());
-        assertEquals("The meal is already being prepared",
-                ((TextView) refusal.findViewById(R.id.message_tv)).getText().toString());
+        Dialog refusal = AppHost.shownDialog(R.id.message_tv, "The meal is already being prepared");
     }
 }

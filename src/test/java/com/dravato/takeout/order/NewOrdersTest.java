@@ -31,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -147,10 +146,7 @@ public class NewOrdersTest {
         settle();
 
         // The platform's refusal is shown for the user to confirm; confirming reloads the list.
-        Dialog refusal = ShadowDialog.getLatestDialog();
-        assertTrue(refusal.isShowing());
-        assertEquals("The order has already been handled",
-                ((TextView) refusal.findViewById(R.id.message_tv)).getText().toString());
+        Dialog refusal = AppHost.shownDialog(R.id.message_tv, "The order has already been handled");
         AppHost.click(refusal.findViewById(R.id.right_btn));
         settle();
         assertFalse(listed(list).contains(orderNo));

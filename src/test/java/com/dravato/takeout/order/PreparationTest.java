@@ -181,10 +181,7 @@ public class PreparationTest {
         StandInOrders.change(orderNo, o -> o.addProperty("prepareMealState", 12));
         AppHost.click(dialog.findViewById(R.id.btn_confirm));
         settle();
-        Dialog refusal = ShadowDialog.getLatestDialog();
-        assertTrue(refusal.isShowing());
-        assertEquals("The meal has already been marked prepared",
-                ((TextView) refusal.findViewById(R.id.message_tv)).getText().toString());
+        Dialog refusal = AppHost.shownDialog(R.id.message_tv, "The meal has already been marked prepared");
     }
 
     @Test

@@ -15,7 +15,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dravato.takeout.AppHost;
 import com.dravato.takeout.AppTestRunner;
@@ -27,7 +26,6 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J7: customers' requests to cancel or for a refund, agreed with a note or refused with a reason. */
 @RunWith(AppTestRunner.class)
@@ -124,10 +122,7 @@ public class RequestsTest {
         ((EditText) dialog.findViewById(R.id.edt_reason)).setText("Cancelled as asked");
         AppHost.click(dialog.findViewById(R.id.btn_sure));
         settle();
-        Dialog refusal = ShadowDialog.getLatestDialog();
-        assertTrue(refusal.isShowing());
-        assertEquals("The customer's request has already been handled",
-                ((TextView) refusal.findViewById(R.id.message_tv)).getText().toString());
+        Dialog refusal = AppHost.shownDialog(R.id.message_tv, "The customer's request has already been handled");
         assertEquals("11", StandInOrders.bizState(orderNo));
     }
 }

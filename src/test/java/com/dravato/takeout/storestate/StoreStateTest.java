@@ -53,20 +53,7 @@ public class StoreStateTest {
 
     /** The app's plain dialog asking this (it shows once the answer that asks for it is in). */
     private static Dialog dialogAsking(int textId) {
-        String text = RuntimeEnvironment.getApplication().getString(textId);
-        Dialog[] asking = new Dialog[1];
-        // another dialog (e.g. a loading one) may show after it: look at every dialog shown
-        AppHost.waitUntil(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                TextView message = dialog.findViewById(R.id.message_2_tv);
-                if (dialog.isShowing() && message != null && text.equals(message.getText().toString())) {
-                    asking[0] = dialog;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return asking[0];
+        return AppHost.shownDialog(R.id.message_2_tv, RuntimeEnvironment.getApplication().getString(textId));
     }
 
     @Test
