@@ -118,6 +118,26 @@ public final class AppHost {
     }
 
     /** Lets the app's network threads and main looper run until the condition holds (10 s at most). */
+    /** The first visible view under root that shows exactly this text; null when none does. */
+    public static View shownWithText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shownWithText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /**
      * Waits for a shown dialog whose view of this id shows this text (among all shown: a loading
      * dialog may open after it) and returns it.

@@ -10,7 +10,6 @@ import static com.dravato.takeout.business.BusinessScreens.store;
 import static com.dravato.takeout.business.BusinessScreens.text;
 import static com.dravato.takeout.business.BusinessScreens.texts;
 import static com.dravato.takeout.business.BusinessScreens.visitors;
-import static com.dravato.takeout.business.BusinessScreens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,7 +130,7 @@ public class BusinessDataTest {
     @Test
     public void theBusinessPageComparesTodaysOrdersWithYesterdaysByTimeAndAmount() {
         Activity data = businessData();
-        AppHost.click(withText(data.getWindow().getDecorView(), data.getString(R.string.business)));
+        AppHost.click(AppHost.shownWithText(data.getWindow().getDecorView(), data.getString(R.string.business)));
         settle();
         View business = page(data, BusinessFragment.class);
         assertEquals(Arrays.asList("Estimated income($)", "12.90", "Turnover($)", "16.50", "Platform subsidy($)", "0.00",
@@ -158,7 +157,7 @@ public class BusinessDataTest {
     @Test
     public void theGoodsPageRanksTheWeeksSalesByAmountOrPiecesEitherWay() {
         Activity data = businessData();
-        AppHost.click(withText(data.getWindow().getDecorView(), data.getString(R.string.products)));
+        AppHost.click(AppHost.shownWithText(data.getWindow().getDecorView(), data.getString(R.string.products)));
         settle();
         View goods = page(data, BusinessCommodityFragment.class);
         RecyclerView list = goods.findViewById(R.id.rv_commodity_list);
@@ -282,7 +281,7 @@ public class BusinessDataTest {
         Intent asked = AppHost.nextStarted();
         assertEquals(BusicessTimeActivity.class.getName(), asked.getComponent().getClassName());
         Activity picker = Robolectric.buildActivity(BusicessTimeActivity.class, asked).setup().get();
-        AppHost.click(withText(picker.getWindow().getDecorView(), picker.getString(preset)));
+        AppHost.click(AppHost.shownWithText(picker.getWindow().getDecorView(), picker.getString(preset)));
         AppHost.click(picker.findViewById(R.id.right_title));
         shadowOf(screen).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         settle();

@@ -165,25 +165,6 @@ final class BusinessScreens {
         AppHost.waitForNetwork();
     }
 
-    /** The shown view under root whose text is this, or null. */
-    static View withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The texts shown under root, in order. */
     static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

@@ -5,7 +5,6 @@ import static com.dravato.takeout.business.BusinessScreens.settle;
 import static com.dravato.takeout.business.BusinessScreens.store;
 import static com.dravato.takeout.business.BusinessScreens.text;
 import static com.dravato.takeout.business.BusinessScreens.texts;
-import static com.dravato.takeout.business.BusinessScreens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -68,7 +67,7 @@ public class ReviewsTest {
     public void theStoreTabOpensTheReviewsAndAReplyIsSavedAndShown() {
         Activity main = AppHost.loginToMain();
         BusinessScreens.storeTab(main);
-        View entry = withText(main.getWindow().getDecorView(), main.getString(R.string.store_evaluation_title));
+        View entry = AppHost.shownWithText(main.getWindow().getDecorView(), main.getString(R.string.store_evaluation_title));
         assertEquals("2", text((View) entry.getParent(), R.id.tv_ponit));
         AppHost.click(entry);
         Activity reviews = open(StoreEvaluationActivity.class);
@@ -169,7 +168,7 @@ public class ReviewsTest {
     private static Activity reviewsScreen() {
         Activity main = AppHost.loginToMain();
         BusinessScreens.storeTab(main);
-        AppHost.click(withText(main.getWindow().getDecorView(), main.getString(R.string.store_evaluation_title)));
+        AppHost.click(AppHost.shownWithText(main.getWindow().getDecorView(), main.getString(R.string.store_evaluation_title)));
         return open(StoreEvaluationActivity.class);
     }
 

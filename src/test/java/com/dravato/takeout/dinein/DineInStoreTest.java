@@ -7,7 +7,6 @@ import static com.dravato.takeout.dinein.StandInDineIn.record;
 import static com.dravato.takeout.dinein.StandInDineIn.settle;
 import static com.dravato.takeout.dinein.StandInDineIn.shownRow;
 import static com.dravato.takeout.dinein.StandInDineIn.text;
-import static com.dravato.takeout.dinein.StandInDineIn.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -88,7 +87,7 @@ public class DineInStoreTest {
         assertEquals(products.getString(R.string.unpublish), text(beef, R.id.btn_on_off_sale));
 
         // The Drinks menu holds the lemon tea (off sale) and the smoothie only.
-        AppHost.click(viewWithText(products.findViewById(R.id.magic_indicator_menu), "Drinks"));
+        AppHost.click(AppHost.shownWithText(products.findViewById(R.id.magic_indicator_menu), "Drinks"));
         settle();
         assertEquals(List.of("Iced lemon tea", "Mango smoothie"), names(list));
         View tea = shownRow(list, "Iced lemon tea");
@@ -203,7 +202,7 @@ public class DineInStoreTest {
 
     /** Taps an entry of the dine-in part and opens the screen it starts. */
     private <T extends Activity> T openEntry(Activity main, int name, Class<T> screen) {
-        AppHost.click(viewWithText(main.findViewById(R.id.rc_dine_in_manage), main.getString(name)));
+        AppHost.click(AppHost.shownWithText(main.findViewById(R.id.rc_dine_in_manage), main.getString(name)));
         return open(screen, opened);
     }
 

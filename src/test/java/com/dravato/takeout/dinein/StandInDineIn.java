@@ -130,7 +130,7 @@ final class StandInDineIn {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             assertNotNull(holder);
-            if (viewWithText(holder.itemView, text) != null) {
+            if (AppHost.shownWithText(holder.itemView, text) != null) {
                 return holder.itemView;
             }
         }
@@ -145,26 +145,6 @@ final class StandInDineIn {
         View row = row(list, text);
         assertTrue("no row shows " + text, row != null);
         return row;
-    }
-
-    /** The first visible view under root that shows exactly this text. */
-    static View viewWithText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = viewWithText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /**

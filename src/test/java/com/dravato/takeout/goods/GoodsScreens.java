@@ -60,7 +60,7 @@ final class GoodsScreens {
         Activity main = AppHost.loginToMain();
         AppHost.click(main.findViewById(R.id.store));
         AppHost.waitForNetwork();
-        AppHost.click(viewWithText(main.getWindow().getDecorView(), main.getString(R.string.store_commodity)));
+        AppHost.click(AppHost.shownWithText(main.getWindow().getDecorView(), main.getString(R.string.store_commodity)));
         Activity goods = AppHost.next();
         assertEquals(CommodityManagerActivity.class, goods.getClass());
         AppHost.waitForNetwork();
@@ -77,31 +77,11 @@ final class GoodsScreens {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    /** The first visible view under root that shows exactly this text. */
-    static View viewWithText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = viewWithText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The row of a list that shows this text somewhere. */
     static View row(RecyclerView list, String text) {
         AppHost.idle();
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (viewWithText(list.getChildAt(i), text) != null) {
+            if (AppHost.shownWithText(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }

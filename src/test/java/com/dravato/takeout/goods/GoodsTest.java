@@ -11,7 +11,6 @@ import static com.dravato.takeout.goods.GoodsScreens.shown;
 import static com.dravato.takeout.goods.GoodsScreens.store;
 import static com.dravato.takeout.goods.GoodsScreens.text;
 import static com.dravato.takeout.goods.GoodsScreens.type;
-import static com.dravato.takeout.goods.GoodsScreens.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -89,7 +88,7 @@ public class GoodsTest {
 
         AppHost.click(row(list(goods), "Beef noodle soup").findViewById(R.id.btn_on_off_sale));
         View dialog = AppHost.fragmentView(goods, "OrderAcceptDialog");
-        assertNotNull(viewWithText(dialog, goods.getString(R.string.goods_off_sale_sure)));
+        assertNotNull(AppHost.shownWithText(dialog, goods.getString(R.string.goods_off_sale_sure)));
         AppHost.click(dialog.findViewById(R.id.btn_sure));
 
         AppHost.waitUntil(() -> "11".equals(text(record("goods", "5001"), "shelfStatus")));
@@ -231,13 +230,13 @@ public class GoodsTest {
         AppHost.click(goods.findViewById(R.id.iv_filter));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View filter = popup.getContentView();
-        AppHost.click(viewWithText(filter, goods.getString(R.string.goods_filter_sold_out)));
+        AppHost.click(AppHost.shownWithText(filter, goods.getString(R.string.goods_filter_sold_out)));
         AppHost.click(filter.findViewById(R.id.btn_confirm_fiter));
         AppHost.waitForNetwork();
         assertEquals(List.of("Iced coffee"), column(list(goods), R.id.goods_name));
 
         AppHost.click(goods.findViewById(R.id.iv_filter));
-        AppHost.click(viewWithText(filter, goods.getString(R.string.goods_filter_off_shelf)));
+        AppHost.click(AppHost.shownWithText(filter, goods.getString(R.string.goods_filter_off_shelf)));
         AppHost.click(filter.findViewById(R.id.btn_confirm_fiter));
         AppHost.waitForNetwork();
         assertEquals(List.of(), column(list(goods), R.id.goods_name));

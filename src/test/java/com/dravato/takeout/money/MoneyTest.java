@@ -320,7 +320,7 @@ public class MoneyTest {
         Activity main = AppHost.loginToMain();
         AppHost.click(main.findViewById(R.id.store));
         AppHost.waitForNetwork();
-        AppHost.click(withText(main.getWindow().getDecorView(), main.getString(R.string.finance)));
+        AppHost.click(AppHost.shownWithText(main.getWindow().getDecorView(), main.getString(R.string.finance)));
         Activity payments = open(PurchaseFinanceActivity.class);
         List<String> texts = AppHost.visibleTexts(payments);
         assertTrue(texts.containsAll(List.of("P-TODAY-1", "+$8.00")));
@@ -355,7 +355,7 @@ public class MoneyTest {
     private static Activity financeFromStoreTab(Activity main, boolean closeTip) {
         AppHost.click(main.findViewById(R.id.store));
         AppHost.waitForNetwork();
-        AppHost.click(withText(main.getWindow().getDecorView(), main.getString(R.string.finance)));
+        AppHost.click(AppHost.shownWithText(main.getWindow().getDecorView(), main.getString(R.string.finance)));
         Activity finance = open(StoreFinanceActivity.class);
         if (closeTip) {
             closeWalletTip(finance);
@@ -445,29 +445,10 @@ public class MoneyTest {
 
     private static View rowOf(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (withText(list.getChildAt(i), text) != null) {
+            if (AppHost.shownWithText(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    /** The first visible view under root that shows exactly this text, or null. */
-    private static View withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

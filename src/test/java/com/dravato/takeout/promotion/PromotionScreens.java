@@ -78,7 +78,7 @@ final class PromotionScreens {
         Activity main = AppHost.loginToMain();
         AppHost.click(main.findViewById(R.id.store));
         AppHost.waitForNetwork();
-        AppHost.click(viewWithText(main.getWindow().getDecorView(), main.getString(R.string.store_activity_title)));
+        AppHost.click(AppHost.shownWithText(main.getWindow().getDecorView(), main.getString(R.string.store_activity_title)));
         Activity promotions = AppHost.next();
         assertEquals(MarketManageActivity.class, promotions.getClass());
         AppHost.waitForNetwork();
@@ -152,26 +152,6 @@ final class PromotionScreens {
         return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    /** The first visible view under root that shows exactly this text. */
-    static View viewWithText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = viewWithText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The rows a list shows now. */
     static List<View> rows(RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -186,7 +166,7 @@ final class PromotionScreens {
     static View row(RecyclerView list, String text) {
         List<List<String>> shown = new ArrayList<>();
         for (View row : rows(list)) {
-            if (viewWithText(row, text) != null) {
+            if (AppHost.shownWithText(row, text) != null) {
                 return row;
             }
             shown.add(texts(row));

@@ -162,7 +162,7 @@ public class StoreShareTest {
     }
 
     private static StoreShareActivity fromStoreTab(Activity main) {
-        AppHost.click(withText(main.getWindow().getDecorView(), main.getString(R.string.store_promotion)));
+        AppHost.click(AppHost.shownWithText(main.getWindow().getDecorView(), main.getString(R.string.store_promotion)));
         Activity share = AppHost.next();
         AppHost.waitForNetwork();
         assertEquals(main.getString(R.string.store_promotion), text(share, R.id.navigation_tv_title));
@@ -185,24 +185,6 @@ public class StoreShareTest {
         RGBLuminanceSource source = new RGBLuminanceSource(bmp.getWidth(), bmp.getHeight(), pixels);
         return new String(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText()
                 .getBytes(StandardCharsets.UTF_8), StandardCharsets.UTF_8);
-    }
-
-    private static View withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String text(Activity activity, int id) {

@@ -187,7 +187,7 @@ public class StoreInfoTest {
         Activity main = AppHost.loginToMain();
         AppHost.click(main.findViewById(R.id.store));
         AppHost.waitForNetwork();
-        AppHost.click(viewWithText(main.getWindow().getDecorView(), main.getString(R.string.store_delivery)));
+        AppHost.click(AppHost.shownWithText(main.getWindow().getDecorView(), main.getString(R.string.store_delivery)));
         Activity delivery = AppHost.next();
         assertEquals(DeliveryInformationActivity.class, delivery.getClass());
         AppHost.waitForNetwork();
@@ -199,7 +199,7 @@ public class StoreInfoTest {
 
         AppHost.click(delivery.findViewById(R.id.tv_switch_range));
         View sheet = AppHost.fragmentView(delivery, "DeliveryTypeDialog");
-        AppHost.click(((View) viewWithText(sheet, "Rainy day area").getParent()));
+        AppHost.click(((View) AppHost.shownWithText(sheet, "Rainy day area").getParent()));
         AppHost.waitForNetwork();
         texts = AppHost.visibleTexts(delivery);
         assertTrue(texts.toString(), texts.contains("Rainy day area"));
@@ -255,24 +255,5 @@ public class StoreInfoTest {
         Activity licence = Robolectric.buildActivity(InfoLicenseActivity.class, model).setup().get();
         assertEquals("KH-BL-2023-0457", text(licence, R.id.txt_idcard));
         assertEquals(View.VISIBLE, licence.findViewById(R.id.txt_state).getVisibility());
-    }
-
-    /** The first visible view under root that shows exactly this text. */
-    private static View viewWithText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

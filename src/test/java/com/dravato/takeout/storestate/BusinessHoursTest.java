@@ -139,7 +139,7 @@ public class BusinessHoursTest {
         Activity main = AppHost.loginToMain();
         main.startActivityForResult(new Intent(main, BusicessTimeActivity.class), 1000);
         Activity picker = AppHost.next();
-        AppHost.click(StoreStateHost.shownWithText(picker.getWindow().getDecorView(), picker.getString(R.string.day_7)));
+        AppHost.click(AppHost.shownWithText(picker.getWindow().getDecorView(), picker.getString(R.string.day_7)));
         AppHost.click(picker.findViewById(R.id.right_title));
         assertTrue(picker.isFinishing());
         assertEquals(1001, shadowOf(picker).getResultCode());

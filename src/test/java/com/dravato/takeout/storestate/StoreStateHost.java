@@ -101,7 +101,7 @@ final class StoreStateHost {
 
     /** Opens the business settings from the Store tab's manage entries. */
     static Activity businessSettings(Activity main) {
-        AppHost.click(shownWithText(main.getWindow().getDecorView(), main.getString(R.string.store_worktime)));
+        AppHost.click(AppHost.shownWithText(main.getWindow().getDecorView(), main.getString(R.string.store_worktime)));
         Activity hours = AppHost.next();
         AppHost.waitForNetwork();
         return hours;
@@ -111,25 +111,5 @@ final class StoreStateHost {
     static View popup() {
         AppHost.idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** The shown view (below root) whose text is this, or null. */
-    static View shownWithText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = shownWithText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
