@@ -96,20 +96,7 @@ final class AlertEndpoints {
             }
         }
         matching.sort((x, y) -> Long.compare(OrderEndpoints.num(y, "orderTime"), OrderEndpoints.num(x, "orderTime")));
-        int pageNum = Math.max(1, r.num("pageNum", 1));
-        int pageSize = Math.max(1, r.num("pageSize", 10));
-        JsonArray page = new JsonArray();
-        for (int i = (pageNum - 1) * pageSize; i < Math.min(matching.size(), pageNum * pageSize); i++) {
-            page.add(OrderEndpoints.listed(matching.get(i)));
-        }
-        int pages = (matching.size() + pageSize - 1) / pageSize;
-        JsonObject out = new JsonObject();
-        out.add("list", page);
-        out.addProperty("total", matching.size());
-        out.addProperty("pages", pages);
-        out.addProperty("pageNum", pageNum);
-        out.addProperty("hasNextPage", pageNum < pages);
-        return out;
+        return HistoryEndpoints.listedPage(matching, r);
     }
 
     private static String text(JsonObject o, String key) {

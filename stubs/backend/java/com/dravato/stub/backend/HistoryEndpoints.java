@@ -34,6 +34,11 @@ final class HistoryEndpoints {
     /** One page of the store's history orders matching the filters, newest first. */
     private static JsonElement page(Store store, Backend.Request r) throws Backend.Failure {
         List<JsonObject> matching = matching(store, r);
+        return listedPage(matching, r);
+    }
+
+    /** The page of these orders the call asks for (pageNum, pageSize), as the app's lists read it. */
+    static JsonObject listedPage(List<JsonObject> matching, Backend.Request r) {
         int pageNum = Math.max(1, r.num("pageNum", 1));
         int pageSize = Math.max(1, r.num("pageSize", 10));
         JsonArray page = new JsonArray();
