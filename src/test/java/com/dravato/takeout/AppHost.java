@@ -117,7 +117,6 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the app's network threads and main looper run until the condition holds (10 s at most). */
     /** The first visible view under root that shows exactly this text; null when none does. */
     public static View shownWithText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
@@ -157,6 +156,7 @@ public final class AppHost {
         return found[0];
     }
 
+    /** Lets the app's network threads and main looper run until the condition holds (10 s at most). */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {

@@ -15,7 +15,6 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,9 +28,6 @@ import com.dravato.takeout.AppTestRunner;
 import com.dravato.takeout.LaunchActivity;
 import com.dravato.takeout.MainActivity;
 import com.dravato.takeout.R;
-import com.dravato.takeout.Util.MsgPollingUtil;
-import com.dravato.takeout.Util.SpeechHelper;
-import com.dravato.takeout.Util.VoiceSpeaker;
 import com.dravato.takeout.base.AppManager;
 import com.dravato.takeout.module.home.activity.OrderDetailActivity;
 import com.dravato.takeout.module.home.fragement.OrderSubFragment;
@@ -40,7 +36,6 @@ import com.dravato.takeout.module.order.bean.OrderBean;
 import com.dravato.takeout.service.SaveService;
 import com.dravato.takeout.order.StandInOrders;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.JsonArray;
 import com.lk.push.WNHelloClient;
 
 import org.junit.After;
@@ -57,7 +52,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 
 import cn.jpush.android.api.NotificationMessage;
 
@@ -70,23 +64,15 @@ import cn.jpush.android.api.NotificationMessage;
 public class NewOrderAlertTest {
     private static final String NEW_ORDER = "PMO001";
     private static final String NOTIFICATION_CHANNEL = "WOWNOW Notification";
-    /** The stand-in's orders and letters before the test: the orders it places would crowd other tests' lists. */
-    private JsonArray savedOrders;
-    private JsonArray savedLetters;
     /** The services the test ran as the system would; they are stopped after it. */
     private final List<ServiceController<? extends Service>> services = new ArrayList<>();
 
     @Before
     public void newRun() {
         AppManager.getInstance().finishAllActivity();
-        newProcess();
         HostAudio.install();
         StandInOrders.acceptByHand();
         StandInOrders.acceptAllElsewhere();
-        synchronized (StandInOrders.store()) {
-            savedOrders = StandInOrders.store().list("orders").deepCopy();
-            savedLetters = StandInOrders.store().list("stationLetters").deepCopy();
-        }
     }
 
     @After
@@ -95,30 +81,6 @@ public class NewOrderAlertTest {
             service.destroy();
         }
         AppManager.getInstance().finishAllActivity();
-        newProcess();
-        synchronized (StandInOrders.store()) {
-            StandInOrders.store().root().add("orders", savedOrders);
-            StandInOrders.store().root().add("stationLetters", savedLetters);
-        }
-    }
-
-    /**
-     * The app's process-wide alert singletons start afresh, as in a new process: the letter poller
-     * and the speaker stop their threads (a clip left unfinished would hold the speaker forever).
-     */
-    private static void newProcess() {
-        MsgPollingUtil poller = ReflectionHelpers.getStaticField(MsgPollingUtil.class, "mInstance");
-        if (poller != null) {
-            poller.stopGetMsgList();
-            ReflectionHelpers.<Handler>getField(poller, "msgHandler").getLooper().quit();
-        }
-        VoiceSpeaker speaker = ReflectionHelpers.getStaticField(VoiceSpeaker.class, "sInstance");
-        if (speaker != null) {
-            ReflectionHelpers.<ExecutorService>getField(speaker, "service").shutdownNow();
-        }
-        ReflectionHelpers.setStaticField(MsgPollingUtil.class, "mInstance", null);
-        ReflectionHelpers.setStaticField(VoiceSpeaker.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(SpeechHelper.class, "sInstance", null);
     }
 
     @Test

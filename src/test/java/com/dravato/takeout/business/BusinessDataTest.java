@@ -40,7 +40,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.joda.time.DateTime;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,9 +59,7 @@ import java.util.List;
  */
 @RunWith(AppTestRunner.class)
 public class BusinessDataTest {
-    private static final String[] KEPT = {"orders", "storeVisitors", "businessExports"};
     private static final String BUYER = "855010000001";
-    private JsonObject saved;
 
     /**
      * Today: a lunch order ($12.00, income $9.50) and a breakfast one ($4.50, $3.40) of two
@@ -72,7 +69,6 @@ public class BusinessDataTest {
     @Before
     public void placeOrders() {
         AppManager.getInstance().finishAllActivity();
-        saved = BusinessScreens.keep(KEPT);
         LocalDate today = LocalDate.now();
         JsonObject cancelled = order("T-E", at(today, 13, 0), "855010000003", "22.50", "18.00", "Beef noodle soup", 5, "22.50");
         cancelled.addProperty("bizState", "13");
@@ -81,11 +77,6 @@ public class BusinessDataTest {
                 order("T-C", at(today.minusDays(1), 12, 10), BUYER, "6.00", "4.80", "Fried rice", 1, "3.00", "Iced coffee", 1, "1.80"),
                 cancelled);
         visitors(20, 10);
-    }
-
-    @After
-    public void putBack() {
-        BusinessScreens.putBack(saved, KEPT);
     }
 
     // ---- the user's path ----

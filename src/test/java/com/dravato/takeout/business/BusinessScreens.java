@@ -18,7 +18,6 @@ import com.dravato.stub.backend.Store;
 import com.dravato.takeout.AppHost;
 import com.dravato.takeout.R;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -28,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What the business data and review tests share: the stand-in's data they set and put back, orders
- * placed at set times, and reading the screens.
+ * What the business data and review tests share: the stand-in's data they set, orders placed at
+ * set times, and reading the screens.
  */
 final class BusinessScreens {
     static final String STORE = "S3001";
@@ -44,35 +43,6 @@ final class BusinessScreens {
         return Backend.start().store();
     }
 
-    /** Copies of the stand-in's lists of these names, to put back after a test. */
-    static JsonObject keep(String... keys) {
-        JsonObject saved = new JsonObject();
-        synchronized (store()) {
-            if (template == null) {
-                template = store().find("orders", "orderNo", TEMPLATE).deepCopy();
-            }
-            for (String key : keys) {
-                JsonElement e = store().root().get(key);
-                if (e != null) {
-                    saved.add(key, e.deepCopy());
-                }
-            }
-        }
-        return saved;
-    }
-
-    static void putBack(JsonObject saved, String... keys) {
-        synchronized (store()) {
-            for (String key : keys) {
-                if (saved.has(key)) {
-                    store().root().add(key, saved.get(key).deepCopy());
-                } else {
-                    store().root().remove(key);
-                }
-            }
-        }
-    }
-
     /** Epoch milliseconds of a time of a day. */
     static long at(LocalDate day, int hour, int minute) {
         return day.atTime(hour, minute).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
@@ -83,6 +53,11 @@ final class BusinessScreens {
      * customer paid, the store's income and its lines (name, pieces, line amount, ...).
      */
     static JsonObject order(String orderNo, long time, String phone, String paid, String income, Object... lines) {
+        synchronized (store()) {
+            if (template == null) {
+                template = store().find("orders", "orderNo", TEMPLATE).deepCopy();
+            }
+        }
         JsonObject o = template.deepCopy();
         o.addProperty("orderNo", orderNo);
         o.addProperty("bizState", "20");

@@ -28,7 +28,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,18 +46,9 @@ import java.util.List;
  */
 @RunWith(AppTestRunner.class)
 public class ReviewsTest {
-    private static final String[] KEPT = {"reviews"};
-    private JsonObject saved;
-
     @Before
-    public void keep() {
+    public void closeScreens() {
         AppManager.getInstance().finishAllActivity();
-        saved = BusinessScreens.keep(KEPT);
-    }
-
-    @After
-    public void putBack() {
-        BusinessScreens.putBack(saved, KEPT);
     }
 
     // ---- the user's path ----

@@ -27,8 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
  * and menu tests; also keeps the stand-in's goods and menus as they were before each test.
  */
 final class GoodsScreens {
-    private static final String[] KEPT = {"goods", "menus"};
-    private static JsonObject saved;
 
     private GoodsScreens() {
     }
@@ -37,22 +35,9 @@ final class GoodsScreens {
         return Backend.start().store();
     }
 
-    /** Notes the stand-in's goods and menus, and closes screens an earlier test left open. */
-    static void keep() {
+    /** Closes screens an earlier test left open. */
+    static void closeScreens() {
         AppManager.getInstance().finishAllActivity();
-        saved = new JsonObject();
-        for (String key : KEPT) {
-            saved.add(key, store().list(key).deepCopy());
-        }
-    }
-
-    /** Puts the goods and menus back as they were noted. */
-    static void putBack() {
-        synchronized (store()) {
-            for (String key : KEPT) {
-                store().root().add(key, saved.get(key).deepCopy());
-            }
-        }
     }
 
     /** Logs in, opens the Store tab and its goods entry: the store's goods by menu. */

@@ -41,7 +41,6 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,12 +61,7 @@ public class GoodsTest {
 
     @Before
     public void setUp() {
-        GoodsScreens.keep();
-    }
-
-    @After
-    public void tearDown() {
-        GoodsScreens.putBack();
+        GoodsScreens.closeScreens();
     }
 
     private static RecyclerView list(Activity goods) {
@@ -368,7 +362,7 @@ public class GoodsTest {
         assertEquals(View.GONE, edit.findViewById(R.id.igv_cover).getVisibility());
 
         AppHost.click(edit.findViewById(R.id.igv_cover_add));
-        // The picker ignores an open within 600 ms of the last one (an earlier test's, too).
+        // The picker ignores an open within 600 ms of the last one.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppHost.click(AppHost.fragmentView(edit, "TakePhotoViewDialog").findViewById(R.id.btn_photo));
         Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;

@@ -26,7 +26,6 @@ import com.dravato.takeout.AppTestRunner;
 import com.dravato.takeout.R;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,12 +40,7 @@ public class MenuTest {
 
     @Before
     public void setUp() {
-        GoodsScreens.keep();
-    }
-
-    @After
-    public void tearDown() {
-        GoodsScreens.putBack();
+        GoodsScreens.closeScreens();
     }
 
     /** The menu screen, opened from the goods screen's bottom bar. */

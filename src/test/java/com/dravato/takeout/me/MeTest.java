@@ -58,24 +58,9 @@ public class MeTest {
         freshApp();
     }
 
-    /**
-     * Clears what the app keeps in static fields, as a new process would start: screens left
-     * open by an earlier test (taken for this run's main screen), the time of the last guarded
-     * tap (the host's clock starts anew with each test) and the shared folders of the file
-     * provider (each test has folders of its own).
-     */
+    /** Closes screens left open by an earlier test (taken for this run's main screen). */
     static void freshApp() {
         AppManager.getInstance().finishAllActivity();
-        try {
-            java.lang.reflect.Field last = com.dravato.takeout.Util.ButtonUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((java.util.Map<?, ?>) roots.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The next screen the app started with this action, skipping others (e.g. permission requests). */
@@ -254,24 +239,20 @@ public class MeTest {
         release.addProperty("versionInfo", "Faster order printing");
         release.addProperty("updateModel", "1");
         Backend.start().store().root().add("appRelease", release);
-        try {
-            Activity main = AppHost.loginToMain();
-            android.app.Dialog offer = shownDialog("New version:9.1.0");
-            assertEquals("Faster order printing", ((TextView) offer.findViewById(R.id.message_2_tv)).getText().toString());
+        Activity main = AppHost.loginToMain();
+        android.app.Dialog offer = shownDialog("New version:9.1.0");
+        assertEquals("Faster order printing", ((TextView) offer.findViewById(R.id.message_2_tv)).getText().toString());
 
-            AppHost.click(offer.findViewById(R.id.right_btn));
-            Intent[] install = {startedWith(Intent.ACTION_VIEW)};
-            assertEquals("application/vnd.android.package-archive", install[0].getType());
-            assertEquals("content", install[0].getData().getScheme());
-            java.io.File[] apks = main.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS)
-                    .listFiles((dir, name) -> name.endsWith(".apk"));
-            assertEquals(1, apks.length);
-            assertTrue(install[0].getData().getPath().endsWith(apks[0].getName()));
-            byte[] served = Backend.start().store().file(release.get("packageFile").getAsString());
-            assertTrue(java.util.Arrays.equals(served, java.nio.file.Files.readAllBytes(apks[0].toPath())));
-        } finally {
-            Backend.start().store().root().remove("appRelease");
-        }
+        AppHost.click(offer.findViewById(R.id.right_btn));
+        Intent[] install = {startedWith(Intent.ACTION_VIEW)};
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals("content", install[0].getData().getScheme());
+        java.io.File[] apks = main.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS)
+                .listFiles((dir, name) -> name.endsWith(".apk"));
+        assertEquals(1, apks.length);
+        assertTrue(install[0].getData().getPath().endsWith(apks[0].getName()));
+        byte[] served = Backend.start().store().file(release.get("packageFile").getAsString());
+        assertTrue(java.util.Arrays.equals(served, java.nio.file.Files.readAllBytes(apks[0].toPath())));
     }
 
     @Test
@@ -283,16 +264,12 @@ public class MeTest {
         release.addProperty("versionInfo", "New order screen");
         release.addProperty("updateModel", "2");
         Backend.start().store().root().add("appRelease", release);
-        try {
-            AppHost.loginToMain();
-            android.app.Dialog forced = shownDialog("This version is no longer supported, please update to 9.2.0");
-            assertEquals("Cancel", ((TextView) forced.findViewById(R.id.left_btn)).getText().toString());
-            AppHost.click(forced.findViewById(R.id.right_btn));
-            Intent[] install = {startedWith(Intent.ACTION_VIEW)};
-            assertEquals("application/vnd.android.package-archive", install[0].getType());
-        } finally {
-            Backend.start().store().root().remove("appRelease");
-        }
+        AppHost.loginToMain();
+        android.app.Dialog forced = shownDialog("This version is no longer supported, please update to 9.2.0");
+        assertEquals("Cancel", ((TextView) forced.findViewById(R.id.left_btn)).getText().toString());
+        AppHost.click(forced.findViewById(R.id.right_btn));
+        Intent[] install = {startedWith(Intent.ACTION_VIEW)};
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
     }
 
     /** The shown dialog of DialogUtil whose title is this text. */

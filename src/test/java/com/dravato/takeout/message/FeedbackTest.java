@@ -38,9 +38,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -60,32 +57,10 @@ import java.util.List;
 @RunWith(AppTestRunner.class)
 public class FeedbackTest {
     private static final String ORDER = "1722000000003";
-    private JsonElement seededFeedback;
-    private JsonElement seededOrders;
-    private JsonElement seededLetters;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         AppManager.getInstance().finishAllActivity();
-        // The picker ignores a call within 600 ms of its last one (by the clock, which each test
-        // starts afresh): forget the last test's call.
-        Field lastCall = DoubleUtils.class.getDeclaredField("lastClickTime");
-        lastCall.setAccessible(true);
-        lastCall.setLong(null, 0L);
-        synchronized (store()) {
-            seededFeedback = store().object("feedback").deepCopy();
-            seededOrders = store().list("orders").deepCopy();
-            seededLetters = store().list("stationLetters").deepCopy();
-        }
-    }
-
-    @After
-    public void restore() {
-        synchronized (store()) {
-            store().root().add("feedback", seededFeedback);
-            store().root().add("orders", seededOrders);
-            store().root().add("stationLetters", seededLetters);
-        }
     }
 
     @Test

@@ -37,21 +37,9 @@ import java.util.List;
 /** J22: the message centre, its groups, a group's messages and a message, against the stand-in. */
 @RunWith(AppTestRunner.class)
 public class MessageTest {
-    private JsonElement seededLetters;
-
     @Before
     public void setUp() {
         AppManager.getInstance().finishAllActivity();
-        synchronized (store()) {
-            seededLetters = store().list("stationLetters").deepCopy();
-        }
-    }
-
-    @After
-    public void restoreLetters() {
-        synchronized (store()) {
-            store().root().add("stationLetters", seededLetters);
-        }
     }
 
     @Test

@@ -35,10 +35,8 @@ import com.dravato.takeout.module.store.activity.StoreFinanceActivity;
 import com.dravato.takeout.module.store.activity.WithdrawDetailActivity;
 import com.dravato.takeout.module.store.activity.WithdrawListActivity;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,39 +55,16 @@ import java.util.List;
 @RunWith(AppTestRunner.class)
 public class MoneyTest {
     /** What these tests change in the stand-in; put back after each. */
-    private static final String[] KEPT = {"balance", "journal", "withdrawals", "stores", "purchasePayments", "smsCodes", "apiTickets"};
     private static final String STORE_PHONE = "855012345678";
-    private final JsonObject saved = new JsonObject();
 
     private static Store store() {
         return Backend.start().store();
     }
 
     @Before
-    public void keep() {
+    public void closeScreens() {
         // screens an earlier test left open would be taken for this test's
         AppManager.getInstance().finishAllActivity();
-        synchronized (store()) {
-            for (String key : KEPT) {
-                JsonElement e = store().root().get(key);
-                if (e != null) {
-                    saved.add(key, e.deepCopy());
-                }
-            }
-        }
-    }
-
-    @After
-    public void putBack() {
-        synchronized (store()) {
-            for (String key : KEPT) {
-                if (saved.has(key)) {
-                    store().root().add(key, saved.get(key).deepCopy());
-                } else {
-                    store().root().remove(key);
-                }
-            }
-        }
     }
 
     // ---- the user's path ----

@@ -37,11 +37,9 @@ import com.dravato.takeout.module.home.activity.feedback.AddFeedbackActivity;
 import com.dravato.takeout.module.mine.activity.FeedBackActivity;
 import com.dravato.takeout.module.mine.activity.MienAgreementActivity;
 import com.dravato.takeout.module.store.view.ImageLookActivity;
-import com.google.gson.JsonElement;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,28 +57,9 @@ import java.util.ArrayList;
 /** J28: the photo viewers, opened from the photos a feedback form holds, and the test screen. */
 @RunWith(AppTestRunner.class)
 public class PhotoViewersTest {
-    private JsonElement savedLetters;
-
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         AppManager.getInstance().finishAllActivity();
-        // the time of the last guarded tap stays from an earlier test, whose clock ran further;
-        // a new process starts with none
-        for (Class<?> guard : new Class<?>[]{com.luck.picture.lib.utils.DoubleUtils.class, com.dravato.takeout.Util.ButtonUtils.class}) {
-            java.lang.reflect.Field last = guard.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        }
-        synchronized (store()) {
-            savedLetters = store().list("stationLetters").deepCopy();
-        }
-    }
-
-    @After
-    public void restore() {
-        synchronized (store()) {
-            store().root().add("stationLetters", savedLetters);
-        }
     }
 
     @Test

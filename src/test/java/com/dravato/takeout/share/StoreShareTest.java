@@ -32,7 +32,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,24 +44,9 @@ import java.nio.charset.StandardCharsets;
 /** J26: the store's share card (store, promotions, location) copied as a link or saved as an image. */
 @RunWith(AppTestRunner.class)
 public class StoreShareTest {
-    private JsonElement savedShare;
-    private JsonElement savedStores;
-
     @Before
     public void setUp() {
         AppManager.getInstance().finishAllActivity();
-        synchronized (store()) {
-            savedShare = store().object("storeShare").deepCopy();
-            savedStores = store().list("stores").deepCopy();
-        }
-    }
-
-    @After
-    public void restore() {
-        synchronized (store()) {
-            store().root().add("storeShare", savedShare);
-            store().root().add("stores", savedStores);
-        }
     }
 
     @Test

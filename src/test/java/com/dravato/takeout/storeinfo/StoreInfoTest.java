@@ -33,46 +33,20 @@ import com.dravato.takeout.module.store.bean.StoreInfoModel;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** J15: the store's information, its editors, the delivery settings and the delivery area map. */
 @RunWith(AppTestRunner.class)
 public class StoreInfoTest {
-    private JsonObject kept;
-
     /** The stand-in's record of the operator's store. */
     private static JsonObject storeRecord() {
         return Backend.start().store().find("stores", "storeNo", "S3001");
-    }
-
-    @Before
-    public void keepStore() {
-        synchronized (Backend.start().store()) {
-            kept = storeRecord().deepCopy();
-        }
-    }
-
-    @After
-    public void putStoreBack() {
-        synchronized (Backend.start().store()) {
-            JsonObject s = storeRecord();
-            for (String key : new ArrayList<>(s.keySet())) {
-                s.remove(key);
-            }
-            for (Map.Entry<String, JsonElement> e : kept.entrySet()) {
-                s.add(e.getKey(), e.getValue().deepCopy());
-            }
-        }
     }
 
     /** Logs in and opens the store information from the Me tab's store row. */

@@ -35,17 +35,9 @@ import java.time.Duration;
  */
 @RunWith(AppTestRunner.class)
 public class BusinessHoursTest {
-    private JsonObject seeded;
-
     @Before
-    public void keepSeed() {
+    public void setUp() {
         StoreStateHost.closeScreens();
-        seeded = StoreStateHost.copy();
-    }
-
-    @After
-    public void putBackSeed() {
-        StoreStateHost.restore(seeded);
     }
 
     private static View row(Activity hours, int list, int position) {

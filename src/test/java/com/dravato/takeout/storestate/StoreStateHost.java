@@ -59,25 +59,6 @@ final class StoreStateHost {
         }
     }
 
-    static JsonObject copy() {
-        synchronized (Backend.start().store()) {
-            return record().deepCopy();
-        }
-    }
-
-    static void restore(JsonObject saved) {
-        Store store = Backend.start().store();
-        synchronized (store) {
-            JsonObject record = record();
-            for (String key : new ArrayList<>(record.keySet())) {
-                record.remove(key);
-            }
-            for (Map.Entry<String, JsonElement> e : saved.entrySet()) {
-                record.add(e.getKey(), e.getValue().deepCopy());
-            }
-        }
-    }
-
     /**
      * Closes the screens an earlier test left open (the host never destroys them): they leave the
      * app's activity stack and stop listening to the app's events, as a destroyed screen would.

@@ -38,17 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class StoreStateTest {
     private static final long DAY = 24L * 60 * 60 * 1000;
-    private JsonObject seeded;
-
     @Before
-    public void keepSeed() {
+    public void setUp() {
         StoreStateHost.closeScreens();
-        seeded = StoreStateHost.copy();
-    }
-
-    @After
-    public void putBackSeed() {
-        StoreStateHost.restore(seeded);
     }
 
     /** The app's plain dialog asking this (it shows once the answer that asks for it is in). */
