@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,7 +169,8 @@ public final class AppHost {
                 for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
                     System.out.println(item);
                 }
-                throw new AssertionError("timed out waiting");
+                throw new AssertionError("timed out waiting (toasts shown: " + ShadowToast.shownToastCount()
+                        + ", the latest: " + ShadowToast.getTextOfLatestToast() + ")");
             }
             try {
                 Thread.sleep(20);

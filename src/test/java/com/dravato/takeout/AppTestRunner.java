@@ -14,6 +14,8 @@ import com.dravato.takeout.Util.VoiceSpeaker;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.utils.DoubleUtils;
 
+import io.reactivex.schedulers.Schedulers;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -87,8 +89,9 @@ public class AppTestRunner extends RobolectricTestRunner {
         }
 
         /**
-         * What the app keeps in static fields ends with the test, as with its process: the letter
-         * poller and the speaker stop their threads (a clip left unfinished would hold the speaker
+         * What the app keeps in static fields ends with the test, as with its process: its RxJava
+         * timers stop (a screen's five-minute poll would go on into later tests); the letter poller
+         * and the speaker stop their threads (a clip left unfinished would hold the speaker
          * forever); an update dialog no longer silences toasts; the time of the last guarded tap is
          * forgotten (the host's clock starts anew with each test, so an earlier test's later time
          * would refuse taps); the file provider's shared folders are forgotten (each test has
@@ -96,6 +99,8 @@ public class AppTestRunner extends RobolectricTestRunner {
          */
         @Override
         public void afterTest(Method method) {
+            Schedulers.shutdown();
+            Schedulers.start();
             MsgPollingUtil poller = ReflectionHelpers.getStaticField(MsgPollingUtil.class, "mInstance");
             if (poller != null) {
                 poller.stopGetMsgList();

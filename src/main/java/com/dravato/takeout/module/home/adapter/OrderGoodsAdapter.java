@@ -86,13 +86,15 @@ public class OrderGoodsAdapter extends BaseQuickAdapter<CommodityBean, BaseViewH
                             // The placeholder load is posted to run after this callback returns,
                             // because Glide does not allow starting a new load into a target from
                             // inside its own listener callback.
-                            try {
-                                picture.postDelayed(() -> Glide.with(getContext())
-                                        .load(R.mipmap.ic_wownow_holder)
-                                        .apply(options).into(picture), 0);
-                            } catch (Exception e1) {
-                                e1.printStackTrace();
-                            }
+                            picture.postDelayed(() -> {
+                                try {
+                                    Glide.with(getContext())
+                                            .load(R.mipmap.ic_wownow_holder)
+                                            .apply(options).into(picture);
+                                } catch (Exception e1) {
+                                    e1.printStackTrace();
+                                }
+                            }, 0);
                             // Returning false lets Glide go on with its normal failure handling
                             // for the target.
                             return false;
@@ -177,13 +179,15 @@ public class OrderGoodsAdapter extends BaseQuickAdapter<CommodityBean, BaseViewH
                     .addListener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                            try {
-                                picture.postDelayed(() -> Glide.with(getContext())
-                                        .load(R.mipmap.ic_wownow_holder)
-                                        .apply(options).into(picture), 0);
-                            } catch (Exception e1) {
-                                e1.printStackTrace();
-                            }
+                            picture.postDelayed(() -> {
+                                try {
+                                    Glide.with(getContext())
+                                            .load(R.mipmap.ic_wownow_holder)
+                                            .apply(options).into(picture);
+                                } catch (Exception e1) {
+                                    e1.printStackTrace();
+                                }
+                            }, 0);
                             return false;
                         }
 
