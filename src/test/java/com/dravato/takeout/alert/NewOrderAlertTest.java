@@ -1,5 +1,7 @@
 package com.dravato.takeout.alert;
 
+import static com.dravato.takeout.order.OrderScreens.listed;
+import static com.dravato.takeout.order.OrderScreens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,9 +22,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.dravato.takeout.AppHost;
 import com.dravato.takeout.AppTestRunner;
 import com.dravato.takeout.LaunchActivity;
@@ -34,6 +33,7 @@ import com.dravato.takeout.module.home.fragement.OrderSubFragment;
 import com.dravato.takeout.module.home.service.SpeechService;
 import com.dravato.takeout.module.order.bean.OrderBean;
 import com.dravato.takeout.service.SaveService;
+import com.dravato.takeout.order.OrderScreens;
 import com.dravato.takeout.order.StandInOrders;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lk.push.WNHelloClient;
@@ -340,35 +340,11 @@ public class NewOrderAlertTest {
         return (ViewGroup) ((ViewGroup) nav.getChildAt(0)).getChildAt(0);
     }
 
-    private static OrderSubFragment newOrderList(Activity main) {
-        Fragment orders = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("0");
-        for (Fragment f : orders.getChildFragmentManager().getFragments()) {
-            if (f instanceof OrderSubFragment && OrderBean.ORDERTYPE_NEW.equals(f.getArguments().getString("orderType"))) {
-                return (OrderSubFragment) f;
-            }
-        }
-        throw new AssertionError("no new-order list");
-    }
-
-    private static List<String> listed(OrderSubFragment list) {
-        List<String> out = new ArrayList<>();
-        for (OrderBean o : list.orderBeanList) {
-            out.add(o.getOrderNo());
-        }
-        return out;
-    }
-
     private static void waitListed(Activity main, String orderNo) {
-        OrderSubFragment list = newOrderList(main);
-        AppHost.waitUntil(() -> {
-            settle();
-            return listed(list).contains(orderNo);
-        });
+        OrderScreens.waitListed(newOrderList(main), orderNo);
     }
 
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AppHost.waitForNetwork();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    private static OrderSubFragment newOrderList(Activity main) {
+        return OrderScreens.list(main, OrderBean.ORDERTYPE_NEW);
     }
 }

@@ -1,21 +1,20 @@
 package com.dravato.takeout.order;
 
+import static com.dravato.takeout.order.OrderScreens.list;
+import static com.dravato.takeout.order.OrderScreens.listed;
+import static com.dravato.takeout.order.OrderScreens.row;
+import static com.dravato.takeout.order.OrderScreens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravato.takeout.AppHost;
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,7 +51,7 @@ public class NewOrdersTest {
         String second = StandInOrders.placeNew();
         Activity main = AppHost.loginToMain();
         settle();
-        OrderSubFragment list = newOrderList(main);
+        OrderSubFragment list = list(main, OrderBean.ORDERTYPE_NEW);
         assertTrue(listed(list).containsAll(List.of(first, second)));
         assertEquals(StandInOrders.newOrders().size(), listed(list).size());
 
@@ -72,7 +70,7 @@ public class NewOrdersTest {
         // Turn the second down: the sheet offers the merchant's reasons only; the chosen one is kept.
         AppHost.click(row(list, second).findViewById(R.id.btn_reject));
         settle();
-        View sheet = dialogView(list, "RejectOrderDialog");
+        View sheet = OrderScreens.dialogView(list.getChildFragmentManager(), "RejectOrderDialog");
         RecyclerView reasons = sheet.findViewById(R.id.reason_recycler);
         assertEquals(List.of("Sold out", "Store too busy", "Closing soon"), texts(reasons, R.id.title_label));
         assertFalse(sheet.findViewById(R.id.btn_submit).isEnabled());
@@ -92,7 +90,7 @@ public class NewOrdersTest {
         StandInOrders.placeNew();
         Activity main = AppHost.loginToMain();
         settle();
-        assertFalse(listed(newOrderList(main)).isEmpty());
+        assertFalse(listed(list(main, OrderBean.ORDERTYPE_NEW)).isEmpty());
 
         AppHost.click(main.findViewById(R.id.ll_manual_accept));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -101,7 +99,7 @@ public class NewOrdersTest {
 
         assertEquals(List.of(), StandInOrders.newOrders());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_auto_accept).getVisibility());
-        assertTrue(listed(newOrderList(main)).isEmpty());
+        assertTrue(listed(list(main, OrderBean.ORDERTYPE_NEW)).isEmpty());
 
         // Back to taking orders by hand: a new order waits in the list again.
         AppHost.click(main.findViewById(R.id.ll_auto_accept));
@@ -115,7 +113,7 @@ public class NewOrdersTest {
         String orderNo = StandInOrders.placeNew();
         Activity main = AppHost.loginToMain();
         settle();
-        AppHost.click(row(newOrderList(main), orderNo));
+        AppHost.click(row(list(main, OrderBean.ORDERTYPE_NEW), orderNo));
         Activity detail = AppHost.next();
         assertEquals(OrderDetailActivity.class, detail.getClass());
         settle();
@@ -137,7 +135,7 @@ public class NewOrdersTest {
         String orderNo = StandInOrders.placeNew();
         Activity main = AppHost.loginToMain();
         settle();
-        OrderSubFragment list = newOrderList(main);
+        OrderSubFragment list = list(main, OrderBean.ORDERTYPE_NEW);
         View accept = row(list, orderNo).findViewById(R.id.btn_accept);
 
         // Another device accepts it first; this one still shows it.
@@ -158,7 +156,7 @@ public class NewOrdersTest {
         String orderNo = StandInOrders.placeNew();
         Activity main = AppHost.loginToMain();
         settle();
-        OrderSubFragment list = newOrderList(main);
+        OrderSubFragment list = list(main, OrderBean.ORDERTYPE_NEW);
         AppHost.click(row(list, orderNo));
         Activity detail = AppHost.next();
         settle();
@@ -183,45 +181,6 @@ public class NewOrdersTest {
         assertTrue(detail.isFinishing());
     }
 
-    /** The list of new orders: the first page of the Orders tab's takeaway pager. */
-    private static OrderSubFragment newOrderList(Activity main) {
-        Fragment orders = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("0");
-        for (Fragment f : orders.getChildFragmentManager().getFragments()) {
-            if (f instanceof OrderSubFragment && "10".equals(f.getArguments().getString("orderType"))) {
-                return (OrderSubFragment) f;
-            }
-        }
-        throw new AssertionError("no new-order list");
-    }
-
-    /** Order numbers the list shows. */
-    private static List<String> listed(OrderSubFragment list) {
-        List<String> out = new ArrayList<>();
-        for (OrderBean o : list.orderBeanList) {
-            out.add(o.getOrderNo());
-        }
-        return out;
-    }
-
-    /** The row of an order, scrolled into view. */
-    private static View row(OrderSubFragment list, String orderNo) {
-        int position = listed(list).indexOf(orderNo);
-        assertTrue(orderNo + " is not listed", position >= 0);
-        RecyclerView recycler = list.getView().findViewById(R.id.deliver_recycler);
-        recycler.scrollToPosition(position);
-        settle();
-        RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
-        assertNotNull(holder);
-        return holder.itemView;
-    }
-
-    private static View dialogView(Fragment host, String tag) {
-        AppHost.idle();
-        DialogFragment dialog = (DialogFragment) host.getChildFragmentManager().findFragmentByTag(tag);
-        assertNotNull(tag + " is not shown", dialog);
-        return dialog.getDialog().getWindow().getDecorView();
-    }
-
     private static List<String> texts(RecyclerView recycler, int id) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
@@ -232,12 +191,5 @@ public class NewOrdersTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Lets the app's delayed tasks, layout passes and network calls run. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AppHost.waitForNetwork();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

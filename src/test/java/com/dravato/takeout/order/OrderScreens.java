@@ -24,13 +24,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The Orders tab's takeaway lists as the tests of preparation, requests and bookings use them. */
-final class OrderScreens {
+/** The Orders tab's takeaway lists as the order and alert tests use them. */
+public final class OrderScreens {
     private OrderScreens() {
     }
 
     /** The list of an order type (OrderBean.ORDERTYPE_*) in the Orders tab's takeaway pager. */
-    static OrderSubFragment list(Activity main, String orderType) {
+    public static OrderSubFragment list(Activity main, String orderType) {
         Fragment orders = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("0");
         for (Fragment f : orders.getChildFragmentManager().getFragments()) {
             if (f instanceof OrderSubFragment && orderType.equals(f.getArguments().getString("orderType"))) {
@@ -41,7 +41,7 @@ final class OrderScreens {
     }
 
     /** Order numbers the list shows. */
-    static List<String> listed(OrderSubFragment list) {
+    public static List<String> listed(OrderSubFragment list) {
         List<String> out = new ArrayList<>();
         for (OrderBean o : list.orderBeanList) {
             out.add(o.getOrderNo());
@@ -50,7 +50,7 @@ final class OrderScreens {
     }
 
     /** Waits until the list has reloaded and shows the order. */
-    static void waitListed(OrderSubFragment list, String orderNo) {
+    public static void waitListed(OrderSubFragment list, String orderNo) {
         AppHost.waitUntil(() -> {
             settle();
             return listed(list).contains(orderNo);
@@ -58,7 +58,7 @@ final class OrderScreens {
     }
 
     /** The row of an order, scrolled into view. */
-    static View row(OrderSubFragment list, String orderNo) {
+    public static View row(OrderSubFragment list, String orderNo) {
         int position = listed(list).indexOf(orderNo);
         assertTrue(orderNo + " is not listed", position >= 0);
         RecyclerView recycler = list.getView().findViewById(R.id.deliver_recycler);
@@ -82,7 +82,7 @@ final class OrderScreens {
     }
 
     /** Lets the app's delayed tasks, layout passes and network calls run. */
-    static void settle() {
+    public static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppHost.waitForNetwork();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
