@@ -10,6 +10,9 @@
  * the one in use); "deliveryStation" is the station that delivers for the store. The merchant's
  * details come from "merchants". The pictures a store's "photoFiles" names (signboard photo,
  * licence) are made at start as files the stand-in serves, and their addresses kept on the store.
+ * Each store's "tgRobotUrl" is the link of its Telegram robot; tg-bind keeps the Telegram id and
+ * robot the robot sent back ("tgId", "tgRobotId") and sets the store's "bindTg", tg-unbind clears
+ * them.
  */
 package com.dravato.stub.backend;
 
@@ -54,6 +57,25 @@ final class StoreInfoEndpoints {
         b.route(p + "find-delivery-by-code", r -> deliveryRange(store, MainEndpoints.ownStore(store, r), r.need("code")));
         b.route(p + "delivery-info", r -> deliveryInfo(MainEndpoints.ownStore(store, r)));
         b.route("superapp/mer/app/merchant/detail.do", r -> merchant(store, r));
+        b.route(p + "get-robot-url", r -> {
+            JsonObject out = new JsonObject();
+            out.add("url", MainEndpoints.ownStore(store, r).get("tgRobotUrl"));
+            return out;
+        });
+        b.route(p + "tg-bind", r -> {
+            JsonObject s = MainEndpoints.ownStore(store, r);
+            s.addProperty("tgId", r.need("storeTgId"));
+            s.addProperty("tgRobotId", r.str("robotId"));
+            s.addProperty("bindTg", true);
+            return null;
+        });
+        b.route(p + "tg-unbind", r -> {
+            JsonObject s = MainEndpoints.ownStore(store, r);
+            s.remove("tgId");
+            s.remove("tgRobotId");
+            s.addProperty("bindTg", false);
+            return null;
+        });
         seedPhotos(b, store);
     }
 
