@@ -24,6 +24,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.chaos.rpc.RpcService;
 import com.dravato.stub.backend.Backend;
+import com.dravato.stub.backend.Store;
 import com.dravato.takeout.AppHost;
 import com.dravato.takeout.AppTestRunner;
 import com.dravato.takeout.LaunchActivity;
@@ -35,7 +36,11 @@ import com.dravato.takeout.module.login.activity.LoginAndRegisterActivity;
 import com.dravato.takeout.module.mine.activity.AuthorizationSettingActivity;
 import com.dravato.takeout.module.mine.activity.MienAgreementActivity;
 import com.dravato.takeout.module.mine.activity.MineBaseInfoActivity;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lk.push.WNHelloClient;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Before;
@@ -165,6 +170,37 @@ public class MeTest {
         assertEquals(false, SharedPreferencesUtil.getData("isLogin", false));
         JsonObject op = Backend.start().store().find("operators", "loginName", "855012345678");
         assertEquals("", op.get("accessToken").getAsString());
+    }
+
+    @Test
+    public void logOutDropsThePushDeviceWithNoErrorReported() {
+        List<Throwable> errors = new java.util.ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            Activity main = AppHost.loginToMain();
+            // the hello push signs the operator in: the device is registered for alerts
+            AppHost.waitUntil(() -> WNHelloClient.getPendingSignIn() != null);
+            WNHelloClient.completeSignIn("hello-token-1");
+            AppHost.waitUntil(() -> pushDevices() > 0);
+            AppHost.click(openMe(main).getView().findViewById(R.id.tv_sign_out));
+            AppHost.waitUntil(() -> main.isFinishing() && pushDevices() == 0);
+            AppHost.waitForNetwork();
+            assertEquals(List.of(), errors);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+    }
+
+    /** The push registrations of the logged-in operator's device the stand-in keeps. */
+    private static int pushDevices() {
+        Store store = Backend.start().store();
+        synchronized (store) {
+            int n = 0;
+            for (JsonElement e : store.list("pushDevices")) {
+                n += "1001".equals(e.getAsJsonObject().get("operatorNo").getAsString()) ? 1 : 0;
+            }
+            return n;
+        }
     }
 
     @Test

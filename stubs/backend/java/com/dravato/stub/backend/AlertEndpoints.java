@@ -1,9 +1,9 @@
 /*
  * Backend stand-in: what the app's new-order alerts call. The push registrations of the
  * operator's devices, kept under "pushDevices" (one per operator and channel: the channel's device
- * token, the store it alerts for, the notification flag); the push receipts and taps the app
- * reports, kept under "pushCallbacks" (operator, bizId of the push, click or receipt); and the
- * store's orders of one state, newest first, for the spoken reminders.
+ * token, the store it alerts for, the notification flag), dropped when the operator logs out; the
+ * push receipts and taps the app reports, kept under "pushCallbacks" (operator, bizId of the push,
+ * click or receipt); and the store's orders of one state, newest first, for the spoken reminders.
  */
 package com.dravato.stub.backend;
 
@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 final class AlertEndpoints {
@@ -23,6 +24,7 @@ final class AlertEndpoints {
     static void register(Backend b) {
         Store store = b.store();
         b.route("notification/saveOrUpdateMultiplyDevice.do", r -> saveDevices(store, r));
+        b.route("notification/deviceLogout.do", r -> dropDevices(store, r));
         b.route("notification/callback.do", r -> callback(store, r));
         b.route("notification/callback/v2.do", r -> callback(store, r));
         b.route("takeaway-order/app/merchant/order-overview/list", r -> ordersInState(store, r));
@@ -59,6 +61,17 @@ final class AlertEndpoints {
             device.addProperty("deviceToken", token);
             device.addProperty("storeNo", storeNo);
             device.addProperty("notification", text(dt, "notification"));
+        }
+        return null;
+    }
+
+    /** Drops the operator's device (each channel's token): a logged-out device gets no more alerts. */
+    private static JsonElement dropDevices(Store store, Backend.Request r) throws Backend.Failure {
+        String operatorNo = LoginEndpoints.operator(store, r).get("operatorNo").getAsString();
+        for (Iterator<JsonElement> it = store.list("pushDevices").iterator(); it.hasNext(); ) {
+            if (operatorNo.equals(text(it.next().getAsJsonObject(), "operatorNo"))) {
+                it.remove();
+            }
         }
         return null;
     }
