@@ -13,12 +13,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravato.stub.backend.Backend;
+import com.dravato.stub.backend.Store;
 import com.dravato.takeout.AppHost;
 import com.dravato.takeout.AppTestRunner;
 import com.dravato.takeout.MainActivity;
 import com.dravato.takeout.R;
 import com.dravato.takeout.module.mine.activity.MienAgreementActivity;
 import com.dravato.takeout.module.store.bean.StoreInfoModel;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,8 +51,8 @@ public class StoreSwitchTest {
         throw new AssertionError("no row " + name);
     }
 
-    @Test
-    public void theChosenStoreIsTheCurrentStoreFromThenOn() {
+    /** Logs in as the merchant's owner and chooses the store Riverside: the main screen. */
+    private static Activity loginToRiverside() {
         Activity login = AppHost.start(null);
         ((EditText) login.findViewById(R.id.login_usename_edit)).setText("87654321");
         ((EditText) login.findViewById(R.id.login_password_edit)).setText("boss5678");
@@ -62,6 +66,12 @@ public class StoreSwitchTest {
         Activity main = AppHost.next();
         assertEquals(MainActivity.class, main.getClass());
         AppHost.waitForNetwork();
+        return main;
+    }
+
+    @Test
+    public void theChosenStoreIsTheCurrentStoreFromThenOn() {
+        Activity main = loginToRiverside();
         assertEquals("S3002", StoreInfoModel.getmInstance().getStoreNo());
         Fragment me = MeTest.openMe(main);
         assertEquals("Lotus Kitchen Riverside", ((TextView) me.getView().findViewById(R.id.tv_store_name)).getText().toString());
@@ -87,5 +97,34 @@ public class StoreSwitchTest {
         assertNotNull(again);
         assertTrue(row(again, "Lotus Kitchen Riverside").findViewById(R.id.igv_select).isSelected());
         assertFalse(row(again, "Lotus Kitchen").findViewById(R.id.igv_select).isSelected());
+    }
+
+    @Test
+    public void theChosenStoresGoodsAndPromotionsAreListed() {
+        Store store = Backend.start().store();
+        synchronized (store) {
+            JsonObject good = store.find("goods", "id", "5004").deepCopy();
+            good.addProperty("id", "5201");
+            good.addProperty("storeNo", "S3002");
+            good.addProperty("name", "River prawn soup");
+            good.add("menuIdJsonArray", new JsonArray());
+            store.list("goods").add(good);
+            JsonObject promotion = store.find("activities", "activityNo", "A9002").deepCopy();
+            promotion.addProperty("activityNo", "A9201");
+            promotion.addProperty("storeNo", "S3002");
+            store.list("activities").add(promotion);
+        }
+        Activity main = loginToRiverside();
+        AppHost.click(main.findViewById(R.id.store));
+        AppHost.waitForNetwork();
+
+        AppHost.click(AppHost.shownWithText(main.getWindow().getDecorView(), main.getString(R.string.store_commodity)));
+        Activity goods = AppHost.next();
+        AppHost.waitForNetwork();
+        assertTrue(AppHost.visibleTexts(goods).toString(), AppHost.visibleTexts(goods).contains("River prawn soup"));
+        AppHost.click(AppHost.shownWithText(main.getWindow().getDecorView(), main.getString(R.string.store_activity_title)));
+        Activity promotions = AppHost.next();
+        AppHost.waitForNetwork();
+        assertTrue(AppHost.visibleTexts(promotions).toString(), AppHost.visibleTexts(promotions).contains("Full reduction"));
     }
 }

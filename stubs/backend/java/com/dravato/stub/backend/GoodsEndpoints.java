@@ -61,15 +61,16 @@ final class GoodsEndpoints {
 
     // ---------------------------------------------------------------- store and language
 
-    /** The store of the operator making the call; a storeNo the call names must be that store. */
+    /**
+     * The store the call names, which must be one of the operator's merchant's stores; the
+     * operator's own store when the call names none.
+     */
     static String storeNo(Store store, Backend.Request r) throws Backend.Failure {
-        JsonObject op = LoginEndpoints.operator(store, r);
-        String own = op.get("storeNo").getAsString();
         String named = r.str("storeNo");
-        if (named != null && !named.isEmpty() && !named.equals(own)) {
-            throw new Backend.Failure("S1002", "You have no access to this store");
+        if (named != null && !named.isEmpty()) {
+            return MainEndpoints.ownStore(store, r).get("storeNo").getAsString();
         }
-        return own;
+        return LoginEndpoints.operator(store, r).get("storeNo").getAsString();
     }
 
     /** "zh", "km" or "en", from the Accept-Language header the app sends. */
