@@ -157,6 +157,29 @@ public class GoodsTest {
     }
 
     @Test
+    public void anItemAddedWithOnlyAnEnglishNameIsEditedAndSaved() {
+        Activity goods = openGoods();
+        AppHost.click(goods.findViewById(R.id.txt_add));
+        Activity add = AppHost.next();
+        type(add, R.id.txt_name, "Mango sticky rice");
+        RecyclerView specs = add.findViewById(R.id.spe_recycler);
+        ((EditText) specs.getChildAt(0).findViewById(R.id.original_title)).setText("2.50");
+        AppHost.click(add.findViewById(R.id.navigation_right_btn));
+        confirmDialog();
+        AppHost.waitUntil(add::isFinishing);
+        AppHost.waitForNetwork();
+
+        AppHost.click(row(list(goods), "Mango sticky rice").findViewById(R.id.btn_edit));
+        Activity edit = AppHost.next();
+        AppHost.waitForNetwork();
+        type(edit, R.id.txt_stock, "12");
+        AppHost.click(edit.findViewById(R.id.navigation_right_btn));
+        confirmDialog();
+        AppHost.waitUntil(edit::isFinishing);
+        assertEquals("12", text(store().find("goods", "name", "Mango sticky rice"), "availableStock"));
+    }
+
+    @Test
     public void anItemIsDeletedFromItsOwnScreenUnlessItIsInAPromotion() {
         Activity goods = openGoods();
         AppHost.click(row(list(goods), "Iced coffee").findViewById(R.id.btn_edit));

@@ -560,9 +560,7 @@ final class GoodsEndpoints {
             JsonObject o = new JsonObject();
             o.addProperty("id", blank(text(s, "id")) ? store.newId("") : text(s, "id"));
             o.addProperty("productId", gid);
-            o.addProperty("name", text(s, "name"));
-            o.addProperty("nameZh", text(s, "nameZh"));
-            o.addProperty("nameKm", text(s, "nameKm"));
+            names(o, s);
             o.add("salePrice", money(s.get("salePrice")));
             if (o.get("salePrice").isJsonNull()) {
                 throw new Backend.Failure("G003", "Please enter the selling price");
@@ -580,9 +578,7 @@ final class GoodsEndpoints {
             String pid = blank(text(s, "id")) ? store.newId("") : text(s, "id");
             o.addProperty("id", pid);
             o.addProperty("productId", gid);
-            o.addProperty("name", text(s, "name"));
-            o.addProperty("nameZh", text(s, "nameZh"));
-            o.addProperty("nameKm", text(s, "nameKm"));
+            names(o, s);
             o.addProperty("required", text(s, "required"));
             o.addProperty("requiredSelection", text(s, "requiredSelection"));
             o.addProperty("maxSelection", text(s, "maxSelection"));
@@ -592,16 +588,15 @@ final class GoodsEndpoints {
                 JsonObject sel = new JsonObject();
                 sel.addProperty("id", blank(text(so, "id")) ? store.newId("") : text(so, "id"));
                 sel.addProperty("productPropertyId", pid);
-                sel.addProperty("name", text(so, "name"));
-                sel.addProperty("nameZh", text(so, "nameZh"));
-                sel.addProperty("nameKm", text(so, "nameKm"));
+                names(sel, so);
                 sel.add("additionalPrice", money(so.get("additionalPrice")));
                 sels.add(sel);
             }
             o.add("productPropertySelections", sels);
             props.add(o);
         }
-        for (String key : new String[]{"name", "nameZh", "nameKm", "description", "descriptionZh", "descriptionKm",
+        names(g, p);
+        for (String key : new String[]{"description", "descriptionZh", "descriptionKm",
                 "shelfStatus", "homepageRecommendationStatus", "initStockStrategy", "packageShare", "barCode",
                 "newItemStatus", "newItemInvalidTime"}) {
             g.addProperty(key, text(p, key));
@@ -629,6 +624,14 @@ final class GoodsEndpoints {
             store.list("goods").add(g);
         }
         return new JsonPrimitive(gid);
+    }
+
+    /** The three names sent for a good, a specification, a property or a choice; "" for one not given. */
+    private static void names(JsonObject to, JsonObject sent) {
+        for (String key : new String[]{"name", "nameZh", "nameKm"}) {
+            String name = text(sent, key);
+            to.addProperty(key, name == null ? "" : name);
+        }
     }
 
     /** A stock count sent as text: empty gives the default, anything else must be 0..9999. */
