@@ -24,6 +24,7 @@ import com.dravato.takeout.AppHost;
 import com.dravato.takeout.AppTestRunner;
 import com.dravato.takeout.R;
 import com.dravato.takeout.base.AppManager;
+import com.dravato.takeout.module.home.activity.OrderDetailActivity;
 import com.dravato.takeout.module.store.activity.BalanceJournalActivity;
 import com.dravato.takeout.module.store.activity.BalancePostActivity;
 import com.dravato.takeout.module.store.activity.BankInfoActivity;
@@ -194,6 +195,11 @@ public class MoneyTest {
         Activity order = open(OrderBillDetailsActivity.class);
         assertShows(order, "$50.00", "+$2.00", "-$0.00", "-$5.00",
                 "Service fee (10.0%)", "$47.00", "O20250603001");
+
+        // an order row of the bill opens the order
+        AppHost.click(row(bill, R.id.cy_list, "O20250603001"));
+        Activity detail = open(OrderDetailActivity.class);
+        assertShows(detail, "O20250603001", "$50.00", "-$5.00");
     }
 
     // ---- payout account ----

@@ -3,8 +3,9 @@
  * order bean (bizState, prepareMealState, receiver, item with its commodityList, amounts ...) plus
  * the storeNo they belong to. Which list an order shows in (its orderType) is worked out from its
  * state each time it is read; accepting, rejecting and cancelling change the stored order. The
- * seed orders carry "placedMinutesAgo" instead of times and prices per line only: at start the
- * stand-in places them (times from now, line and order totals, fees and income worked out).
+ * seed orders carry "placedMinutesAgo" instead of times (the orders of the seed bills carry the
+ * bills' times) and prices per line only: at start the stand-in places them (times from now, line
+ * and order totals, fees and income worked out).
  *
  * An accepted order's meal goes from unprepared (a booked order) to being prepared to prepared
  * (prepareMealState), with the meal photos given (relatedPictureIds; a store whose
@@ -573,12 +574,16 @@ final class OrderEndpoints {
 
     // ---- placing the seed orders ----
 
-    /** Gives each seed order its times (from placedMinutesAgo) and works out its totals. */
+    /**
+     * Gives each seed order its times (from placedMinutesAgo; the orders of the seed bills carry
+     * theirs) and works out its totals.
+     */
     private static void placeSeedOrders(Store store) {
         long now = System.currentTimeMillis();
         for (JsonElement e : store.list("orders")) {
             JsonObject o = e.getAsJsonObject();
             if (!o.has("placedMinutesAgo")) {
+                price(o);
                 continue;
             }
             long placed = now - o.remove("placedMinutesAgo").getAsLong() * 60_000L;
