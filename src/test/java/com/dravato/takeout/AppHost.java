@@ -106,11 +106,26 @@ public final class AppHost {
         }
     }
 
-    /** Taps a view as a user would, and lets the app handle it. */
+    /** Taps a view as a user would, and lets the app handle it; a view that is not enabled fails the test. */
     public static void click(View view) {
         idle();
+        if (!view.isEnabled()) {
+            throw new AssertionError("tapped a view that is not enabled: " + describe(view));
+        }
         view.performClick();
         idle();
+    }
+
+    /** A view's id name and, for a text view, its text. */
+    private static String describe(View view) {
+        String id = "id " + view.getId();
+        try {
+            id = view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            // no id, or one made at run time: keep the number
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        return view.getClass().getSimpleName() + " " + id + text;
     }
 
     /** Runs what is queued on the main looper. */

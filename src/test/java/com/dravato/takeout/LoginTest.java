@@ -71,13 +71,15 @@ public class LoginTest {
 
     @Test
     public void emptyFieldsAreRefused() {
-        Activity login = typeAndSubmit("", "pass1234");
-        assertEquals(login.getString(R.string.enter_phone_no), ShadowToast.getTextOfLatestToast());
-        ((EditText) login.findViewById(R.id.login_usename_edit)).setText("12345678");
-        ((EditText) login.findViewById(R.id.login_password_edit)).setText("");
-        AppHost.click(login.findViewById(R.id.comit_btn));
-        assertEquals(login.getString(R.string.enter_password), ShadowToast.getTextOfLatestToast());
-        assertFalse(login.findViewById(R.id.comit_btn).isEnabled());
+        Activity login = AppHost.start(null);
+        EditText phone = login.findViewById(R.id.login_usename_edit);
+        EditText password = login.findViewById(R.id.login_password_edit);
+        password.setText("pass1234");
+        assertFalse("no phone number", login.findViewById(R.id.comit_btn).isEnabled());
+        phone.setText("12345678");
+        assertTrue(login.findViewById(R.id.comit_btn).isEnabled());
+        password.setText("");
+        assertFalse("no password", login.findViewById(R.id.comit_btn).isEnabled());
         assertNull(AppHost.nextStarted());
     }
 
