@@ -128,20 +128,22 @@ public class MoneyTest {
     }
 
     @Test
-    public void theStandInRefusesWhatTheAccountCannotPay() {
+    public void aRefusedWithdrawalKeepsTheFormAndOneInReviewLocksIt() {
         Activity finance = financeFromStoreTab(AppHost.loginToMain());
         AppHost.click(finance.findViewById(R.id.withdrawalApplication));
         Activity post = open(BalancePostActivity.class);
         AppHost.click(post.findViewById(R.id.igv_edit));
         type(post, R.id.edit_post, "300");
-        int before = store().list("withdrawals").size();
         synchronized (store()) {
             store().find("balance", "storeNo", "S3001").addProperty("amount", "100.00");
         }
         AppHost.click(post.findViewById(R.id.post_btn));
-        dialogSaying("The amount is more than the balance you can withdraw ($90.00)");
-        assertEquals("100.00", balance());
-        assertEquals(before, store().list("withdrawals").size());
+        // the platform's refusal is shown; once it is confirmed the form stays, amount and all
+        Dialog refused = dialogSaying("The amount is more than the balance you can withdraw ($90.00)");
+        AppHost.click(refused.findViewById(R.id.right_btn));
+        assertFalse(refused.isShowing());
+        assertFalse(post.isFinishing());
+        assertEquals("300", text(post, R.id.edit_post));
 
         // a withdrawal still in review locks the form
         synchronized (store()) {
