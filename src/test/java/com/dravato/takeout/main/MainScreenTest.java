@@ -92,21 +92,9 @@ public class MainScreenTest {
     public void newOrderBadgeShowsWhileTheStoreHasNewOrders() {
         // the badge counts unread dine-in orders too: here staff at the tables have read them all
         Store store = StandInOrders.store();
-        JsonArray dineIn;
         synchronized (store) {
-            dineIn = store.list("dineInOrders").deepCopy();
             store.list("dineInOrders").forEach(o -> o.getAsJsonObject().addProperty("read", true));
         }
-        try {
-            newOrderBadgeFollowsTheTakeawayOrders();
-        } finally {
-            synchronized (store) {
-                store.root().add("dineInOrders", dineIn);
-            }
-        }
-    }
-
-    private void newOrderBadgeFollowsTheTakeawayOrders() {
         StandInOrders.placeNew();
         Activity main = AppHost.loginToMain();
         settle();
@@ -121,18 +109,13 @@ public class MainScreenTest {
 
     @Test
     public void aStoreWithoutDineInShowsItsNameAndNoScanning() {
-        JsonObject dineIn = storeRecord().getAsJsonObject("dineIn");
-        dineIn.addProperty("serviceStatus", 0);
-        try {
-            Activity main = AppHost.loginToMain();
-            settle();
-            assertEquals("Lotus Kitchen", text(main, R.id.tv_store_name));
-            assertEquals(View.VISIBLE, main.findViewById(R.id.tv_store_name).getVisibility());
-            assertEquals(View.GONE, main.findViewById(R.id.cl_switch_takeaway_dine_in).getVisibility());
-            assertEquals(View.GONE, main.findViewById(R.id.iv_scan_qrcode).getVisibility());
-        } finally {
-            dineIn.addProperty("serviceStatus", 1);
-        }
+        storeRecord().getAsJsonObject("dineIn").addProperty("serviceStatus", 0);
+        Activity main = AppHost.loginToMain();
+        settle();
+        assertEquals("Lotus Kitchen", text(main, R.id.tv_store_name));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_store_name).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.cl_switch_takeaway_dine_in).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.iv_scan_qrcode).getVisibility());
     }
 
     @Test
