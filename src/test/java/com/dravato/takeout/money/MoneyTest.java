@@ -78,31 +78,31 @@ public class MoneyTest {
         Activity post = open(BalancePostActivity.class);
         assertShows(post, "Lotus Foods Co., Ltd.", "ABA Bank", "000123456789", "$350.00");
         AppHost.click(post.findViewById(R.id.igv_edit));
-        type(post, R.id.edit_post, "120");
+        type(post, R.id.edit_post, "64.35"); // cents: 6435, not 6434
         type(post, R.id.edit_remark, "June payout");
         AppHost.click(post.findViewById(R.id.post_btn));
         Dialog done = dialogSaying(post.getString(R.string.balance_money_post_succ));
 
-        assertEquals("230.00", balance());
+        assertEquals("285.65", balance());
         JsonObject w = lastWithdrawal();
-        assertEquals("120.00", w.get("amount").getAsString());
+        assertEquals("64.35", w.get("amount").getAsString());
         assertEquals("10", w.get("withdrawStatus").getAsString());
         assertEquals("000123456789", w.get("bankNum").getAsString());
         assertEquals("June payout", w.get("remarks").getAsString());
 
         AppHost.click(done.findViewById(R.id.right_btn));
         assertTrue(post.isFinishing());
-        AppHost.waitUntil(() -> "230.00".equals(text(finance, R.id.txt_balance_money)));
+        AppHost.waitUntil(() -> "285.65".equals(text(finance, R.id.txt_balance_money)));
 
         AppHost.click(finance.findViewById(R.id.withdrawRecord));
         Activity list = open(WithdrawListActivity.class);
-        assertEquals("$270.00", text(list, R.id.txt_total));
+        assertEquals("$214.35", text(list, R.id.txt_total));
         String withdrawNo = w.get("withdrawNo").getAsString();
-        assertShows(list, withdrawNo, "+$120.00", "In review");
+        assertShows(list, withdrawNo, "+$64.35", "In review");
 
         AppHost.click(row(list, R.id.his_recycler, withdrawNo));
         Activity detail = open(WithdrawDetailActivity.class);
-        assertShows(detail, withdrawNo, "$120.00", "In review",
+        assertShows(detail, withdrawNo, "$64.35", "In review",
                 "Lotus Foods Co., Ltd.", "ABA Bank", "000123456789", "June payout");
     }
 

@@ -135,11 +135,14 @@ final class MoneyEndpoints {
         JsonObject s = MainEndpoints.ownStore(store, r);
         String storeNo = s.get("storeNo").getAsString();
         JsonElement amt = r.body.get("withdrawAmt");
-        String text = amt != null && amt.isJsonObject() && amt.getAsJsonObject().has("amount")
+        // of the app's money form the cents are paid out (its amount is the text as typed)
+        boolean cents = amt != null && amt.isJsonObject() && amt.getAsJsonObject().has("cent");
+        String text = cents ? amt.getAsJsonObject().get("cent").getAsString()
+                : amt != null && amt.isJsonObject() && amt.getAsJsonObject().has("amount")
                 ? amt.getAsJsonObject().get("amount").getAsString() : r.str("withdrawAmt");
         BigDecimal amount;
         try {
-            amount = new BigDecimal(text.trim()).setScale(2, RoundingMode.DOWN);
+            amount = new BigDecimal(text.trim()).movePointLeft(cents ? 2 : 0).setScale(2, RoundingMode.DOWN);
         } catch (RuntimeException e) {
             throw new Backend.Failure("W1001", "Please enter the amount to withdraw");
         }

@@ -394,10 +394,10 @@ public class BalancePostActivity extends BaseActivity {
         showLoading();
         MoneyBean valueBean=new MoneyBean();
         valueBean.setAmount(""+edit_post.getText().toString());
-        // Converts to cents by multiplying by the centFactor and truncating to int. For example,
-        // 12.5 with a factor of 100 gives 1250. The field must hold a number, which the watcher
-        // ensures before enabling submit.
-        int value=(int)(Double.parseDouble(valueBean.getAmount())*Integer.parseInt(valueBean.getCentFactor()));
+        // Converts to cents by multiplying by the centFactor and rounding to the nearest cent. For
+        // example, 64.35 with a factor of 100 gives 6435. The field must hold a number, which the
+        // watcher ensures before enabling submit.
+        int value=(int)Math.round(Double.parseDouble(valueBean.getAmount())*Integer.parseInt(valueBean.getCentFactor()));
         valueBean.setCent(""+value);
         // Uses the loaded mStoreInfoModel for the bank details. Submit is enabled only after it
         // has loaded.
