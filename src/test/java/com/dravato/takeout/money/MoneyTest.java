@@ -24,6 +24,7 @@ import com.dravato.takeout.AppHost;
 import com.dravato.takeout.AppTestRunner;
 import com.dravato.takeout.R;
 import com.dravato.takeout.base.AppManager;
+import com.dravato.takeout.module.home.activity.PhotoDetailActivity;
 import com.dravato.takeout.module.store.activity.BalanceJournalActivity;
 import com.dravato.takeout.module.store.activity.BalancePostActivity;
 import com.dravato.takeout.module.store.activity.BankInfoActivity;
@@ -104,6 +105,31 @@ public class MoneyTest {
         Activity detail = open(WithdrawDetailActivity.class);
         assertShows(detail, withdrawNo, "$64.35", "In review",
                 "Lotus Foods Co., Ltd.", "ABA Bank", "000123456789", "June payout");
+    }
+
+    @Test
+    public void aPaidWithdrawalShowsItsVouchersAndOpensThem() {
+        String first;
+        String second;
+        synchronized (store()) {
+            JsonObject s = store().find("stores", "storeNo", "S3001");
+            first = s.get("signboardPhoto").getAsString();
+            second = s.get("licenseImage").getAsString();
+            store().find("withdrawals", "withdrawNo", "W5001").addProperty("voucherUrl", first + "," + second);
+        }
+        Activity finance = financeFromStoreTab(AppHost.loginToMain());
+        AppHost.click(finance.findViewById(R.id.withdrawRecord));
+        Activity list = open(WithdrawListActivity.class);
+        AppHost.click(row(list, R.id.his_recycler, "W5001"));
+        Activity detail = open(WithdrawDetailActivity.class);
+        assertShows(detail, "W5001", "Paid", detail.getString(R.string.money_withdraw_vouchers));
+        RecyclerView vouchers = detail.findViewById(R.id.recycler);
+        AppHost.waitUntil(() -> vouchers.isShown() && vouchers.getChildCount() == 2);
+
+        AppHost.click(vouchers.getChildAt(1).findViewById(R.id.photo_image));
+        Activity viewer = AppHost.next();
+        assertEquals(PhotoDetailActivity.class, viewer.getClass());
+        assertEquals(second, viewer.getIntent().getStringExtra("url"));
     }
 
     // ---- the rules it rests on ----

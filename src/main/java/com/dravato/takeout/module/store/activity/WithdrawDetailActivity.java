@@ -237,8 +237,8 @@ public class WithdrawDetailActivity extends BaseActivity {
                         // drops trailing empty pieces, so "a.jpg," gives one, while "a.jpg,,b.jpg"
                         // gives an empty middle URL.
                         if (data.getWithdrawStatus().equals(BalanceBean.WITHDRAWSTATUS_SETTLED) && data.getVoucherUrl() != null && !data.getVoucherUrl().equals("")) {
-                            cl_list.setVisibility(View.GONE);
-                            recycler.setVisibility(View.GONE);
+                            cl_list.setVisibility(View.VISIBLE);
+                            recycler.setVisibility(View.VISIBLE);
 
                             String[] image = data.getVoucherUrl().split(",");
                             // Cleared first so that a repeated response replaces the photos
