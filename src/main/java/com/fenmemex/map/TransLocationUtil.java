@@ -16,12 +16,31 @@ public class TransLocationUtil {
     /** Square of its eccentricity. */
     private static final double EE = 0.00669342162296594323;
 
+    /** Boxes (west, north, east, south) that together cover mainland China. */
+    private static final double[][] CHINA = {
+            {79.4462, 49.2204, 96.3300, 42.8899}, {109.6872, 54.1415, 135.0002, 39.3742},
+            {73.1246, 42.8899, 124.143255, 29.5297}, {82.9684, 29.5297, 97.0352, 26.7186},
+            {97.0253, 29.5297, 124.367395, 20.4426}, {107.9718, 20.4426, 111.9844, 17.5163}};
+    /** Parts of those boxes outside mainland China: Taiwan, northern Vietnam and Laos, Mongolia, Russia. */
+    private static final double[][] NOT_CHINA = {
+            {119.921265, 25.398623, 122.497559, 21.785006}, {101.8652, 22.2847, 106.6650, 20.0988},
+            {106.4525, 21.5422, 108.0510, 20.4878}, {109.0323, 55.8175, 119.6127, 50.3257},
+            {127.4568, 55.8175, 137.0227, 49.5574}, {131.2662, 44.8922, 137.0227, 42.5692}};
+
     /**
-     * Rough bounding box of China: the offset is applied only inside it.
+     * Whether a point is in mainland China: the offset is applied only there.
      */
     public boolean isInChina(double latitude, double longitude) {
-        return longitude >= 72.004 && longitude <= 137.8347
-                && latitude >= 0.8293 && latitude <= 55.8271;
+        return inAny(CHINA, latitude, longitude) && !inAny(NOT_CHINA, latitude, longitude);
+    }
+
+    private static boolean inAny(double[][] boxes, double latitude, double longitude) {
+        for (double[] box : boxes) {
+            if (longitude >= box[0] && longitude <= box[2] && latitude <= box[1] && latitude >= box[3]) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

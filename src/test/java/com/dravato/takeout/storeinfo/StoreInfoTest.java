@@ -2,6 +2,7 @@ package com.dravato.takeout.storeinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -32,6 +33,9 @@ import com.dravato.takeout.module.store.activity.InfomationActivity;
 import com.dravato.takeout.module.store.bean.StoreInfoModel;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.Style;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -170,6 +174,20 @@ public class StoreInfoTest {
                 "Riverside station", "Vuthy", "85512345000", "$5.00", "Free delivery"}) {
             assertTrue(shown + " in " + texts, texts.contains(shown));
         }
+        // Phnom Penh is not in China: the camera and the store's pin (its image named for where it
+        // stands) are on the store's own coordinates
+        double lat = storeRecord().get("latitude").getAsDouble();
+        double lon = storeRecord().get("longitude").getAsDouble();
+        MapboxMap[] map = new MapboxMap[1];
+        Style[] style = new Style[1];
+        ((MapView) delivery.findViewById(R.id.mapView)).getMapAsync(m -> m.getStyle(s -> {
+            map[0] = m;
+            style[0] = s;
+        }));
+        AppHost.waitUntil(() -> style[0] != null);
+        assertEquals(lat, map[0].getCameraPosition().target.getLatitude(), 1e-9);
+        assertEquals(lon, map[0].getCameraPosition().target.getLongitude(), 1e-9);
+        assertNotNull(style[0].getImage(lat + "-" + lon));
 
         AppHost.click(delivery.findViewById(R.id.tv_switch_range));
         View sheet = AppHost.fragmentView(delivery, "DeliveryTypeDialog");
