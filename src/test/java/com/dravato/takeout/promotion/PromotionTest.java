@@ -91,14 +91,26 @@ public class PromotionTest {
     private static void pickYear(Activity dates, int field, String tag, int... steps) {
         AppHost.click(dates.findViewById(field));
         View dialog = AppHost.fragmentView(dates, tag);
-        WheelPicker years = dialog.findViewById(R.id.main_wheel_year);
-        float row = Math.max(1f, years.getHeight() / 5f);
         for (int step : steps) {
-            long now = SystemClock.uptimeMillis();
-            years.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 100, 0));
-            years.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 100 - step * row, 0));
+            turn(dialog.findViewById(R.id.main_wheel_year), step);
         }
         AppHost.click(dialog.findViewById(R.id.txt_confirm));
+    }
+
+    /** Taps a time field, turns the hour wheel of the dialog it opens from 0 to that hour, and confirms. */
+    private static void pickHour(Activity screen, View field, int hour) {
+        AppHost.click(field);
+        View dialog = AppHost.fragmentView(screen, "TimeDialog");
+        turn(dialog.findViewById(R.id.main_wheel_hour), hour);
+        AppHost.click(dialog.findViewById(R.id.txt_done));
+    }
+
+    /** Drags a wheel by that many rows (up: later values). */
+    private static void turn(WheelPicker wheel, int step) {
+        float row = Math.max(1f, wheel.getHeight() / 5f);
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 100 - step * row, 0));
     }
 
     private static View step(Activity form, int position) {
@@ -196,6 +208,17 @@ public class PromotionTest {
         AppHost.click(cycle.findViewById(R.id.ll_06));
         AppHost.click(cycle.findViewById(R.id.ll_07));
         AppHost.click(cycle.findViewById(R.id.tv_confirm));
+        AppHost.click(form.findViewById(R.id.tv_activity_time));
+        Activity times = AppHost.next();
+        RecyclerView ranges = times.findViewById(R.id.recyclerView);
+        AppHost.click(rows(ranges).get(0).findViewById(R.id.iv_add));
+        int[] hours = {9, 11, 14, 16};
+        for (int i = 0; i < 4; i++) {
+            pickHour(times, rows(ranges).get(i / 2).findViewById(i % 2 == 0 ? R.id.tv_start_time : R.id.tv_end_time), hours[i]);
+        }
+        AppHost.click(times.findViewById(R.id.tv_confirm));
+        shadowOf(form).receiveResult(times.getIntent(), shadowOf(times).getResultCode(), shadowOf(times).getResultIntent());
+        assertEquals("09:00~11:00、14:00~16:00", ((TextView) form.findViewById(R.id.tv_activity_time)).getText().toString());
         type(form.findViewById(R.id.et_start_price), "5");
         AppHost.click(form.findViewById(R.id.tv_discount_model));
         View model = AppHost.fragmentView(form, "DiscountModelDialog");
@@ -227,6 +250,11 @@ public class PromotionTest {
         RecyclerView running = tab(promotions, 0);
         AppHost.waitUntil(() -> rows(running).size() == 3);
         assertTrue(texts(row(running, "Item discount：Rice days")).contains("1 items discounted"));
+        AppHost.click(row(running, "Item discount：Rice days").findViewById(R.id.tv_activity_detail));
+        Activity detail = AppHost.next();
+        AppHost.waitForNetwork();
+        List<String> info = AppHost.visibleTexts(detail);
+        assertTrue(info.toString(), info.containsAll(List.of("Promotion time", "09:00~11:00、14:00~16:00")));
     }
 
     /** The forms refuse missing dates and amounts, and an end before the start; nothing is stored. */

@@ -113,6 +113,10 @@ public class CreateProductPromotionReqDTO {
         this.weekdays = weekdays;
     }
 
+    public List<ActivityTime> getActivityTimes() {
+        return activityTimes;
+    }
+
     public void setActivityTimes(List<ActivityTime> activityTimes) {
         this.activityTimes = activityTimes;
     }

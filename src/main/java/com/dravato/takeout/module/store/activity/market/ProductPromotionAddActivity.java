@@ -50,6 +50,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -400,6 +401,11 @@ public class ProductPromotionAddActivity extends BaseActivity {
             intent.putExtra("startDate", reqDTO.getActivityStartTime());
             intent.putExtra("endDate", reqDTO.getActivityEndTime());
             startActivityForResult(intent, RESULT_DATE_FLAG);
+        } else if (view.getId() == R.id.tv_activity_time) {
+            // The periods chosen so far are passed in so the screen opens on them.
+            Intent intent = new Intent(mContext, ActivityTimeAddActivity.class);
+            intent.putExtra("timeList", (Serializable) reqDTO.getActivityTimes());
+            startActivityForResult(intent, RESULT_TIME_PERIOD_FLAG);
         } else if (view.getId() == R.id.tv_activity_title) {
             AddActivityTitleDialog addActivityTitleDialog = new AddActivityTitleDialog("0", reqDTO, new DialogUtil.DialogImpl() {
                 @Override
