@@ -155,6 +155,19 @@ public class PrintingTest {
     }
 
     @Test
+    public void acceptingOnTheDetailPrintsTheOrder() throws Exception {
+        printer = NearbyPrinter.around(true);
+        printer.feedPaper();
+        PrintUtil.savePrinter(NearbyPrinter.ADDRESS);
+        String orderNo = StandInOrders.placeNew();
+        acceptOnItsDetail(AppHost.loginToMain(), orderNo);
+        assertEquals(1, PrintJobs.runAll());
+
+        AppHost.waitUntil(() -> printer.printed().contains("Customer payment:"));
+        assertTrue(printer.printed(), printer.printed().contains("Order num: " + orderNo));
+    }
+
+    @Test
     public void aRemarkThePrinterCannotSpellPrintsAsAnImageBetweenTheTextParts() throws Exception {
         printer = NearbyPrinter.around(true);
         printer.feedPaper();

@@ -1181,9 +1181,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
                     orderType = "12";
                 }
 
-                // The OrderBean built by startPrint is only produced when auto print is on.
+                // With auto print on, the accepted order goes to the print queue, as the list's
+                // accept does.
                 if (PrintUtil.isAutoPrint()) {
-                    startPrint(orderModel);
+                    PrintUtil.startPrintService(OrderDetailActivity.this, startPrint(orderModel), false);
                 }
                 // 接单成功，将倒计时消失
                 cancelAllTimer();
