@@ -2,7 +2,8 @@
  * Stand-in for a POS maker's built-in printer API (a platform class of those devices, in no Maven
  * registry; no printer device here): a page printer that keeps each page it was given (the bitmaps
  * drawn on it and where), the paper fed, and reports "ok" (status 0) unless a run sets another
- * status.
+ * status. The device has the printer only when a run sets the system property PRESENT; without it
+ * every call reports the missing driver.
  */
 package android.device;
 
@@ -16,6 +17,9 @@ import java.util.List;
 public class PrinterManager {
 
     public static final int PRNSTS_OK = 0;
+    public static final int PRNSTS_ERR_DRIVER = -257;
+    /** System property a run sets (to any value) for a device with the built-in printer. */
+    public static final String PRESENT = "stub.printer.builtin";
 
     /** One bitmap drawn on a page, at x/y dots. */
     public static final class Drawing {
@@ -53,18 +57,23 @@ public class PrinterManager {
     public PrinterManager() {
     }
 
+    /** The status set, or the missing driver on a device without the printer. */
+    private static int status() {
+        return System.getProperty(PRESENT) == null ? PRNSTS_ERR_DRIVER : sStatus;
+    }
+
     /** 0 when the printer is ready. */
     public int prn_getStatus() {
         synchronized (LOCK) {
-            return sStatus;
+            return status();
         }
     }
 
     /** Starts a new page, width and height in dots; height -1 grows with the content. */
     public int prn_setupPage(int width, int height) {
         synchronized (LOCK) {
-            if (sStatus != PRNSTS_OK) {
-                return sStatus;
+            if (status() != PRNSTS_OK) {
+                return status();
             }
             page = new Page(width, height);
             return PRNSTS_OK;
@@ -73,8 +82,8 @@ public class PrinterManager {
 
     public int prn_drawBitmap(Bitmap bitmap, int x, int y) {
         synchronized (LOCK) {
-            if (sStatus != PRNSTS_OK) {
-                return sStatus;
+            if (status() != PRNSTS_OK) {
+                return status();
             }
             if (page == null || bitmap == null) {
                 return -1;
@@ -87,8 +96,8 @@ public class PrinterManager {
     /** Prints the page set up last; the printer then waits for a new page. */
     public int prn_printPage(int rotate) {
         synchronized (LOCK) {
-            if (sStatus != PRNSTS_OK) {
-                return sStatus;
+            if (status() != PRNSTS_OK) {
+                return status();
             }
             if (page == null) {
                 return -1;
@@ -103,8 +112,8 @@ public class PrinterManager {
     /** Feeds paper by that many dots. */
     public int prn_paperForWard(int length) {
         synchronized (LOCK) {
-            if (sStatus != PRNSTS_OK) {
-                return sStatus;
+            if (status() != PRNSTS_OK) {
+                return status();
             }
             sPaperFed += Math.max(0, length);
             return PRNSTS_OK;

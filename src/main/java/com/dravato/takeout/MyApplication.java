@@ -11,6 +11,7 @@ import com.chaos.rpc.RpcService;
 import com.dravato.takeout.Util.Apis;
 import com.dravato.takeout.Util.FirebaseHelper;
 import com.dravato.takeout.Util.LanguageUtils;
+import com.dravato.takeout.Util.PrinterManager;
 import com.dravato.takeout.Util.SharedPreferencesUtil;
 import com.dravato.takeout.Util.ToastUtils;
 import com.dravato.takeout.module.home.service.SpeechService;
@@ -60,6 +61,8 @@ public class MyApplication extends Application {
         FirebaseHelper.getInstance().init();
         // the config client keeps its defaults from run to run, so the push switches read them at start
         FirebaseHelper.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
+        // a built-in printer, if the device has one, prints instead of a Bluetooth printer
+        PrinterManager.initPrinter(this);
         startTask(new WNHelloClientTask());
         registerActivityLifecycleCallbacks(new SpeechServiceStarter());
     }

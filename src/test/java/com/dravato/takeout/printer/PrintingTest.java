@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.device.PrinterManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -165,6 +167,29 @@ public class PrintingTest {
 
         AppHost.waitUntil(() -> printer.printed().contains("Customer payment:"));
         assertTrue(printer.printed(), printer.printed().contains("Order num: " + orderNo));
+    }
+
+    /** The app is created in the test, once the device has its built-in printer. */
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    @Config(shadows = ReceiptText.class)
+    public void onADeviceWithABuiltInPrinterAnAcceptedOrderPrintsThere() {
+        System.setProperty(PrinterManager.PRESENT, "on");
+        try {
+            PrinterManager.clearPrinted();
+            String orderNo = StandInOrders.placeNew();
+            acceptOnItsDetail(AppHost.loginToMain(), orderNo);
+            assertEquals(1, PrintJobs.runAll());
+
+            AppHost.waitUntil(() -> PrinterManager.getPrintedPages().size() == 1);
+            String page = shadowOf(PrinterManager.getPrintedPages().get(0).drawings.get(0).bitmap).getDescription();
+            for (String line : new String[]{"Order num: " + orderNo, "Fried rice with chicken [Large] (Fried egg)\nX2\n$7.00",
+                    "Iced lemon tea [Regular] \nX1\n$1.25", "Customer payment\n$9.75"}) {
+                assertTrue(page, page.contains(line));
+            }
+        } finally {
+            System.clearProperty(PrinterManager.PRESENT);
+        }
     }
 
     @Test
