@@ -78,6 +78,9 @@ public class TelegramBindTest {
         AppHost.idle();
         assertFalse(storeRecord().has("tgId"));
         assertEquals(back.getString(R.string.bind), status.getText().toString());
+        // Me's Bind opens the robot link the Store tab kept
+        AppHost.click(me.getView().findViewById(R.id.rl_tg_status));
+        assertEquals(robotLink, MeTest.startedWith(Intent.ACTION_VIEW).getDataString());
     }
 
     @Test
