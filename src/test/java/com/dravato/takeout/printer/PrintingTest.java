@@ -137,9 +137,7 @@ public class PrintingTest {
 
     @Test
     public void theRememberedPrinterReconnectsAndPrintsAnOrderByHandFromItsDetail() throws Exception {
-        printer = NearbyPrinter.around(true);
-        printer.feedPaper();
-        PrintUtil.savePrinter(NearbyPrinter.ADDRESS);
+        rememberedPrinterWithPaper();
         String orderNo = StandInOrders.placeNew();
         Activity main = AppHost.loginToMain();
         assertTrue(WPXMain.isConnected());
@@ -158,9 +156,7 @@ public class PrintingTest {
 
     @Test
     public void acceptingOnTheDetailPrintsTheOrder() throws Exception {
-        printer = NearbyPrinter.around(true);
-        printer.feedPaper();
-        PrintUtil.savePrinter(NearbyPrinter.ADDRESS);
+        rememberedPrinterWithPaper();
         String orderNo = StandInOrders.placeNew();
         acceptOnItsDetail(AppHost.loginToMain(), orderNo);
         assertEquals(1, PrintJobs.runAll());
@@ -194,9 +190,7 @@ public class PrintingTest {
 
     @Test
     public void aRemarkThePrinterCannotSpellPrintsAsAnImageBetweenTheTextParts() throws Exception {
-        printer = NearbyPrinter.around(true);
-        printer.feedPaper();
-        PrintUtil.savePrinter(NearbyPrinter.ADDRESS);
+        rememberedPrinterWithPaper();
         String orderNo = StandInOrders.placeNew();
         synchronized (StandInOrders.store()) {
             StandInOrders.store().find("orders", "orderNo", orderNo).addProperty("remark", "Ring twice \uD83D\uDD14");
@@ -224,9 +218,7 @@ public class PrintingTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void inKhmerTheWholeReceiptPrintsAsAnImage() throws Exception {
-        printer = NearbyPrinter.around(true);
-        printer.feedPaper();
-        PrintUtil.savePrinter(NearbyPrinter.ADDRESS);
+        rememberedPrinterWithPaper();
         LanguageUtils.changeAppLanguage(RuntimeEnvironment.getApplication(), "km");
         String orderNo = StandInOrders.placeNew();
         Activity main = AppHost.loginToMain();
@@ -338,6 +330,13 @@ public class PrintingTest {
     }
 
     /** Opens a new order's detail from the list and accepts it there; returns the detail screen. */
+    /** A printer nearby with paper in it, the one the app remembers from an earlier run. */
+    private void rememberedPrinterWithPaper() throws java.io.IOException {
+        printer = NearbyPrinter.around(true);
+        printer.feedPaper();
+        PrintUtil.savePrinter(NearbyPrinter.ADDRESS);
+    }
+
     private static Activity acceptOnItsDetail(Activity main, String orderNo) {
         AppHost.click(row(newOrderList(main), orderNo));
         Activity detail = AppHost.next();
