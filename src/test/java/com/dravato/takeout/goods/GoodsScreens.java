@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Ways into the goods and menu screens and ways to read and tap their lists, shared by the goods
  * and menu tests; also keeps the stand-in's goods and menus as they were before each test.
  */
-final class GoodsScreens {
+public final class GoodsScreens {
 
     private GoodsScreens() {
     }
@@ -63,7 +63,7 @@ final class GoodsScreens {
     }
 
     /** The row of a list that shows this text somewhere. */
-    static View row(RecyclerView list, String text) {
+    public static View row(RecyclerView list, String text) {
         AppHost.idle();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppHost.shownWithText(list.getChildAt(i), text) != null) {

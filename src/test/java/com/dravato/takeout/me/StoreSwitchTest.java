@@ -19,6 +19,7 @@ import com.dravato.takeout.AppHost;
 import com.dravato.takeout.AppTestRunner;
 import com.dravato.takeout.MainActivity;
 import com.dravato.takeout.R;
+import com.dravato.takeout.goods.GoodsScreens;
 import com.dravato.takeout.module.mine.activity.MienAgreementActivity;
 import com.dravato.takeout.module.store.bean.StoreInfoModel;
 import com.google.gson.JsonArray;
@@ -69,6 +70,25 @@ public class StoreSwitchTest {
         return main;
     }
 
+    /** Gives Riverside a good of its own, River prawn soup, on the shelf at 1.50; the stand-in's data. */
+    private static Store riversideGood() {
+        Store store = Backend.start().store();
+        synchronized (store) {
+            JsonObject good = store.find("goods", "id", "5004").deepCopy();
+            good.addProperty("id", "5201");
+            good.addProperty("storeNo", "S3002");
+            good.addProperty("name", "River prawn soup");
+            good.add("menuIdJsonArray", new JsonArray());
+            store.list("goods").add(good);
+        }
+        return store;
+    }
+
+    /** The row of the goods list that shows River prawn soup. */
+    private static View riversideRow(Activity goods) {
+        return GoodsScreens.row(goods.findViewById(R.id.rcv_goods_list), "River prawn soup");
+    }
+
     @Test
     public void theChosenStoreIsTheCurrentStoreFromThenOn() {
         Activity main = loginToRiverside();
@@ -101,14 +121,8 @@ public class StoreSwitchTest {
 
     @Test
     public void theChosenStoresGoodsAndPromotionsAreListed() {
-        Store store = Backend.start().store();
+        Store store = riversideGood();
         synchronized (store) {
-            JsonObject good = store.find("goods", "id", "5004").deepCopy();
-            good.addProperty("id", "5201");
-            good.addProperty("storeNo", "S3002");
-            good.addProperty("name", "River prawn soup");
-            good.add("menuIdJsonArray", new JsonArray());
-            store.list("goods").add(good);
             JsonObject promotion = store.find("activities", "activityNo", "A9002").deepCopy();
             promotion.addProperty("activityNo", "A9201");
             promotion.addProperty("storeNo", "S3002");
@@ -126,5 +140,34 @@ public class StoreSwitchTest {
         Activity promotions = AppHost.next();
         AppHost.waitForNetwork();
         assertTrue(AppHost.visibleTexts(promotions).toString(), AppHost.visibleTexts(promotions).contains("Full reduction"));
+    }
+
+    @Test
+    public void aGoodOfTheChosenStoreGoesOffTheShelfAndOpensForEditing() {
+        Store store = riversideGood();
+        Activity main = loginToRiverside();
+        AppHost.click(main.findViewById(R.id.store));
+        AppHost.waitForNetwork();
+        AppHost.click(AppHost.shownWithText(main.getWindow().getDecorView(), main.getString(R.string.store_commodity)));
+        Activity goods = AppHost.next();
+        AppHost.waitForNetwork();
+
+        AppHost.click(riversideRow(goods).findViewById(R.id.btn_on_off_sale));
+        AppHost.click(AppHost.fragmentView(goods, "OrderAcceptDialog").findViewById(R.id.btn_sure));
+        AppHost.waitUntil(() -> {
+            synchronized (store) {
+                return "11".equals(store.find("goods", "id", "5201").get("shelfStatus").getAsString());
+            }
+        });
+        AppHost.waitForNetwork();
+        assertEquals(goods.getString(R.string.publish),
+                ((TextView) riversideRow(goods).findViewById(R.id.btn_on_off_sale)).getText().toString());
+
+        AppHost.click(riversideRow(goods).findViewById(R.id.btn_edit));
+        Activity edit = AppHost.next();
+        AppHost.waitForNetwork();
+        assertEquals("River prawn soup", ((TextView) edit.findViewById(R.id.txt_name)).getText().toString());
+        RecyclerView specs = edit.findViewById(R.id.spe_recycler);
+        assertEquals("1.50", ((TextView) specs.getChildAt(0).findViewById(R.id.original_title)).getText().toString());
     }
 }

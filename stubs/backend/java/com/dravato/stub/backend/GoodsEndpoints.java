@@ -73,6 +73,19 @@ final class GoodsEndpoints {
         return LoginEndpoints.operator(store, r).get("storeNo").getAsString();
     }
 
+    /**
+     * Whether a good, menu or promotion the call names by its id is the caller's: of the store the
+     * call names, or, when it names none, of any store of the operator's merchant.
+     */
+    static boolean ours(Store store, Backend.Request r, JsonObject record) throws Backend.Failure {
+        String named = r.str("storeNo");
+        if (named != null && !named.isEmpty()) {
+            return storeNo(store, r).equals(text(record, "storeNo"));
+        }
+        JsonObject s = store.find("stores", "storeNo", text(record, "storeNo"));
+        return s != null && text(s, "merchantNo").equals(text(LoginEndpoints.operator(store, r), "merchantNo"));
+    }
+
     /** "zh", "km" or "en", from the Accept-Language header the app sends. */
     private static String lang(Backend.Request r) {
         String h = r.headers.getOrDefault("accept-language", "");
@@ -134,9 +147,8 @@ final class GoodsEndpoints {
     }
 
     private static JsonObject menu(Store store, Backend.Request r, String id) throws Backend.Failure {
-        String storeNo = storeNo(store, r);
         JsonObject m = store.find("menus", "id", id);
-        if (m == null || !storeNo.equals(text(m, "storeNo"))) {
+        if (m == null || !ours(store, r, m)) {
             throw new Backend.Failure("M001", "The menu does not exist");
         }
         return m;
@@ -307,9 +319,8 @@ final class GoodsEndpoints {
     }
 
     private static JsonObject good(Store store, Backend.Request r, String id) throws Backend.Failure {
-        String storeNo = storeNo(store, r);
         JsonObject g = store.find("goods", "id", id);
-        if (g == null || !storeNo.equals(text(g, "storeNo"))) {
+        if (g == null || !ours(store, r, g)) {
             throw new Backend.Failure("G001", "The item does not exist");
         }
         return g;

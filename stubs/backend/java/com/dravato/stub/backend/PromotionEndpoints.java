@@ -236,9 +236,8 @@ final class PromotionEndpoints {
 
     /** One of the caller's store's activities. */
     private static JsonObject own(Store store, Backend.Request r, String activityNo) throws Backend.Failure {
-        String storeNo = GoodsEndpoints.storeNo(store, r);
         JsonObject a = store.find("activities", "activityNo", activityNo);
-        if (a == null || !isStore(a) || !storeNo.equals(text(a, "storeNo"))) {
+        if (a == null || !isStore(a) || !GoodsEndpoints.ours(store, r, a)) {
             throw new Backend.Failure("A001", "The promotion does not exist");
         }
         refresh(store, a);
