@@ -74,10 +74,9 @@ public class TelegramBindTest {
 
         AppHost.click(me.getView().findViewById(R.id.rl_tg_status));
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
-        AppHost.waitUntil(() -> !storeRecord().get("bindTg").getAsBoolean());
-        AppHost.idle();
+        AppHost.waitUntil(() -> back.getString(R.string.bind).equals(status.getText().toString()));
+        assertFalse(storeRecord().get("bindTg").getAsBoolean());
         assertFalse(storeRecord().has("tgId"));
-        assertEquals(back.getString(R.string.bind), status.getText().toString());
         // Me's Bind opens the robot link the Store tab kept
         AppHost.click(me.getView().findViewById(R.id.rl_tg_status));
         assertEquals(robotLink, MeTest.startedWith(Intent.ACTION_VIEW).getDataString());
