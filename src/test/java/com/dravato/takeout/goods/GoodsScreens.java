@@ -42,7 +42,11 @@ public final class GoodsScreens {
 
     /** Logs in, opens the Store tab and its goods entry: the store's goods by menu. */
     static Activity openGoods() {
-        Activity main = AppHost.loginToMain();
+        return openGoods(AppHost.loginToMain());
+    }
+
+    /** Opens the main screen's Store tab and its goods entry: the current store's goods by menu. */
+    public static Activity openGoods(Activity main) {
         AppHost.click(main.findViewById(R.id.store));
         AppHost.waitForNetwork();
         AppHost.click(AppHost.shownWithText(main.getWindow().getDecorView(), main.getString(R.string.store_commodity)));

@@ -129,12 +129,7 @@ public class StoreSwitchTest {
             store.list("activities").add(promotion);
         }
         Activity main = loginToRiverside();
-        AppHost.click(main.findViewById(R.id.store));
-        AppHost.waitForNetwork();
-
-        AppHost.click(AppHost.shownWithText(main.getWindow().getDecorView(), main.getString(R.string.store_commodity)));
-        Activity goods = AppHost.next();
-        AppHost.waitForNetwork();
+        Activity goods = GoodsScreens.openGoods(main);
         assertTrue(AppHost.visibleTexts(goods).toString(), AppHost.visibleTexts(goods).contains("River prawn soup"));
         AppHost.click(AppHost.shownWithText(main.getWindow().getDecorView(), main.getString(R.string.store_activity_title)));
         Activity promotions = AppHost.next();
@@ -145,12 +140,7 @@ public class StoreSwitchTest {
     @Test
     public void aGoodOfTheChosenStoreGoesOffTheShelfAndOpensForEditing() {
         Store store = riversideGood();
-        Activity main = loginToRiverside();
-        AppHost.click(main.findViewById(R.id.store));
-        AppHost.waitForNetwork();
-        AppHost.click(AppHost.shownWithText(main.getWindow().getDecorView(), main.getString(R.string.store_commodity)));
-        Activity goods = AppHost.next();
-        AppHost.waitForNetwork();
+        Activity goods = GoodsScreens.openGoods(loginToRiverside());
 
         AppHost.click(riversideRow(goods).findViewById(R.id.btn_on_off_sale));
         AppHost.click(AppHost.fragmentView(goods, "OrderAcceptDialog").findViewById(R.id.btn_sure));
