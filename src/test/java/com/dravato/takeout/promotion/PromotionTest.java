@@ -21,6 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
@@ -161,6 +163,9 @@ public class PromotionTest {
         assertTrue(info.toString(), info.containsAll(List.of(text(made, "activityNo"), "In progress",
                 "$5.00 off orders over $30.00", "$12.00 off orders over $50.00", "Store100%、Platform0%")));
         detail.finish();
+        // The lists reloaded for the new promotion hold their finished state for 300 ms, and a
+        // refresh asked for meanwhile is dropped; a user takes that long before pausing anyway.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
         AppHost.click(row(running, "$5.00 off orders over $30.00、$12.00 off orders over $50.00").findViewById(R.id.tv_pause_activity));
         assertEquals(promotions.getString(R.string.confirm_to_stop_this_promotion), dialogMessage());
