@@ -98,8 +98,10 @@ public class CmdUtil {
 			try {
 				int enindex=BytesUtil.indexBytes(type);
 				int responseValueLength=enindex-(headfunDatas.length+crc.length);
+				if(responseValueLength<0)
+					return response;
 				byte[] datavalue=BytesUtil.subBytes(type, headfunDatas.length, responseValueLength);
-				byte[] datavaluesetbytes=BytesUtil.setBytes(datavalue);
+				byte[] datavaluesetbytes=BytesUtil.setBytes2(datavalue);
 				if(RequestOption==1)
 					response = new String(datavaluesetbytes, "UTF-8");
 				else if(RequestOption==2)
@@ -294,6 +296,7 @@ public class CmdUtil {
 			byte[] statusbyte = new byte[6];
 			for (int i = 0; i < senStatusFff.size(); i++) {
 				byte[] bytes = senStatusFff.get(i);
+				statusbyte = new byte[6];
 				for (int j = 0; j < bytes.length; j++) {
 					statusbyte[j] = bytes[j];
 					String body2 = BytesUtil.bytes2Hex(statusbyte);
