@@ -41,6 +41,7 @@ public class DateUtil {
             beforeD = sdf.parse(before);
             afterD = sdf.parse(after);
         } catch (ParseException e) {
+            throw new IllegalArgumentException(e);
         }
         Calendar beforeC = Calendar.getInstance();
         beforeC.setTime(beforeD);
@@ -59,8 +60,8 @@ public class DateUtil {
         afterC.set(Calendar.MILLISECOND, 0);
 
         long timeCha = afterC.getTime().getTime() - beforeC.getTime().getTime();
-        // Integer division truncates toward zero, so any leftover part of a day is dropped.
-        return (int) (timeCha / 1000 / 60 / 60 / 24);
+        // Midnights can be an hour off whole days across a daylight-saving change, so round.
+        return (int) Math.round(timeCha / (1000.0 * 60 * 60 * 24));
     }
 
     /**
