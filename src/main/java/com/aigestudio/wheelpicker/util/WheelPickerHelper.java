@@ -89,8 +89,8 @@ public class WheelPickerHelper {
                     return;
                 }
 
-                // The day text is read before the day list is replaced, so the callback reports
-                // the previously selected day string.
+                // The day text is read again after the day list is replaced, so the callback
+                // reports the day the wheel now shows.
                 String day = wheelDay.getData().get(wheelDay.getCurrentItemPosition()).toString();
 
                 //获取当前选中的月份
@@ -110,6 +110,7 @@ public class WheelPickerHelper {
 
                 List<String> dayList = DateUtil.getDayList(defYear, defMonth, dayStr);
                 wheelDay.setData(dayList);
+                day = wheelDay.getData().get(wheelDay.getCurrentItemPosition()).toString();
                 setDateStr(curentYear, currentMonth, day);
             }
         });
@@ -122,8 +123,8 @@ public class WheelPickerHelper {
                 }
 
 
-                // A year change refills only the month list; the day list keeps the length built
-                // for the earlier month.
+                // A year change refills the month list, then the day list for the selected
+                // month.
                 String day = wheelDay.getData().get(wheelDay.getCurrentItemPosition()).toString();
                 String month = wheelMonth.getData().get(wheelMonth.getCurrentItemPosition()).toString();
 
@@ -136,6 +137,9 @@ public class WheelPickerHelper {
                 List<String> monthList = DateUtil.getMonthList(defYear, monthStr);
                 wheelMonth.setCyclic(monthList.size() >= 6);
                 wheelMonth.setData(monthList);
+                month = wheelMonth.getData().get(wheelMonth.getCurrentItemPosition()).toString();
+                wheelDay.setData(DateUtil.getDayList(defYear, Integer.parseInt(month.substring(0, 2)), dayStr));
+                day = wheelDay.getData().get(wheelDay.getCurrentItemPosition()).toString();
                 setDateStr(currentYear, month, day);
             }
         });
