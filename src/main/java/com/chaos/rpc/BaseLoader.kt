@@ -35,6 +35,7 @@ import java.security.SignatureException
 import java.security.spec.InvalidKeySpecException
 import java.security.spec.PKCS8EncodedKeySpec
 import java.util.Objects
+import java.util.UUID
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import okhttp3.MediaType
@@ -75,8 +76,10 @@ open class BaseLoader {
     }
 
     fun setExceptionInterceptorCodeList(codeList: List<String>) {
-        // This needs catchException or an earlier request to have created the catcher, otherwise
-        // !! throws.
+        // The catcher is created here when neither catchException nor a request has made it yet.
+        if (mExceptionRetryCatch == null) {
+            mExceptionRetryCatch = ExceptionRetryCatch()
+        }
         mExceptionRetryCatch!!.setExceptionInterceptorCodeList(codeList)
     }
 
@@ -126,13 +129,14 @@ open class BaseLoader {
          * 压缩图片
          */
         val mContext=RpcService.mContext
+        val callId = UUID.randomUUID().toString()
         // Every path emits exactly one list and completes, so compression errors never stop the
         // upload.
         val zipFileList: Observable<List<File>> = Observable.create<List<File>> { emitter ->
             try {
                 if (!emitter.isDisposed) {
                     if (mContext != null) {
-                        val targetDir: String = mContext.filesDir.absolutePath + "/thumbFile"
+                        val targetDir: String = mContext.filesDir.absolutePath + "/thumbFile/" + callId
                         val fileFolder = File(targetDir)
                         // Old thumbnails are deleted first, so the target directory only holds
                         // output from this call.
@@ -197,6 +201,11 @@ open class BaseLoader {
                         val requestBody: MultipartBody = builder.build()
                         observe(service.uploadPhotos(requestBody))
                     }
+            }
+            .doFinally {
+                if (mContext != null) {
+                    File(mContext.filesDir.absolutePath + "/thumbFile/" + callId).deleteRecursively()
+                }
             }
     }
 
