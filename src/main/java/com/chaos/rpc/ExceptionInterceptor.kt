@@ -33,7 +33,7 @@ class ExceptionInterceptor : Interceptor {
 
         // This is a substring test only. Both words anywhere in the text pass it.
         if (!content.contains("rspCd") || !content.contains("rspInf")) return  response
-        val errCode = JSONObject(content).getString("rspCd")
+        val errCode = try { JSONObject(content).getString("rspCd") } catch (e: Exception) { return response }
 
         // For these two codes the callback gets rspInf with "{version}" replaced. For example,
         // "Update to {version}" with version "2.1" becomes "Update to 2.1". The returned body
