@@ -117,6 +117,8 @@ class ExceptionRetryCatch : Function<Observable<Throwable>, Observable<*>> {
                                 mExceptionCallBack?.onException(e)
                                 emitter.onError(e)
                             }
+                        } else {
+                            emitter.onError(e)
                         }
                     }
                 } catch (e: Exception) {
@@ -153,6 +155,8 @@ class ExceptionRetryCatch : Function<Observable<Throwable>, Observable<*>> {
                                 mExceptionCallBack?.onException(e)
                                 emitter.onError(e)
                             }
+                        } else {
+                            emitter.onError(e)
                         }
                     }
                 } catch (e: Exception) {
