@@ -43,7 +43,7 @@ class LoginInterceptor2(project:RpcService.Project) : Interceptor {
         if (pushToken.isNotEmpty() && mPushToken.isNotEmpty() && pushToken!=mPushToken ){
             if (LoginLoader.getInstance().isLogin()){
                 //更换token
-                clearPushToken(pushToken)
+                clearPushToken(mPushToken)
             }
         }
         mPushChannel = channel
