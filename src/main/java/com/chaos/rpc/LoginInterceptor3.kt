@@ -49,7 +49,7 @@ class LoginInterceptor3(project: RpcService.Project) : Interceptor {
             // Must run before mPushToken is overwritten below; afterwards the comparison would
             // always find the tokens equal.
             if (mPushToken.isNotEmpty() && !pushToken.equals(mPushToken) && LoginLoader.getInstance().isLogin){
-                clearPushToken(pushToken)
+                clearPushToken(mPushToken)
             }
         }
 
