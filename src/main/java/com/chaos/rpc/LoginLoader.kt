@@ -385,6 +385,10 @@ class LoginLoader private constructor():BaseLoader(){  //单例模式
                 map["biz"] = "THIRD_ACTIVE"
                 observe(service.sendCode(setBody(map)))
             }
+            SMSCODE_TYEP.ADDRESS_MOBILE_SMS -> {
+                map["biz"] = "ADDRESS_MOBILE_SMS"
+                observe(service.sendCode(setBody(map)))
+            }
             else -> { throw NullPointerException() }
         }
     }
@@ -413,6 +417,10 @@ class LoginLoader private constructor():BaseLoader(){  //单例模式
             }
             SMSCODE_TYEP.ACTIVE_THIRD -> {
                 map["biz"] = "THIRD_ACTIVE"
+                observe(service.verificationCode(setBody(map)))
+            }
+            SMSCODE_TYEP.ADDRESS_MOBILE_SMS -> {
+                map["biz"] = "ADDRESS_MOBILE_SMS"
                 observe(service.verificationCode(setBody(map)))
             }
             else -> { throw NullPointerException() }
