@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TestJavaActivity extends Activity {
+  private Disposable mUploadDisposable;
+
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -43,11 +45,11 @@ public class TestJavaActivity extends Activity {
         LoginLoader.Companion.getInstance().uploadPhotos(files).subscribe(new Observer<BaseResponse<MultipleFileResultBean>>() {
               @Override
               public void onError(Throwable e) {
-
+                  Log.e("uploadPhotos", "avatar upload failed", e);
               }
               @Override
               public void onSubscribe(Disposable d) {
-
+                  mUploadDisposable = d;
               }
               @Override
               public void onNext(BaseResponse<MultipleFileResultBean> multipleFileResultBeanBaseResponse) {
@@ -71,5 +73,13 @@ public class TestJavaActivity extends Activity {
 
       }
     });
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (mUploadDisposable != null && !mUploadDisposable.isDisposed()) {
+      mUploadDisposable.dispose();
+    }
+    super.onDestroy();
   }
 }
