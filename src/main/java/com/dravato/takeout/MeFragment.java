@@ -126,7 +126,9 @@ public class MeFragment extends BaseFragment {
             ButterKnife.bind(this, view);
         }
         // This registration is paired with the unregister at the end of onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
