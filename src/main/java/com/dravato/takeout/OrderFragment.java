@@ -148,7 +148,9 @@ public class OrderFragment extends BaseFragment implements BadgeListener {
         // Binding must come before initView and the loaders, which all touch bound views.
         ButterKnife.bind(this, rootView);
         // Registration here is matched by the unregister call in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         updateData();
         getCodeOrderStoreInfo();
