@@ -200,7 +200,9 @@ public class StoreFragment extends BaseFragment {
         }
 
         // Unregistered only in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         return view;
     }
@@ -1042,6 +1044,7 @@ public class StoreFragment extends BaseFragment {
         DataLoader.getInstance().queryStoreRobotUrl(StoreInfoModel.getmInstance().getStoreNo()).subscribe(new CustomSubscriber<>(mDisposable, new CustomSubscriber.Listener<UrlBean>() {
             @Override
             public void onSuccess(BaseResponse<UrlBean> response) {
+                SharedPreferencesUtil.putData("store_tg_url", "");
                 if (response.getData() != null) {
                     UrlBean data = response.getData();
                     if (!TextUtils.isEmpty(data.getUrl())) {
