@@ -337,8 +337,8 @@ public class TestActivity extends AppCompatActivity {
 
     public static void printEvent(String name) {
         long nowNanos = System.nanoTime();
-        // Only the exact name "callStart" resets the baseline.
-        if (name.equals("callStart")) {
+        // Any name ending in "callStart" resets the baseline.
+        if (name.endsWith("callStart")) {
             callStartNanos = nowNanos;
         }
         long elapsedNanos = nowNanos - callStartNanos;
