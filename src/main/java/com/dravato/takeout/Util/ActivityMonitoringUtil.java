@@ -87,8 +87,8 @@ public class ActivityMonitoringUtil implements DefaultLifecycleObserver {
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (Build.VERSION.SDK_INT >= 33) {
-                if (ActivityCompat.checkSelfPermission(MyApplication.getContext(), Manifest.permission.SCHEDULE_EXACT_ALARM) != PermissionChecker.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= 31) {
+                if (!((AlarmManager) MyApplication.getContext().getSystemService(Context.ALARM_SERVICE)).canScheduleExactAlarms()) {
                     LogUtils.d(TAG, "无ALARM权限，终止检测");
                     return;
                 }
