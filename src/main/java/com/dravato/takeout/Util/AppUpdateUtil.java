@@ -2,6 +2,8 @@ package com.dravato.takeout.Util;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.util.Log;
 
 import com.dravato.takeout.R;
@@ -35,8 +37,8 @@ public class AppUpdateUtil {
                     return;
                 }
                 Log.d("update", "versionBean:" + versionBean.toString() + "isOpen:" + mShowUpdateDialog.get() + activity.getClass().getSimpleName());
-                if (mShowUpdateDialog.get()) {
-                    if (mUpdateDialog != null && (Activity) mUpdateDialog.getContext() == activity) {
+                if (!mShowUpdateDialog.compareAndSet(false, true)) {
+                    if (mUpdateDialog == null || isDialogOf(mUpdateDialog, activity)) {
                         return;
                     }
                 }
@@ -95,6 +97,14 @@ public class AppUpdateUtil {
                 });
             }
         });
+    }
+
+    private static boolean isDialogOf(Dialog dialog, Activity activity) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && context != activity) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == activity;
     }
 
     public static boolean getmShowUpdateDialog() {
