@@ -18,6 +18,7 @@ import com.dravato.takeout.module.order.bean.OrderBean;
 import com.dravato.takeout.widget.TextDrawable;
 import com.nyear.lib.sdk.WPXMain;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.UUID;
 
@@ -137,6 +138,8 @@ public class BitmapPrintHelper {
                     break;
                 }
 
+                sendBytes(subBytes);
+
                 Thread.sleep(20);
                 start = end;
             }
@@ -155,6 +158,7 @@ public class BitmapPrintHelper {
                 LogUtils.d("byte[] did not qualified");
                 return;
             }
+            sendBytes(bytes);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -191,7 +195,7 @@ public class BitmapPrintHelper {
 
 
     /**
-     * The socket is opened on the first call, or again after a connect that failed. Later calls
+     * The socket is opened on the first call, or again after a connect or write that failed. Later calls
      * write to the stored outputStream. Errors are printed and swallowed.
      */
     private void sendBytes(byte[] bytes) {
@@ -202,7 +206,12 @@ public class BitmapPrintHelper {
                 serviceSocket = conn_device.createRfcommSocketToServiceRecord(uuid);
                 socketConnected = serviceSocket.isConnected();
                 LogUtils.d("serviceSocket:" + serviceSocket + "  connected:" + socketConnected);
-                serviceSocket.connect();
+                try {
+                    serviceSocket.connect();
+                } catch (IOException e) {
+                    serviceSocket.close();
+                    throw e;
+                }
                 this.outputStream = serviceSocket.getOutputStream();
                 socketConnected = serviceSocket.isConnected();
                 LogUtils.d("outputStream:" + this.outputStream + "  connected:" + socketConnected);
@@ -212,6 +221,7 @@ public class BitmapPrintHelper {
                 outputStream.write(bytes);
             }
         } catch (Exception e) {
+            socketConnected = false;
             e.printStackTrace();
         }
     }
@@ -367,10 +377,10 @@ public class BitmapPrintHelper {
 
     private void printMultiBitmapForLayout(Bitmap bitmap2, int totalHeight) {
         int tailSpaceHeight = 40;
-        int limitHeight = 1364;
+        int limitHeight = 1364 - tailSpaceHeight;
         int maxLimit = 65535;
-        // Pages are 1364-row slices from the top, and the last page takes the remainder plus 40
-        // tail rows. 3000 rows give 3 pages: 1364, 1364 and 272 + 40.
+        // Pages are 1324-row slices from the top, and the last page takes the remainder plus 40
+        // tail rows. 3000 rows give 3 pages: 1324, 1324 and 352 + 40.
         int page = (int) Math.ceil((totalHeight) / (float) limitHeight);
 
         int y = 0;
