@@ -117,7 +117,7 @@ public class BtPrintBitmapUtils {
     private void checkValideWidth(int fontSize, CharSequence mSpannableString, float lineWidth) {
         try {
             // This is the number of pieces; a width of 800 gives 3. Each cut falls at an equal
-            // share of the characters, then moves just past the next ':'.
+            // share of the characters, then moves just past the next ':' if that piece still fits.
             int ceil = (int) Math.ceil(lineWidth / limitWidthSingle);
             LogUtils.d("addOrderDetail ceil:" + ceil);
 
@@ -127,7 +127,12 @@ public class BtPrintBitmapUtils {
                 end = (int) ((i + 1) * 1.0f / ceil * 1.0f * mSpannableString.length());
                 int newLineNum = mSpannableString.toString().indexOf(":", end);
                 if (newLineNum != -1) {
-                    end = newLineNum + 1;
+                    SpannableString candidate = new SpannableString(
+                            mSpannableString.subSequence(start, newLineNum + 1) + "\n");
+                    setSizeSpan(candidate, fontSize);
+                    if (BitmapPrintHelper.getInstance().getWidth(candidate) <= limitWidthSingle) {
+                        end = newLineNum + 1;
+                    }
                 }
 
                 if (end >= mSpannableString.length()) {
