@@ -139,6 +139,9 @@ public class BtPrintUtil {
                 contents.add(b);
             }
             addText("\n");
+            if(isSmallFont){
+                setFonts(false, false, false, false);
+            }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -286,7 +289,7 @@ public class BtPrintUtil {
      * */
     public void addSplitLine() {
         sb.delete(0, sb.length());
-        for (int i = 0; i < LINE_BYTE_SIZE; i++) {
+        for (int i = 0; i < LINE_BYTE_SIZE / 2; i++) {
             sb.append("- ");
         }
         sb.append("\n");
