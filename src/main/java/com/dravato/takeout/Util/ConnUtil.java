@@ -32,9 +32,9 @@ public class ConnUtil {
     public static void doConn(final Context context, final String macAddress,
                               final ConnCallBack ccb) {
         // 判断是否已经连接打印机
-        if (WPXMain.isConnected()) {
-            if (macAddress.equals(WPXMain.getConnMacAddress())
-                    && context != null)// 是已连接打印机
+        if (WPXMain.isConnected()
+                && macAddress.equals(WPXMain.getConnMacAddress())) {
+            if (context != null)// 是已连接打印机
             {
                 new Handler(context.getMainLooper()).post(() -> {
                     if (ccb != null)
@@ -42,7 +42,7 @@ public class ConnUtil {
                 });
             }
 
-        } else// 没有连接打印机
+        } else// 没有连接该打印机
         {
             AsyncTask<Void, Void, Boolean> at = new AsyncTask<Void, Void, Boolean>() {
                 // 连接前
@@ -58,6 +58,8 @@ public class ConnUtil {
                     // 连接中
                     if (ccb != null)
                         ccb.doConnBackground();
+                    if (WPXMain.isConnected())
+                        WPXMain.disconnectDevice();
                     return WPXMain.connectBluetoothDevice(macAddress);
                 }
 
