@@ -535,7 +535,7 @@ public class EscPrinterUtil {
         Bitmap returnedBitmap = Bitmap.createBitmap(view.getMeasuredWidth(),
                 view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(returnedBitmap);
-        view.layout(0, 0, view.getWidth(), view.getHeight());
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.draw(canvas);
         return returnedBitmap;
     }
@@ -553,7 +553,7 @@ public class EscPrinterUtil {
 
         // 绘制View到Bitmap
         Canvas canvas = new Canvas(returnedBitmap);
-        view.layout(0, 0, view.getWidth(), view.getHeight());
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.draw(canvas);
 
         return returnedBitmap;
@@ -676,6 +676,7 @@ public class EscPrinterUtil {
                     status = 0;
                     if (!mOpenPrint)
                         return false;
+                    break;
                 case MESSAGE_STATUS_ERROR:
                     Log.d("mHandler", "MESSAGE_STATUS_ERROR:" + (String) msg.obj);
                     status = -1;
