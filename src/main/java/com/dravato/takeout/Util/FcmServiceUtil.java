@@ -198,7 +198,12 @@ public class FcmServiceUtil extends FirebaseMessagingService {
                 return;
             }
 
-            if (MESSAGE_EXTRA_NEW_ORDER.contains(templateNo)) {//新订单
+            if (templateNo.isEmpty()) {//无模板号，只处理链接消息
+                if (!link.isEmpty() && (MESSAGE_EXTRA_SUSPENSION_PLAN.contains(link) || MESSAGE_EXTRA_HOLIDAY_PLAN.contains(link))) {
+                    orderNo = templateNo;
+                    templateNo = link;
+                }
+            } else if (MESSAGE_EXTRA_NEW_ORDER.contains(templateNo)) {//新订单
                 notifyEventAndSpeech(EVENTBUS_NEW_ORDER, 1);
             } else if (MESSAGE_EXTRA_CANCEL_APPLING.contains(templateNo)) {//用户取消订单申请
                 notifyEventAndSpeech(EVENTBUS_ORDER_CANCEL, 8);
