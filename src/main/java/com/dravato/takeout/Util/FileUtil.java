@@ -81,8 +81,8 @@ public class FileUtil {
     }
 
     /**
-     * Works on a new thread, so onSuccess runs off the main thread. A null bitmap returns without
-     * any callback, and onFail is never called here.
+     * Works on a new thread, so callbacks run off the main thread. A null bitmap returns without
+     * any callback, and onFail is called when the image could not be saved.
      */
     public static void saveBitmapToGalleryWithPermission(final Context context, final Bitmap mBitmap, final ISaveFileResult result) {
         if (mBitmap == null) {
@@ -90,7 +90,11 @@ public class FileUtil {
         }
         new Thread(() -> {
             String path = saveBitmapToGallery(context, mBitmap);
-            result.onSuccess(path);
+            if (path == null) {
+                result.onFail("save bitmap failed");
+            } else {
+                result.onSuccess(path);
+            }
         }).start();
     }
 
@@ -102,7 +106,7 @@ public class FileUtil {
 
     /**
      * Image bytes go only to the MediaStore entry. The returned path is built from mPicDir and
-     * "<millis>.jpg", and it is returned even when the insert yields null or the write fails.
+     * "<millis>.jpg"; null is returned when the insert yields null or the write fails.
      */
     public static String saveBitmapToGallery(final Context mContext, Bitmap bitmap) {
         String filePath = null;
@@ -122,13 +126,14 @@ public class FileUtil {
             values.put(MediaStore.Images.Media.DATE_TAKEN, dateTaken + "");
             Uri insertUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-            filePath = dirPath + "/" + filename;
             if (insertUri != null) {
                 out = resolver.openOutputStream(insertUri);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 updatePhotoMedia(mContext, insertUri);
+                filePath = dirPath + "/" + filename;
             }
         } catch (Exception e) {
+            filePath = null;
             e.printStackTrace();
         } finally {
             try {
