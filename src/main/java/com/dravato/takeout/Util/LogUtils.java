@@ -122,13 +122,13 @@ public class LogUtils {
 
     public static void t(String key, String msg){
        if(sOpenLog) {
-            i(key, "DebugInfo: " + msg);
+            i(key, "DebugInfo: " + msg, 2);
             new Throwable(key).printStackTrace();
         }
     }
 
 
-    private static void writeToFile(String strLog)
+    private static synchronized void writeToFile(String strLog)
     {
         // Checked again here so the method stays a no-op even if called without the callers'
         // check.
