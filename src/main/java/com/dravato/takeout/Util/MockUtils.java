@@ -27,7 +27,9 @@ public class MockUtils {
 
     private static final String DEFAULT_METHOD = "POST";
     private static final int DEFAULT_BLOCK_TIME = 100;
-    private static boolean OPEN = false;
+    private static volatile boolean OPEN = false;
+
+    private static int sStartGeneration = 0;
 
     private static MockNet mMockNet;
 
@@ -47,22 +49,31 @@ public class MockUtils {
     public static void startServer() {
         // Setup and start run on a new thread, so startServer returns before the server is
         // running.
+        final int generation;
+        synchronized (MockUtils.class) {
+            generation = ++sStartGeneration;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // The MockNet instance is created once and reused by later starts; stopServer
-                // leaves it in place.
-                if (mMockNet == null) {
-                    initMock();
+                synchronized (MockUtils.class) {
+                    if (generation != sStartGeneration || OPEN) {
+                        return;
+                    }
+                    // The MockNet instance is created once and reused by later starts; stopServer
+                    // leaves it in place.
+                    if (mMockNet == null) {
+                        initMock();
+                    }
+                    // The bean list must be filled before initMockData, which returns early when the
+                    // list is empty; all connections are added before start().
+                    initApisData();
+                    initMockData();
+                    mMockNet.start();
+                    // Set only after start() returns on the worker thread, so getStatus can still
+                    // return false just after startServer returns.
+                    OPEN = true;
                 }
-                // The bean list must be filled before initMockData, which returns early when the
-                // list is empty; all connections are added before start().
-                initApisData();
-                initMockData();
-                mMockNet.start();
-                // Set only after start() returns on the worker thread, so getStatus can still
-                // return false just after startServer returns.
-                OPEN = true;
             }
         }).start();
     }
@@ -72,15 +83,18 @@ public class MockUtils {
      * cleared either way.
      */
     public static void stopServer() {
-        if (mMockNet == null) {
-            return;
-        }
-        try {
-            mMockNet.stop();
-        } catch (Exception e) {
+        synchronized (MockUtils.class) {
+            sStartGeneration++;
+            if (mMockNet == null) {
+                return;
+            }
+            try {
+                mMockNet.stop();
+            } catch (Exception e) {
 
+            }
+            OPEN = false;
         }
-        OPEN = false;
     }
 
     /**
@@ -95,6 +109,9 @@ public class MockUtils {
             }
             for (ConnectionBean bean : mConnectionBean) {
                 String json = bean.getRequestJson();
+                if (json == null) {
+                    continue;
+                }
                 String url = "/" + bean.getUrl().replace(MOCK_BASE_URL, "");
                 Log.d("initMockData", "url:" + url + "json:" + json);
                 // Each bean becomes its own connection, added after the catch-all ones from
@@ -293,6 +310,14 @@ public class MockUtils {
             jsonStr = getString(is);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return jsonStr;
     }
