@@ -49,6 +49,11 @@ public class MsgPollingUtil {
     private boolean mRequesting = false;
 
     /**
+     * Set by stopGetMsgList and cleared by startGetMsgList; while set, no next poll is scheduled.
+     */
+    private volatile boolean mStopped = false;
+
+    /**
      * Receivers are keyed by context.toString(), one per context. A null value means that context
      * was unregistered and may register again.
      */
@@ -77,6 +82,7 @@ public class MsgPollingUtil {
      * Schedules the first poll one delay from now, not immediately. Does nothing when logged out.
      */
     public void startGetMsgList() {
+        mStopped = false;
         if (LoginLoader.Companion.getInstance().isLogin()) {
             sendGetMsgListHandler();
         }
@@ -86,6 +92,7 @@ public class MsgPollingUtil {
      * Drops every queued poll; a later startGetMsgList restarts the cycle.
      */
     public void stopGetMsgList() {
+        mStopped = true;
         mRequesting = false;
         msgHandler.removeCallbacksAndMessages(null);
     }
@@ -254,6 +261,9 @@ public class MsgPollingUtil {
 
 
     private void sendGetMsgListHandler() {
+        if (mStopped) {
+            return;
+        }
         // Removing the pending tick first keeps at most one poll queued, whichever path schedules
         // it.
         msgHandler.removeMessages(1);
