@@ -99,6 +99,10 @@ public class NewOrderPrinterUtil {
 
                     @Override
                     public void onError(Throwable e) {
+                        List<String> orders = getUpdateOrders();
+                        if (orders.remove(orderId)) {
+                            SharedPreferencesUtil.putData(SP_LIST, new Gson().toJson(orders));
+                        }
 
                     }
 
