@@ -73,9 +73,9 @@ public class OrderUtil {
         MoneyBean fee = new MoneyBean();
         // amount is Double's string form, so "5" is stored as "5.0".
         fee.setAmount(String.valueOf(Double.parseDouble(price)));
-        // Cent is the amount times the cent factor, truncated toward zero by the int cast. With a
+        // Cent is the amount times the cent factor, rounded to the nearest whole number. With a
         // factor of 100, "1.5" gives 150.
-        fee.setCent(""+(int) (Double.parseDouble(fee.getAmount()) * Integer.parseInt(fee.getCentFactor())));
+        fee.setCent(""+(int) Math.round(Double.parseDouble(fee.getAmount()) * Integer.parseInt(fee.getCentFactor())));
         return fee;
     }
 
