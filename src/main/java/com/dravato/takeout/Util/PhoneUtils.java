@@ -7,6 +7,9 @@ public class PhoneUtils {
     private static boolean DEBUG;
 
     public static String validatePhone(String code, String phone) {
+        if (phone.isEmpty()) {
+            return code + phone;
+        }
         String isFirst = phone.substring(0, 1);
         if(isFirst.equals("0")){
             return code + phone;
