@@ -242,7 +242,7 @@ public class RegisterTokenUtils {
         return cV1;
     }
 
-    private static void checkPushDevicesInfo() {
+    private static synchronized void checkPushDevicesInfo() {
         if (mPushMap == null) {
             mPushMap = new HashMap<>();
         }
