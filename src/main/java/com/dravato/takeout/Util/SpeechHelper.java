@@ -48,7 +48,7 @@ public class SpeechHelper {
     }
 
     public void blockedStop() {
-        mBlocked = false;
+        continuePlay();
     }
 
     /**
