@@ -50,13 +50,13 @@ public class StringUtil {
         }
         try {
             char[] cars = content.toCharArray();
+            StringBuilder sb = new StringBuilder();
             for (int i = 0; i < cars.length; i++) {
                 if (encoder.canEncode(cars[i])) {
-                    continue;
+                    sb.append(cars[i]);
                 }
-                cars[i] = '.';
             }
-            return String.valueOf(cars).replace(".", "");
+            return sb.toString();
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -167,7 +167,7 @@ public class StringUtil {
         double p3 = 0.0;
         try {
             p3 = Double.valueOf(money);
-            BigDecimal b = new BigDecimal(p3);
+            BigDecimal b = BigDecimal.valueOf(p3);
             b = b.setScale(2, BigDecimal.ROUND_HALF_UP);// 保留2位小数点
             return b.toString();
         } catch (Exception e) {
@@ -181,7 +181,7 @@ public class StringUtil {
         double p3 = 0.0;
         try {
             p3 = Double.valueOf(money);
-            BigDecimal b = new BigDecimal(p3);
+            BigDecimal b = BigDecimal.valueOf(p3);
             b = b.setScale(3, BigDecimal.ROUND_HALF_UP);// 保留3位小数点
             return b.toString();
         } catch (Exception e) {
@@ -253,7 +253,7 @@ public class StringUtil {
 
         double b1 = Double.valueOf(price);
         double b2 = Double.valueOf(number);
-        BigDecimal x1 = (new BigDecimal(b1).multiply(new BigDecimal(b2)));
+        BigDecimal x1 = (BigDecimal.valueOf(b1).multiply(BigDecimal.valueOf(b2)));
         x1 = x1.setScale(2, BigDecimal.ROUND_HALF_UP);
         return x1.toString();
     }
