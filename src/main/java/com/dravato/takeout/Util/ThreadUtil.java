@@ -41,6 +41,7 @@ public class ThreadUtil {
     }
 
     public static void onCleard(){
+        stopTask();
         runnable = null;
     }
 
