@@ -71,7 +71,13 @@ public class VoiceSpeaker {
             try {
                 afd = getAssetFileDescription(name);
                 // A missing first asset returns without playing or waiting.
-                if (afd == null) return;
+                if (afd == null) {
+                    mediaPlayer.release();
+                    if (mVoiceCallBack != null) {
+                        mVoiceCallBack.errorPlay("Cannot open asset: " + name);
+                    }
+                    return;
+                }
                 mediaPlayer.setDataSource(afd.getFileDescriptor(),
                         afd.getStartOffset(),
                         afd.getLength());
@@ -98,18 +104,30 @@ public class VoiceSpeaker {
                                 // 此处播放下个音频
                                 AssetFileDescriptor afd = getAssetFileDescription(list.get(item[0]));
                                 if (afd == null) {
+                                    mp.release();
                                     countDownLatch.countDown();
+                                    if (mVoiceCallBack != null) {
+                                        mVoiceCallBack.errorPlay("Cannot open asset: " + list.get(item[0]));
+                                    }
                                     return;
                                 }
-                                mp.setDataSource(afd.getFileDescriptor(),
-                                        afd.getStartOffset(),
-                                        afd.getLength());
+                                try {
+                                    mp.setDataSource(afd.getFileDescriptor(),
+                                            afd.getStartOffset(),
+                                            afd.getLength());
+                                } finally {
+                                    afd.close();
+                                }
                                 // Later clips are prepared synchronously inside the completion
                                 // callback.
                                 mp.prepare();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                mp.release();
                                 countDownLatch.countDown();
+                                if (mVoiceCallBack != null) {
+                                    mVoiceCallBack.errorPlay(e.getMessage());
+                                }
                             }
                         } else {
                             // 结束播放
