@@ -229,7 +229,7 @@ public interface DataApi {
 
     // 测试
     @POST("test/query.do")
-    Observable<BaseResponse<String>> getTestApi(RequestBody requestBody);
+    Observable<BaseResponse<String>> getTestApi(@Body RequestBody requestBody);
 
     // 根据操作员号获取商户号
     @POST("superapp/mer/app/merchant/detailByOperatorNo.do")
