@@ -2201,7 +2201,6 @@ public class DataLoader extends BaseLoader {
         } else {
             body.put("appId", "SuperMerchant");
         }
-        body.put("appId", "SuperMerchant");
         body.put("osVersion", "9");
         body.put("loginName", INSTANCE.getLoginName());
         body.put("deviceTokenAndChannelReqDTOList", dts);
