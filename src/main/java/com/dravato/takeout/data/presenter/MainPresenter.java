@@ -776,10 +776,14 @@ public class MainPresenter implements IMainPresenter {
 
                                                 @Override
                                                 public void onError(String message) {
+                                                    notifiDownloadHelper.cancel();
+                                                    ToastUtils.showCenterToast(mainActivity, message);
                                                 }
 
                                                 @Override
                                                 public void onFail(String message) {
+                                                    notifiDownloadHelper.cancel();
+                                                    ToastUtils.showCenterToast(mainActivity, message);
                                                 }
                                             });
                                         }
