@@ -139,6 +139,9 @@ public class OrderStatusCommonView extends ConstraintLayout {
                 binding.tvPickupCode.setText(orderBean.getPickUpCode());
                 binding.tvPickupCode.setVisibility(VISIBLE);
                 binding.tvPickupCodeTitle.setVisibility(VISIBLE);
+            } else {
+                binding.tvPickupCode.setVisibility(View.GONE);
+                binding.tvPickupCodeTitle.setVisibility(View.GONE);
             }
         } else {
             binding.tvPickup.setVisibility(View.GONE);
@@ -211,6 +214,7 @@ public class OrderStatusCommonView extends ConstraintLayout {
             binding.lineOrder.setVisibility(View.GONE);
         } else {
             binding.clOrderStatus.setVisibility(View.VISIBLE);
+            binding.lineOrder.setVisibility(View.VISIBLE);
         }
 
         //状态12和19直接显示订单状态名称
@@ -241,6 +245,7 @@ public class OrderStatusCommonView extends ConstraintLayout {
         binding.btnReject.setVisibility(View.GONE);
         binding.tvPrepareTimeOut.setVisibility(View.GONE);
         binding.tvMealTime.setVisibility(View.GONE);
+        binding.clMealOutTime.setVisibility(View.GONE);
         if (orderBean.getOrderType() != null) {
             switch (orderBean.getOrderType()) {
                 case "10":
@@ -521,6 +526,7 @@ public class OrderStatusCommonView extends ConstraintLayout {
         if (orderBean.getDeliveryStatus() != null && bizState != null && Integer.parseInt(orderBean.getDeliveryStatus()) > 20 &&
                 !bizState.equals("13") && !orderBean.getDeliveryStatus().equals("70")) {
             binding.clDelivery.setVisibility(View.VISIBLE);
+            binding.lineRider.setVisibility(View.VISIBLE);
             binding.tvDeliveryName.setText(getContext().getString(R.string.ride) + ":" + orderBean.getRiderName());
             binding.tvDeliveryTimeOut.setVisibility(View.GONE);
             switch (orderBean.getDeliveryStatus()) {
