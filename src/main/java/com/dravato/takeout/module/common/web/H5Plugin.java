@@ -92,11 +92,13 @@ public class H5Plugin {
 
                                                     responseJs(true, RESULTCODE_SUCESS, action, callBackKey, data);
                                                 }else {
-                                                    ToastUtils.showCenterToast(mActivity, it.getRspCd());
+                                                    ToastUtils.showCenterToast(mActivity, it.getRspInf());
+                                                    responseJs(false, RESULTCODE_FAIL, action, callBackKey, null);
                                                 }
                                             }
                                         } catch (Exception ex) {
                                             ex.printStackTrace();
+                                            responseJs(false, RESULTCODE_FAIL, action, callBackKey, null);
                                         }
                                     }
 
