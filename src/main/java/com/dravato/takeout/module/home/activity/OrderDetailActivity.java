@@ -263,6 +263,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
         // layout.
         String orderNo = intent.getStringExtra("orderNo");
         if (TextUtils.isEmpty(orderNo)) return;
+        this.orderNo = orderNo;
         orderDetail(orderNo, false);
     }
 
@@ -349,7 +350,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
             List<String> images = Arrays.asList(orderInfo.getRelatedPictureIds());
             // Grid of 5 columns, with ReasonImageView spacing of 8.
             reason_recycler.setLayoutManager(new GridLayoutManager(this, 5));
-            reason_recycler.addItemDecoration(new ReasonImageView(this, 8));
+            if (reason_recycler.getItemDecorationCount() == 0) {
+                reason_recycler.addItemDecoration(new ReasonImageView(this, 8));
+            }
             AfterSaleResaonAdapter afterSaleResaonAdapter = new AfterSaleResaonAdapter(images);
             reason_recycler.setAdapter(afterSaleResaonAdapter);
         }
