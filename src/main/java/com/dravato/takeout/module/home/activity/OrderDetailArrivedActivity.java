@@ -186,6 +186,15 @@ public class OrderDetailArrivedActivity extends BaseActivity {
      * After loading, this is replaced by the response's own list object, not a copy.
      */
     public List<CommodityBean> list = new ArrayList<>();
+    private Disposable detailDisposable;
+
+    @Override
+    protected void onDestroy() {
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -235,13 +244,12 @@ public class OrderDetailArrivedActivity extends BaseActivity {
             }
             rating_bar.setSelectedNumber(info);
         }
-        // Both the daily number and the order time are built from the ETA, not from the order
-        // time. The header reads as the ETA day and month plus the sequence number, for example
-        // "05/03 #12".
+        // The daily number is built from the ETA, not from the order time. The header reads as
+        // the ETA day and month plus the sequence number, for example "05/03 #12".
         DateTime etaTime = new DateTime().withMillis(StringUtil.stringToInt(order.getDeliveryInfo().getEta()));
         daily_num.setText(etaTime.toString("dd/MM") + " #" + order.getOrderInfo().getSeqNo());
         orderNum.setText(order.getOrderInfo().getOrderNo());
-        DateTime time = new DateTime().withMillis(StringUtil.stringToInt(order.getDeliveryInfo().getEta()));
+        DateTime time = new DateTime().withMillis(StringUtil.stringToInt(String.valueOf(order.getOrderInfo().getOrderTime())));
         orderTime.setText(time.toString("dd/MM/yyyy HH:mm"));
 
 
@@ -460,7 +468,7 @@ public class OrderDetailArrivedActivity extends BaseActivity {
         DataLoader.getInstance().orderDetail(orderNo).subscribe(new Observer<BaseResponse<OrderDetailBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                detailDisposable = d;
             }
 
             @Override
