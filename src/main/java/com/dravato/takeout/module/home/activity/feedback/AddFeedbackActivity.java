@@ -156,6 +156,7 @@ public class AddFeedbackActivity extends BaseActivity implements TextWatcher {
 
                     @Override
                     public void onError(String msg) {
+                        showToast(msg);
                     }
                 }));
     }
@@ -222,6 +223,7 @@ public class AddFeedbackActivity extends BaseActivity implements TextWatcher {
                                 }
                                 addFeedback(urlList);
                             } else {
+                                dissLoading();
                                 showToast(getString(R.string.data_error));
                             }
                         }
@@ -248,6 +250,7 @@ public class AddFeedbackActivity extends BaseActivity implements TextWatcher {
                         // Only response code "00000" counts as success. Any other code returns
                         // without a toast, and the screen stays open.
                         if (!response.getRspCd().equals("00000")) {
+                            dissLoading();
                             return;
                         }
                         showToast(getResources().getString(R.string.feedback_success));
