@@ -20,9 +20,11 @@ public class NewOrderGoodsAdapter extends BaseQuickAdapter<CommodityBean, BaseVi
     protected void convert(@NonNull BaseViewHolder helper, CommodityBean item) {
         helper.setText(R.id.name, item.getName());
         helper.setText(R.id.count, "x" + item.getCount());
-        if(item.getOriginalPrice() != null){
+        if(item.getSalePrice() != null){
             // Line total is sale price times count, e.g. 2.50 and 3 give 7.50.
             helper.setText(R.id.money, "$" + StringUtil.convertmultiply(item.getSalePrice().getAmount(), item.getCount()));
+        } else {
+            helper.setText(R.id.money, "");
         }
         if (item.getPropertyValues() != null) {
             StringBuilder propertyValues = new StringBuilder();
@@ -38,6 +40,9 @@ public class NewOrderGoodsAdapter extends BaseQuickAdapter<CommodityBean, BaseVi
             }
             helper.setGone(R.id.sub_name, !(propertyValues.length() != 0));
             helper.setText(R.id.sub_name, propertyValues.toString());
+        } else {
+            helper.setGone(R.id.sub_name, true);
+            helper.setText(R.id.sub_name, "");
         }
     }
 }
