@@ -118,15 +118,18 @@ public class OrderGoodsAdapter extends BaseQuickAdapter<CommodityBean, BaseViewH
                     .format("%s %s",giveaway, item.getCommodityName()));
             LablesView serviceView = helper.getView(R.id.labelsService);
             List<String> labels = item.getServiceLabel();
-            // A null or empty list leaves the view's labels unchanged.
+            // A null or empty list hides the view.
             if(labels != null && labels.size() > 0)
                 serviceView.setLabels(labels);
+            helper.setGone(R.id.labelsService, labels == null || labels.isEmpty());
             String specName = item.getSpecificationName();//规格名称
             String barCode = item.getBarCode();
-            // tvSpec is only made visible here; an empty spec name leaves it as it was.
+            // tvSpec is shown with the spec name, or hidden when there is none.
             if (!TextUtils.isEmpty(specName)) {
                 helper.setText(R.id.tvSpec, specName);
                 helper.setGone(R.id.tvSpec, false);
+            } else {
+                helper.setGone(R.id.tvSpec, true);
             }
             if (!TextUtils.isEmpty(barCode)) {
                 // The barcode goes in square brackets right after the name, for example "Gift
@@ -147,6 +150,8 @@ public class OrderGoodsAdapter extends BaseQuickAdapter<CommodityBean, BaseViewH
             }
 
             helper.setText(R.id.quantity, "x" + item.getQuantity());
+            helper.setText(R.id.money, "");
+            helper.setGone(R.id.money_discount, true);
 
             SpannableString ss = new SpannableString(str);
             //设置赠送背景文字
@@ -209,7 +214,7 @@ public class OrderGoodsAdapter extends BaseQuickAdapter<CommodityBean, BaseViewH
 
             // Line total = unit original price × quantity, both parsed from strings. For example,
             // "2.50" × "3" = 7.5.
-            double allMoney = Double.parseDouble(item.getOriginalPrice().getAmount()) * Integer.parseInt(item.getQuantity());
+            double allMoney = item.getOriginalPrice() != null ? Double.parseDouble(item.getOriginalPrice().getAmount()) * Integer.parseInt(item.getQuantity()) : 0;
             if(item.getOriginalPrice()!=null) {
                 helper.setText(R.id.money, "$" + StringUtil.convertmultiply(allMoney + "","1"));
             }
@@ -239,6 +244,7 @@ public class OrderGoodsAdapter extends BaseQuickAdapter<CommodityBean, BaseViewH
             List<String> labels = item.getServiceLabel();
             if(labels != null && labels.size() > 0)
                 serviceView.setLabels(labels);
+            helper.setGone(R.id.labelsService, labels == null || labels.isEmpty());
 
             //属性
             if(null != item.getPropertyList()) {
@@ -254,6 +260,8 @@ public class OrderGoodsAdapter extends BaseQuickAdapter<CommodityBean, BaseViewH
             if (!TextUtils.isEmpty(specName)) {
                 helper.setText(R.id.tvSpec, specName);
                 helper.setGone(R.id.tvSpec, false);
+            } else {
+                helper.setGone(R.id.tvSpec, true);
             }
 
             if(!TextUtils.isEmpty(item.getBarCode())){
