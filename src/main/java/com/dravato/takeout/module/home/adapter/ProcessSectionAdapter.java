@@ -129,7 +129,7 @@ public class ProcessSectionAdapter extends BaseQuickAdapter<OrderBean.Order, Bas
             return "";
         }
         // Returns "" for a null phone.
-        return "*"+(phone.substring(phone.length()-4,phone.length()));
+        return "*"+(phone.substring(Math.max(0,phone.length()-4),phone.length()));
     }
 
     public void setFlag(String flag) {
