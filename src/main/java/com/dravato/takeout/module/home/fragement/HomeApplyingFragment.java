@@ -304,6 +304,7 @@ public class HomeApplyingFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
+                        if (currentPage > 1) currentPage--;
                         ToastUtils.showCenterToast(getContext(), e.getMessage());
                         // Confirming the error dialog restarts loading from page 1 through
                         // autoRefresh.
@@ -390,7 +391,8 @@ public class HomeApplyingFragment extends BaseFragment {
                     public void onSuccess(BaseResponse<PendingOrdersDTO> t) {
                         PendingOrdersDTO model = t.getData();
                         if (null == model) {
-                            refreshLayout.autoRefresh();
+                            currentPage = 1;
+                            orderList();
                             return;
                         }
                         if (model.getApplyingCount() != storeLastCount) {
@@ -400,7 +402,8 @@ public class HomeApplyingFragment extends BaseFragment {
                             storeLastCount = model.getApplyingCount();
                         } else {
                             if (mListCommons.size() == 0 && storeLastCount != 0) {
-                                refreshLayout.autoRefresh();
+                                currentPage = 1;
+                                orderList();
                                 storeLastCount = model.getApplyingCount();
                             } else {
                                 refreshLayout.finishRefresh();
