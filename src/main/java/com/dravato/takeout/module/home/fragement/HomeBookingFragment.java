@@ -205,6 +205,9 @@ public class HomeBookingFragment extends BaseFragment {
             public void onError(Throwable e) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 ToastUtils.showCenterToast(getContext(), e.getMessage());
             }
         });
@@ -234,9 +237,9 @@ public class HomeBookingFragment extends BaseFragment {
                         refreshLayout.finishRefresh();
                     }
                 } else {
-                    // Without data there are no counts for the badge, so it only refreshes and
-                    // skips the listener.
-                    refreshLayout.autoRefresh();
+                    // Without data there are no counts for the badge, so it only ends the refresh
+                    // and skips the listener.
+                    refreshLayout.finishRefresh();
                     return;
                 }
                 Badge badge = new Badge(data.getNewCount(), data.getBookingCount(), data.getProcessingCount(), data.getPreparedCount(), data.getApplyingCount());
