@@ -221,7 +221,7 @@ public class HomeNewOrderFragment extends BaseFragment {
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // On the last page an empty list finishes normally instead of showing "no more data".
-            if (currentPage == totalPage) {
+            if (currentPage >= totalPage) {
                 if (list.isEmpty()) {
                     refreshLayout.finishLoadMore();
                 } else {
@@ -326,6 +326,7 @@ public class HomeNewOrderFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
+                        if (currentPage > 1) currentPage--;
 
                         ToastUtils.showCenterToast(getContext(), e.getMessage());
                     }
@@ -433,14 +434,15 @@ public class HomeNewOrderFragment extends BaseFragment {
                     }
 
                     //更新页面
-                    EventBus.getDefault().post(EVENTBUS_REFRESH_LIST);
+                    if (!successList.isEmpty()) {
+                        EventBus.getDefault().post(EVENTBUS_REFRESH_LIST);
+                    }
                     adapter.notifyDataSetChangedForNew();
 
-                    // On any failed order, tmpList is rebuilt from a fresh load. That load calls
-                    // acceptAllOrder again while auto-accept is on.
+                    // On any failed order, tmpList is cleared so that the next load rebuilds it.
+                    // No load is started here, so a refused order is not retried without end.
                     if (data.getData().getFailureOrders().size() > 0) {
                         tmpList.clear();
-                        orderList();
                     }
                 }
             }
@@ -448,6 +450,8 @@ public class HomeNewOrderFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 DialogUtil.closeDialog(loadingDialog);
+
+                ToastUtils.showCenterToast(getContext(), e.getMessage());
             }
         }));
     }
@@ -543,7 +547,8 @@ public class HomeNewOrderFragment extends BaseFragment {
                 PendingOrdersDTO dto = data.getData();
                 // With no data the badge is not updated, only the list is refreshed.
                 if (null == dto) {
-                    refreshLayout.autoRefresh();
+                    currentPage = 1;
+                    orderList();
                     return;
                 } else {
                     // The list reloads only when the new-order count differs from the last seen
