@@ -150,6 +150,7 @@ public class HomePreparedFragment extends BaseFragment {
                     public void onError(Throwable t) {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
+                        if (currentPage > 1) currentPage--;
                         // Both spinners are stopped above, so a failed request leaves the list
                         // unchanged.
                         ToastUtils.showCenterToast(getContext(), t.getMessage());
@@ -165,7 +166,8 @@ public class HomePreparedFragment extends BaseFragment {
                         PendingOrdersDTO data = tBaseResponse.getData();
                         if (data == null) {
                             // A response without data forces a full reload.
-                            refreshLayout.autoRefresh();
+                            currentPage = 1;
+                            orderList();
                             return;
                         }
                         // Reload the list when the prepared count changed or the list is unexpectedly empty
