@@ -339,6 +339,8 @@ public class OrderSubFragment extends BaseFragment {
                             public void onError(Throwable e) {
                                 refreshLayout.finishRefresh();
                                 refreshLayout.finishLoadMore();
+                                // A failed page is requested again on the next load-more.
+                                if (pageNum > 1) pageNum--;
                                 // When the error message is the account-does-not-exist text,
                                 // neither the cache nor a toast is shown.
                                 if (!Objects.equals(e.getMessage(), "账号不存在")) {
