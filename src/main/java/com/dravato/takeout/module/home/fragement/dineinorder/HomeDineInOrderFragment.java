@@ -147,10 +147,9 @@ public class HomeDineInOrderFragment extends BaseFragment {
                                     @Override
                                     public void onRight() {
                                         super.onRight();
-                                        // Uses the position captured at click time; rejectOrder
-                                        // reads the item again through the adapter when the dialog
-                                        // is confirmed.
-                                        rejectOrder(position);
+                                        // Rejects the order captured at click time, since the
+                                        // list may have reloaded while the dialog was open.
+                                        rejectOrder(dineInOrderBean);
                                     }
                                 });
                     } else if (dineInOrderBean.bizState == 4) {
@@ -169,7 +168,7 @@ public class HomeDineInOrderFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Paging stops once the last known page is loaded. With an empty list it ends without
             // the no-more-data state, so load-more is not locked for a later refresh.
-            if (currentPage == totalPage) {
+            if (currentPage >= totalPage) {
                 if (tmpList.isEmpty())
                     refreshLayout.finishLoadMore();
                 else refreshLayout.finishLoadMoreWithNoMoreData();
@@ -217,6 +216,7 @@ public class HomeDineInOrderFragment extends BaseFragment {
                             adapter.notifyDataSetChanged();
                         } else {
                             tmpList.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         getDineInOrderUnReadCount();
                     }
@@ -225,6 +225,7 @@ public class HomeDineInOrderFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
+                        if (currentPage > 1) currentPage--;
                         ToastUtils.showCenterToast(getContext(), e.getMessage());
                     }
                 }));
@@ -403,13 +404,12 @@ public class HomeDineInOrderFragment extends BaseFragment {
                     @Override
                     public void onRight() {
                         super.onRight();
-                        rejectOrder(atIndex);
+                        rejectOrder(adapter.getItem(atIndex));
                     }
                 });
     }
 
-    private void rejectOrder(int atIndex) {
-        DineInOrderBean dineInOrderBean = adapter.getItem(atIndex);
+    private void rejectOrder(DineInOrderBean dineInOrderBean) {
         loadingDialog = DialogUtil.createLoadingDialog(getContext());
         DataLoader.getInstance().rejectDineInOrder(dineInOrderBean.id)
                 .subscribeOn(Schedulers.io())
