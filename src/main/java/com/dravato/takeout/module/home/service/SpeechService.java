@@ -78,6 +78,8 @@ public class SpeechService extends Service {
     private int mCheckRefreshingCountOrderRefuse = 0;
     private int mCheckRefreshingCountOrderRefuseCheck = 0;
 
+    private boolean mDestroyed = false;
+
 
 
     /**
@@ -207,6 +209,9 @@ public class SpeechService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mDestroyed = true;
+        mHandler.removeCallbacksAndMessages(null);
+        SpeechHelper.getInstance(SpeechService.this).setCallBack(null);
         if (DEBUG) Log.d(TAG, "onDestroy");
     }
 
@@ -221,7 +226,7 @@ public class SpeechService extends Service {
      * ignored when logged out.
      */
     private void startRefreshData(int voiceType) {
-        if (!LoginLoader.Companion.getInstance().isLogin()) {
+        if (mDestroyed || !LoginLoader.Companion.getInstance().isLogin()) {
             return;
         }
         switch (voiceType) {
