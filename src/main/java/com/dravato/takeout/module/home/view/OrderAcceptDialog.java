@@ -68,10 +68,15 @@ public class OrderAcceptDialog extends DialogFragment {
     public String flag;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlertDialogStyle);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.order_accept_dialog, container);
         ButterKnife.bind(this, view);
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlertDialogStyle);
         txt_msg.setText(content);
         btn_cancle.setText(leftTitle);
         btn_sure.setText(rightTitle);
