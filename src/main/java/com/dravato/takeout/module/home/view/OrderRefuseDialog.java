@@ -52,12 +52,17 @@ public class OrderRefuseDialog extends DialogFragment {
         this.edit_content = edit_content;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.AlertDialogStyle);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.order_refused_dialog, container);
         ButterKnife.bind(this, view);
-        setStyle(STYLE_NO_TITLE, R.style.AlertDialogStyle);
         btn_00.setText(text_00);
         btn_01.setText(text_01);
         // A null or empty prefill leaves the field as inflated.
