@@ -50,6 +50,12 @@ public class PrintPreviewDialog extends DialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
+        // The order is not restored when the fragment is recreated, so there is nothing to print.
+        if (orderBean == null) {
+            dismiss();
+            return;
+        }
+
         // The helper is created here, not earlier, because it needs the activity.
         printerUtil = new EscPrinterUtil(getActivity(), this::dismiss);
 
