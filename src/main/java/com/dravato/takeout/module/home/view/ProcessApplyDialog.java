@@ -125,12 +125,17 @@ public class ProcessApplyDialog extends DialogFragment {
         return processApplyDialog;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.AlertDialogStyle);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.process_apply_dialog, container);
         ButterKnife.bind(this, view);
-        setStyle(STYLE_NO_TITLE, R.style.AlertDialogStyle);
         // These are the accept-state labels. The refuse button swaps them when switching states.
         btn_refuse_ll.setText(getContext().getString(R.string.refuse));
         btn_prepared_ll.setText(getContext().getString(R.string.accept_cancle));
@@ -233,7 +238,7 @@ public class ProcessApplyDialog extends DialogFragment {
     ChooseListener iDialogListener;
 
     @OnClick({R.id.btn_deleted, R.id.btn_prepared_ll, R.id.btn_refuse_ll, R.id.btn_deleted_re,
-            R.id.btn_sold, R.id.btn_break, 2131363274, 2131363308})
+            R.id.btn_sold, R.id.btn_break, R.id.receiver_phone, R.id.ride_phone})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_deleted_re:
