@@ -65,10 +65,15 @@ public class ProcessGoodsDetailDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlertDialogStyle);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.process_goods_detail_dialog, container);
         ButterKnife.bind(this, view);
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlertDialogStyle);
         Bundle bundle = getArguments();
 
         // Without arguments no text is set and the recycler gets no adapter.
