@@ -46,11 +46,16 @@ public class ReasonRejectOrderDialog extends DialogFragment {
      */
     public List<CancelReasonBean> reasonList=new ArrayList<>();
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlertDialogStyle);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.reason_reject_order_dialog, container);
         ButterKnife.bind(this,rootView);
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlertDialogStyle);
         setupRecycler();
         return rootView;
     }
