@@ -86,7 +86,7 @@ public class MineMessageActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showCenterToast(MineMessageActivity.this,e.getMessage());
                     }
 
                     @Override
