@@ -105,7 +105,7 @@ public class MineMessageDetailActivity extends BaseActivity {
         }
         txt_title.setText(LanguageChangeUtil.changeString(getIntent().getStringExtra("title")));
         // Throws if "time" is null or not a number.
-        txt_time.setText(new SimpleDateFormat("dd/MM/yyyy hh:mm:ss").format(new Date(Long.valueOf(getIntent().getStringExtra("time")))));
+        txt_time.setText(new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date(Long.valueOf(getIntent().getStringExtra("time")))));
         // The action line is shown only for these two link addresses, and only until endTime has
         // passed.
         if ("Takeaway://suspensionPlan".equals(linkAddress)&&System.currentTimeMillis()<endmsTime) {
