@@ -65,8 +65,9 @@ public class MineMessageLietDetailActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Only resets the counter; the list itself is not rebuilt.
+                // Resets the counter and closes the header; the list itself is not rebuilt.
                 currentPage = 1;
+                refreshLayout.finishRefresh();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
