@@ -92,6 +92,7 @@ public class MineMessageSubActivity extends BaseActivity {
                     .subscribe(new Observer<BaseResponse<BaseListData<MessageBean>>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            mDisposables.add(d);
                         }
 
                         @Override
@@ -127,6 +128,7 @@ public class MineMessageSubActivity extends BaseActivity {
                     .subscribe(new Observer<BaseResponse<BaseListData<MessageBean>>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            mDisposables.add(d);
                         }
 
                         @Override
@@ -225,15 +227,16 @@ public class MineMessageSubActivity extends BaseActivity {
         // intent.
         String messageNo = messageBean.getMessageNo();
         if (messageNo != null) {
-            // Each test is a substring check on a comma-joined list of codes. These codes open the
+            // Each test looks for the whole code in a comma-joined list of codes. These codes open the
             // order detail screen, and the next group opens the arrived-order screen.
-            if ("PMO001,MMO001".contains(messageNo)||"PMO019,MMO019".contains(messageNo) || "PMO002,MMO002,PMO101,MMO101".contains(messageNo)
-                    || "PMO003,MMO003,MMO102".contains(messageNo) || "PMO009,MMO007".contains(messageNo) || "PMO010,MMO008".contains(messageNo)
-                    || "PMO011,MMO009".contains(messageNo)||"PMO104,MMO104".contains(messageNo)||"PMO109,MMO105".contains(messageNo)) {
+            String code = "," + messageNo + ",";
+            if (",PMO001,MMO001,".contains(code)||",PMO019,MMO019,".contains(code) || ",PMO002,MMO002,PMO101,MMO101,".contains(code)
+                    || ",PMO003,MMO003,MMO102,".contains(code) || ",PMO009,MMO007,".contains(code) || ",PMO010,MMO008,".contains(code)
+                    || ",PMO011,MMO009,".contains(code)||",PMO104,MMO104,".contains(code)||",PMO109,MMO105,".contains(code)) {
                 OrderDetailActivity.startActivity(MineMessageSubActivity.this, bussNo);
                 return;
-            } else if ("PMO004,MMO004".contains(messageNo) || "PMO005,MMO005".contains(messageNo)
-                    || "PMO006,MMO006".contains(messageNo) || "PMO103,MMO103".contains(messageNo)) {
+            } else if (",PMO004,MMO004,".contains(code) || ",PMO005,MMO005,".contains(code)
+                    || ",PMO006,MMO006,".contains(code) || ",PMO103,MMO103,".contains(code)) {
                 OrderDetailArrivedActivity.startActivity(MineMessageSubActivity.this, bussNo);
                 return;
             }
