@@ -184,6 +184,7 @@ public class PrinterSettingActivity extends BaseActivity {
                 if (deviceAddress.equals(PrintUtil.getDeviceMacAddress())) { //点击已连接的打印机，则断开连接
                     disConnectToPrinter();
                 } else {
+                    deviceName = previousBluetoothDevicesAdapter.getItem(position).getDeviceName();
                     doConnectDevice(previousBluetoothDevicesAdapter.getItem(position).getDeviceAddress());
                 }
 
@@ -505,6 +506,9 @@ public class PrinterSettingActivity extends BaseActivity {
                     if (null != mSettingDialog) {
                         mSettingDialog.dismiss();
                     }
+                    previousDeviceModelList.clear();
+                    previousDeviceModelList.addAll(getPreviousPrinter());
+                    previousBluetoothDevicesAdapter.notifyDataSetChanged();
                     refreshSearchDevice();
                     break;
                 default:
