@@ -31,10 +31,15 @@ public class CanNotLoginDialog extends BaseDialogFragment {
 
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_can_not_login, container);
         ButterKnife.bind(this, view);
-        setStyle(STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
         return view;
     }
 
