@@ -102,12 +102,16 @@ public class MineWebChromClient extends WebChromeClient {
     PermissionX.init((FragmentActivity) activity)
             .permissions(Manifest.permission.CAMERA)
             .request((allGranted, grantedList, deniedList) -> {
-              // Nothing is done unless every permission was granted and the activity is still
-              // running.
+              // The camera opens only when every permission was granted and the activity is still
+              // running. A refusal answers the page with an empty array so the input can be used
+              // again.
               if (allGranted){
                 if (activity != null && !activity.isFinishing()){
                   doCamera();
                 }
+              } else if (getUploadCallbackAboveL() != null) {
+                getUploadCallbackAboveL().onReceiveValue(new Uri[]{});
+                setUploadCallbackAboveLEmpty();
               }
             });
   }
@@ -165,7 +169,7 @@ public class MineWebChromClient extends WebChromeClient {
         // "1" is the camera button and "2" the file button. Anything else, including "0" from
         // cancel, answers the page with an empty array so the input can be used again.
         if ("1".equals(msg)){
-          doCamera();
+          takePhoto();
         } else if ("2".equals(msg)){
           chooseFileAboveL(acceptTypes);
         } else {
@@ -203,6 +207,10 @@ public class MineWebChromClient extends WebChromeClient {
       activity.startActivityForResult(intentCamera, OPEN_CAMERA);
     } catch (Exception e){
       LogUtils.d(TAG,"openCamera:" + e.toString());
+      if (getUploadCallbackAboveL() != null) {
+        getUploadCallbackAboveL().onReceiveValue(new Uri[]{});
+        setUploadCallbackAboveLEmpty();
+      }
     }
   }
   /**
