@@ -34,10 +34,14 @@ public class TakePhotoViewDialog extends DialogFragment {
     this.chooseDialogListener = listener;
   }
   @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    this.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);//隐藏标题
+  }
+  @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.take_photo_dialog, container);
     ButterKnife.bind(this, view);
-    this.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);//隐藏标题
     return view;
   }
   @Override
