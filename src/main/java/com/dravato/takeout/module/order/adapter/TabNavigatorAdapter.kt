@@ -201,6 +201,7 @@ class TabNavigatorAdapter(
                     tvPlaceHolder.visibility = View.GONE
                 }else{
                     tvBadge.text = counts[i].toString()
+                    tvPlaceHolder.visibility = View.VISIBLE
                 }
             }else{
                 badgeTitleView.badgeView.visibility = View.INVISIBLE
