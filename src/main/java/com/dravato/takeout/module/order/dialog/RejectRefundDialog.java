@@ -38,10 +38,15 @@ public class RejectRefundDialog extends DialogFragment {
     EditText reasonEditText;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.AlertDialogStyle);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.reject_refund_dialog, container);
         ButterKnife.bind(this, view);
-        setStyle(STYLE_NO_TITLE, R.style.AlertDialogStyle);
         reasonEditText.addTextChangedListener(new CustomTextWatcher(new CustomTextWatcher.Listener() {
             @Override
             public void afterTextChange(String str) {
