@@ -50,6 +50,8 @@ public class CommodityListWidget extends BaseQuickAdapter<OrderDTO, BaseViewHold
         // Only the VAT amount is null-checked. Package fee and estimated revenue must be non-null.
         if (item.getVat() != null)
             helper.setText(R.id.tax_rate, "$" + item.getVat().getAmount());
+        else
+            helper.setText(R.id.tax_rate, "");
         //设置预计收益
         helper.setText(R.id.estimatedRevenue, "$" + item.getEstimatedRevenue().getAmount());
     }
