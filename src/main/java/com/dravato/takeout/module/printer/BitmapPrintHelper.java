@@ -13,6 +13,7 @@ import com.dravato.takeout.Util.ToastUtils;
 import com.dravato.takeout.widget.TextDrawable;
 import com.nyear.lib.sdk.WPXMain;
 
+import java.io.Closeable;
 import java.io.OutputStream;
 import java.util.UUID;
 
@@ -77,9 +78,10 @@ public class BitmapPrintHelper {
      */
     private void sendBytes(byte[] bytes){
         BluetoothDevice connDevice = WPXMain.getConnDevice();
+        BluetoothSocket btSocket = null;
         try {
             if(!this.socketConnected){
-                BluetoothSocket btSocket = connDevice.createRfcommSocketToServiceRecord(uuid);
+                btSocket = connDevice.createRfcommSocketToServiceRecord(uuid);
                 socketConnected = btSocket .isConnected();
                 LogUtils.d("serviceSocket:" + btSocket + "  connected:" + socketConnected);
                 btSocket.connect();
@@ -92,8 +94,22 @@ public class BitmapPrintHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            socketConnected = false;
+            closeQuietly(outputStream);
+            outputStream = null;
+            closeQuietly(btSocket);
             ToastUtils.showCenterToast(e.getMessage());
             sendBytesForTest(bytes);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
         }
     }
 
