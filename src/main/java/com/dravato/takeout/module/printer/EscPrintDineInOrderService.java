@@ -29,9 +29,7 @@ public class EscPrintDineInOrderService extends JobIntentService {
   private static final String ORDER_NO = "ORDER_NO";
 
   public static void enqueueWork(Context context, DineOrderDetailBean data) {
-    Intent intent = new Intent(context, EscPrintService.class);
-    intent.putExtra(ORDER_NO, data);
-    enqueueWork(context, EscPrintService.class, JOB_ID, intent);
+    EscPrintService.enqueueWork(context, data);
   }
 
   @Override
