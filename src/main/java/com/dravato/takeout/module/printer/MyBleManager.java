@@ -105,6 +105,7 @@ public class MyBleManager {
                 postEvent(BLUETOOTH_PERMISSION_ALREADY);
                 if (isEnable()) {
                     mScanner = ((BluetoothManager) Objects.requireNonNull(getActivity().getSystemService(BLUETOOTH_SERVICE))).getAdapter().getBluetoothLeScanner();
+                    mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                     postEvent(BLUETOOTH_ALREADY);
                 } else {
                     postEvent(BLUETOOTH_FAILED);
@@ -151,16 +152,16 @@ public class MyBleManager {
     }
 
     public void onStop() {
-        // The scan and receiver are torn down only when the activity is finishing, and a plain
-        // stop keeps both.
+        // The scan is torn down only when the activity is finishing; the receiver is unregistered
+        // in onDestroy.
         FragmentActivity activity = getActivity();
         if (activity != null && activity.isFinishing()) {
             stopScan();
-            unregisterBluetoothReceiver(mBtReceiver);
         }
     }
 
     public void onDestroy() {
+        unregisterBluetoothReceiver(mBtReceiver);
         // Removes only the entry under the current key.
         mMap.remove(currentKey);
     }
