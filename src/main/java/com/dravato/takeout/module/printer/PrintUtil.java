@@ -169,10 +169,10 @@ public class PrintUtil {
                 showToast(context);
             }
         }
-        // 0 means no density has been stored yet. It is saved once, on the first print; on that
-        // call context must be an Activity because of the cast.
+        // 0 means no density has been stored yet. It is saved once, on the first print started
+        // from an Activity.
         float fontScale = SpUtil.getInstance().getFloat(DENSITY, 0);
-        if(fontScale == 0){
+        if(fontScale == 0 && context instanceof Activity){
             float density = RomUtil.getDisplayDensity((Activity) context);
             SpUtil.getInstance().putFloat(DENSITY,density);
         }
@@ -199,7 +199,7 @@ public class PrintUtil {
             }
         }
         float fontScale = SpUtil.getInstance().getFloat(DENSITY, 0);
-        if(fontScale == 0){
+        if(fontScale == 0 && context instanceof Activity){
             float density = RomUtil.getDisplayDensity((Activity) context);
             SpUtil.getInstance().putFloat(DENSITY,density);
         }
