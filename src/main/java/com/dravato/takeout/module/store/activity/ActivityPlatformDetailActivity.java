@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -53,6 +54,7 @@ public class ActivityPlatformDetailActivity extends BaseActivity {
 
     private List<ActivityBean> mData = new ArrayList<>();
     private String mType;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     /**
      * type should be "18" or "11". Any other value opens the screen with title and hint left
@@ -105,6 +107,7 @@ public class ActivityPlatformDetailActivity extends BaseActivity {
         DataLoader.getInstance().activityDetailList(StoreInfoModel.getmInstance().getStoreNo(), mType).subscribe(new Observer<BaseResponse<BaseListData<ActivityBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -137,6 +140,12 @@ public class ActivityPlatformDetailActivity extends BaseActivity {
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
+    }
 
     @OnClick(R.id.navigation_back_btn)
     public void onClick(View view) {
