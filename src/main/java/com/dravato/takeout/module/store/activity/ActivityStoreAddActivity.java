@@ -301,9 +301,9 @@ public class ActivityStoreAddActivity extends BaseActivity {
                 }
 
                 moneyBean.setAmount("" + aMoneyString);
-                // The cent value is the amount times centFactor, truncated by the int cast. For
-                // example, "5.5" with a centFactor of "100" gives 550.
-                moneyBean.setCent("" + (int) (Double.parseDouble(moneyBean.getAmount()) * Integer.parseInt(moneyBean.getCentFactor())));
+                // The cent value is the amount times centFactor, rounded to the nearest whole
+                // number. For example, "5.5" with a centFactor of "100" gives 550.
+                moneyBean.setCent("" + (int) Math.round(Double.parseDouble(moneyBean.getAmount()) * Integer.parseInt(moneyBean.getCentFactor())));
 
                 mActivityBean.setDiscountAmt(moneyBean);
             }
@@ -362,7 +362,7 @@ public class ActivityStoreAddActivity extends BaseActivity {
                     }
 
                     moneyBean.setAmount("" + amount);
-                    moneyBean.setCent("" + (int) (Double.parseDouble(moneyBean.getAmount()) * Integer.parseInt(moneyBean.getCentFactor())));
+                    moneyBean.setCent("" + (int) Math.round(Double.parseDouble(moneyBean.getAmount()) * Integer.parseInt(moneyBean.getCentFactor())));
                     mActivityBean.setStoreSubsidyAmount(moneyBean);
                 }
             }
@@ -500,6 +500,16 @@ public class ActivityStoreAddActivity extends BaseActivity {
                         e.printStackTrace();
                         mDate = 0;
                     }
+                    if (mActivityBean.getExpireDate() != null) {
+                        try {
+                            if (mDate > Long.parseLong(DateUtil.dateToStamp(mActivityBean.getExpireDate(), "dd/MM/yyyy"))) {
+                                ToastUtils.showCenterToast(ActivityStoreAddActivity.this, getResources().getString(R.string.public_time_error));
+                                return;
+                            }
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     dateString = DateUtil.stampToDate(mDate + "", "dd/MM/yyyy");
 
                     //日期
@@ -629,7 +639,7 @@ public class ActivityStoreAddActivity extends BaseActivity {
                 // *满减
                 mActivityBean.setCreateActivityLadderFullReductionList(mData);
                 mActivityAddFullEductionAdapter.notifyDataSetChanged();
-                if (mActivityBean.getCreateActivityLadderFullReductionList() == null) {
+                if (mActivityBean.getCreateActivityLadderFullReductionList() == null || mActivityBean.getCreateActivityLadderFullReductionList().isEmpty()) {
                     ToastUtils.showCenterToast(this, getResources().getString(R.string.activity_management_store_store_add_empty_full_reduction));
                     return;
                 }
