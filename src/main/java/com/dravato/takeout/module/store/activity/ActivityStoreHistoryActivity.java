@@ -124,7 +124,7 @@ public class ActivityStoreHistoryActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // totalPage is set only from page-1 responses, so load-more depends on a refresh
                 // having completed first.
-                if (currentPage == totalPage) {
+                if (currentPage >= totalPage) {
                     refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
                     currentPage++;
@@ -198,6 +198,9 @@ public class ActivityStoreHistoryActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 ToastUtils.showCenterToast(ActivityStoreHistoryActivity.this, e.getMessage());
