@@ -60,7 +60,7 @@ public class BalanceJournalActivity extends BaseActivity {
             balanceJournalList();
         });
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
-            if(currentPage == totalPage){
+            if(currentPage >= totalPage){
                 refreshlayout.finishLoadMoreWithNoMoreData();
             }else{
                 currentPage++;
@@ -109,9 +109,9 @@ public class BalanceJournalActivity extends BaseActivity {
                         if(baseResponse.getData()==null){
                             return;
                         }
-                        // An empty page returns before the page-1 branch, so list keeps its
-                        // previous rows and totalPage keeps its previous value.
-                        if(baseResponse.getData().getList().isEmpty()){
+                        // An empty later page returns here; an empty first page still goes
+                        // through the page-1 branch, which resets totalPage and clears list.
+                        if(baseResponse.getData().getList().isEmpty() && currentPage!=1){
                             return;
                         }
                         if(currentPage==1){
@@ -130,6 +130,9 @@ public class BalanceJournalActivity extends BaseActivity {
 
                     @Override
                     public void onError(String msg) {
+                        if(currentPage>1){
+                            currentPage--;
+                        }
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         ToastUtils.showCenterToast(BalanceJournalActivity.this,msg);
