@@ -148,7 +148,7 @@ public class BankInfoActivity extends BaseActivity {
             }
         }else {
             initCoolCashView(coolCashAccount);
-            // Must come after initCoolCashView, which makes the delete icon visible.
+            // Must come after initCoolCashView, which may make the delete icon visible.
             iv_delete_bank.setVisibility(View.GONE);
         }
 
@@ -163,7 +163,9 @@ public class BankInfoActivity extends BaseActivity {
                 .build();
         cl_bank_card.setBackground(drawable);
         iv_bank_logo.setImageResource(R.mipmap.ic_coolcash_bank);
-        iv_delete_bank.setVisibility(View.VISIBLE);
+        if ("master".equals(GlobalVarUtils.INSTANCE.getOperatorType())){
+            iv_delete_bank.setVisibility(View.VISIBLE);
+        }
         // The edit icon's tag records which card is shown. showEditView and onSaveBankInfo read it
         // to pick the edit form and the update call.
         iv_edit_bank.setTag("coolcash_tag");
@@ -221,6 +223,7 @@ public class BankInfoActivity extends BaseActivity {
         if (TextUtils.isEmpty(accountBank)){
             tv_bank_name.setVisibility(View.GONE);
         }else {
+            tv_bank_name.setVisibility(View.VISIBLE);
             tv_bank_name.setText(accountBank);
             txt_bank_name.setText(accountBank);
         }
