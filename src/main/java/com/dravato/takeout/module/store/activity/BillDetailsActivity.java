@@ -117,7 +117,7 @@ public class BillDetailsActivity extends BaseActivity {
                         }
                         // SettleDate is read as epoch milliseconds via StringUtil.stringToInt
                         // before it is formatted.
-                        String settlementTime = new DateTime().withMillis(StringUtil.stringToInt(data.getSettleDate())).toString("dd/MM/yyy hh:mm");
+                        String settlementTime = new DateTime().withMillis(StringUtil.stringToInt(data.getSettleDate())).toString("dd/MM/yyy HH:mm");
 
                         billNumberLabel.setText(data.getDailyBillNo());
                         // Amounts get a leading "+$". For example, a formatted amount of "12.50"
