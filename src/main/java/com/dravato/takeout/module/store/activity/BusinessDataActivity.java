@@ -213,7 +213,13 @@ public class BusinessDataActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        isNoStatisticsData = true;
+                        if (mExportDialog != null) {
+                            mExportDialog.setNoStatisticsData(isNoStatisticsData);
+                        }
+                        if (e.getMessage() != null) {
+                            ToastUtils.showCenterToast(e.getMessage());
+                        }
                     }
 
                     @Override
