@@ -48,6 +48,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -130,6 +131,7 @@ public class BussinessStatisticsActivity extends BaseActivity {
      * Starts true, so export is refused until a statistics response shows a non-zero figure.
      */
     private boolean isNoStatisticsData = true;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -270,6 +272,7 @@ public class BussinessStatisticsActivity extends BaseActivity {
         DataLoader.getInstance().storeIdInfo(storeId).subscribe(new Observer<BaseResponse<StoreInfoModel>>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
@@ -307,6 +310,7 @@ public class BussinessStatisticsActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         EventBus.getDefault().unregister(this);
     }
 
@@ -372,7 +376,7 @@ public class BussinessStatisticsActivity extends BaseActivity {
         DataLoader.getInstance().trends(storeId).subscribe(new Observer<BaseResponse<BusinessTrendsModel>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -395,6 +399,7 @@ public class BussinessStatisticsActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                ToastUtils.showCenterToast(BussinessStatisticsActivity.this, e.getMessage());
             }
 
             @Override
@@ -489,11 +494,13 @@ public class BussinessStatisticsActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        isNoStatisticsData = true;
+                        ToastUtils.showCenterToast(BussinessStatisticsActivity.this, e.getMessage());
                     }
 
                     @Override
@@ -556,14 +563,14 @@ public class BussinessStatisticsActivity extends BaseActivity {
                 new Observer<BaseResponse<SalesboardBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(BaseResponse<SalesboardBean> response) {
-                        // A null response is ignored. Otherwise the whole list is replaced, not
-                        // appended.
-                        if (response == null)
+                        // A null response or null data is ignored. Otherwise the whole list is
+                        // replaced, not appended.
+                        if (response == null || response.getData() == null)
                             return;
                         SalesboardBean data= response.getData();
                         list.clear();
