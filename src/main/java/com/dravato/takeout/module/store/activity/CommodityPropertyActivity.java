@@ -120,10 +120,8 @@ public class CommodityPropertyActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.txt_name) {
                     EditThreeLanguageDialog dialog = new EditThreeLanguageDialog();
-                    // position is used as an index into proList, the flattened property/option
-                    // list.
-                    ProperEntity properEntity = proList.get(position);
-                    GoodsModel.ProductProDetailRespDTOListBean mResp = properEntity.getHeader();
+                    // position is used as an index into mList, the list the adapter is built over.
+                    GoodsModel.ProductProDetailRespDTOListBean mResp = mList.get(position);
                     if (mResp != null) {
                         if (mResp.getName() != null) {
                             dialog.setmEnStr(mResp.getName());
@@ -184,7 +182,7 @@ public class CommodityPropertyActivity extends BaseActivity {
             for (GoodsModel.ProductProDetailRespDTOListBean obj : mList) {
                 proList.add(new ProperEntity(true, obj));
                 List<GoodsModel.ProductProDetailRespDTOListBean.ProductProSelecRespDTOListBean> subList = obj.getProductProSelecRespDTOList();
-                if(subList==null||subList.isEmpty())break;
+                if(subList==null||subList.isEmpty())continue;
                 for (GoodsModel.ProductProDetailRespDTOListBean.ProductProSelecRespDTOListBean subObj : subList) {
                     proList.add(new ProperEntity(false, subObj));
                 }
