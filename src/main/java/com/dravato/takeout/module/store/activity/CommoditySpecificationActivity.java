@@ -143,7 +143,7 @@ public class CommoditySpecificationActivity extends BaseActivity {
                             public void Right(String backName) {
                                 // The dialog answers with a comma-joined "en,zh,km" string; the
                                 // index order matches the three setters below.
-                                String[] strs = backName.split(",");
+                                String[] strs = backName.split(",", -1);
                                 String backNameEn = strs[0];
                                 String backNameZh = strs[1];
                                 String backNameKm = strs[2];
@@ -299,6 +299,7 @@ public class CommoditySpecificationActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 bean.setStock(bean1.getStock());
+                bean.setAvaialbeStock(bean1.getAvaialbeStock());
                 mListInit.add(bean);
             }
         }
@@ -437,7 +438,7 @@ public class CommoditySpecificationActivity extends BaseActivity {
                     Log.d("checkChange", "getPackageFee:" + mList.get(i).getPackageFee() + "," + mListInit.get(j).getPackageFee());
                     Log.d("checkChange", "getSalePrice:" + mList.get(i).getSalePrice() + "," + mListInit.get(j).getSalePrice());
                     // Prices are compared as amount strings, so "5" and "5.00" count as different.
-                    if (mList.get(i).getSalePrice() == null || !mList.get(i).getSalePrice().getAmount().equals(mListInit.get(j).getSalePrice().getAmount())) {
+                    if (mList.get(i).getSalePrice() == null || mListInit.get(j).getSalePrice() == null || !mList.get(i).getSalePrice().getAmount().equals(mListInit.get(j).getSalePrice().getAmount())) {
                         isChanged = true;
                         break;
                     }
