@@ -103,6 +103,7 @@ public class DeliveryInformationActivity extends BaseActivity {
      */
     private String currentDeliveryTypeCode = "";
     private DeliveryTypeDialog mDeliveryTypeDialog;
+    private Disposable mDeliveryInfoDisposable;
     @BindView(R.id.tv_store_delivery_price)
     TextView tvStoreDeliveryPrice;
     @BindView(R.id.tv_no_delivery_fee_activity)
@@ -347,7 +348,7 @@ public class DeliveryInformationActivity extends BaseActivity {
                 .subscribe(new Observer<BaseResponse<DeliveryBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDeliveryInfoDisposable = d;
                     }
 
                     @Override
@@ -457,10 +458,13 @@ public class DeliveryInformationActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         mBaseMapView.activityStatus(MapInterface.ActivityStatus.ONDESTROY);
+        if (mDeliveryInfoDisposable != null) {
+            mDeliveryInfoDisposable.dispose();
+        }
         // Dismissing here stops a shown dialog from outliving the activity. The listener it holds
         // references this activity.
         if (mDeliveryTypeDialog != null) {
-            mDeliveryTypeDialog.dismiss();
+            mDeliveryTypeDialog.dismissAllowingStateLoss();
             mDeliveryTypeDialog = null;
         }
         super.onDestroy();
