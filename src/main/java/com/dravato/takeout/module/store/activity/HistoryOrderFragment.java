@@ -122,8 +122,11 @@ public class HistoryOrderFragment extends BaseFragment {
                 // leaves them running.
                 HistoryOrderFragment.this.refreshLayout.finishRefresh();
                 HistoryOrderFragment.this.refreshLayout.finishLoadMore();
-                if (!response.getRspCd().equals("00000"))
+                if (!response.getRspCd().equals("00000")) {
+                    if (pageNum > 1)
+                        pageNum--;
                     return;
+                }
                 if (response.getData() == null)
                     return;
                 PageInfoDTO<OrderBean> pageInfoDTO = response.getData();
@@ -149,6 +152,8 @@ public class HistoryOrderFragment extends BaseFragment {
             public void onError(Throwable e) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (pageNum > 1)
+                    pageNum--;
                 ToastUtils.showCenterToast(getContext(), e.getMessage());
             }
         }));
