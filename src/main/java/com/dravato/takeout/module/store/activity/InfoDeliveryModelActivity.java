@@ -138,7 +138,7 @@ public class InfoDeliveryModelActivity extends BaseActivity implements StoreDeli
 
                     // Accepted distance is greater than 0 and at most 20: 0 is rejected, 20
                     // passes. The text must parse as a double.
-                    if (Double.valueOf(dis) <= 0 || (Double.valueOf(dis) > 20)) {
+                    if (!isNumber(dis) || Double.valueOf(dis) <= 0 || (Double.valueOf(dis) > 20)) {
                         ToastUtils.showCenterToast(InfoDeliveryModelActivity.this, getString(R.string.delivery_distance_overtop));
                         return;
                     }
@@ -155,12 +155,12 @@ public class InfoDeliveryModelActivity extends BaseActivity implements StoreDeli
                 }
 
                 // Price must be between 0 and 1000, both ends included.
-                if (Double.valueOf(pirce) < 0 || (Double.valueOf(pirce) > 1000)) {
+                if (!isNumber(pirce) || Double.valueOf(pirce) < 0 || (Double.valueOf(pirce) > 1000)) {
                     ToastUtils.showCenterToast(InfoDeliveryModelActivity.this, getString(R.string.required_price_overtop));
                     return;
                 }
                 // Time must be between 0 and 600, both ends included.
-                if (Double.valueOf(times) < 0 || (Double.valueOf(times) > 600)) {
+                if (!isNumber(times) || Double.valueOf(times) < 0 || (Double.valueOf(times) > 600)) {
                     ToastUtils.showCenterToast(InfoDeliveryModelActivity.this, getString(R.string.required_time_overtop));
                     return;
                 }
@@ -171,6 +171,15 @@ public class InfoDeliveryModelActivity extends BaseActivity implements StoreDeli
                 confirmDelivery(state, dis, pirce, times, model.getStoreNo());
                 break;
 
+        }
+    }
+
+    private boolean isNumber(String s) {
+        try {
+            Double.valueOf(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
