@@ -51,6 +51,8 @@ public class InfoMechantActivity extends BaseActivity {
      */
     MerchenInfoModel merchenInfoModel;
 
+    private Disposable merchantInfoDisposable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -62,13 +64,21 @@ public class InfoMechantActivity extends BaseActivity {
         getMerchentInfo(mechantNo);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (merchantInfoDisposable != null) {
+            merchantInfoDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
 
 
     void getMerchentInfo(String merchantNo) {
         DataLoader.getInstance().merchantInfo(merchantNo).subscribe(new Observer<BaseResponse<MerchenInfoModel>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                merchantInfoDisposable = d;
             }
 
             @Override
@@ -82,9 +92,9 @@ public class InfoMechantActivity extends BaseActivity {
                     address.setText(data.getAddress());
                     Glide.with(InfoMechantActivity.this).load(data.getMerchantLogo()).into(logo);
                     List<MerchenInfoModel.BusinessScopeInfoBasicDTOBean> list1 = data.getBusinessScopeInfoBasicDTO();
-                    // Only the first business scope entry is shown. The list is read with no null
-                    // or size check, so the response must carry at least one entry.
-                    MerchenInfoModel.BusinessScopeInfoBasicDTOBean businessScope = list1.get(0);
+                    // Only the first business scope entry is shown. A null or empty list leaves
+                    // businessScope null.
+                    MerchenInfoModel.BusinessScopeInfoBasicDTOBean businessScope = (list1 != null && !list1.isEmpty()) ? list1.get(0) : null;
                     // Built as the first classification name followed by each second
                     // classification on its own line, for example "Food\nNoodles\nDrinks".
                     String toStr = "";
