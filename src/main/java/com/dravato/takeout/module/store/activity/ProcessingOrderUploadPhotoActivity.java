@@ -209,6 +209,7 @@ public class ProcessingOrderUploadPhotoActivity extends BaseActivity {
         }
 
         showLoading();
+        photoIDList.clear();
         List<File> imageFiles = new ArrayList<>();
         // Skips the add tile; every other URL is the local path of a compressed file.
         for (int i = 0; i < mData.size(); i++) {
