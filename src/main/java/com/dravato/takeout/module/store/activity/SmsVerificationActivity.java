@@ -310,6 +310,7 @@ public class SmsVerificationActivity extends BaseActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
+            countDownFinish();
         }
         super.onPause();
     }
