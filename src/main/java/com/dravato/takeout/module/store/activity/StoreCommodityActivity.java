@@ -505,6 +505,7 @@ public class StoreCommodityActivity extends BaseActivity {
             new_cover.setNameZh(getResources().getString(R.string.commodity_review_cover));
             menuList.add(new_cover);
             menuAdapter.setSelectId(DataLoader.AUDITSTATUSENUM_REJECTED);
+            mSelectMenuModel = rejected;
             menuAdapter.notifyDataSetChanged();
             goodsReviewListInfo(DataLoader.AUDITSTATUSENUM_REJECTED);
         }
@@ -603,6 +604,8 @@ public class StoreCommodityActivity extends BaseActivity {
         // between them stays put.
         Collections.swap(goodList, staPosition, endPosition);
         goodsAdapter.notifyItemMoved(staPosition, endPosition);
+        if (Math.abs(staPosition - endPosition) > 1)
+            goodsAdapter.notifyItemMoved(endPosition + (staPosition < endPosition ? -1 : 1), staPosition);
     }
 
     @OnClick({R.id.navigation_back_btn, R.id.navigation_right_btn, R.id.navigation_left_txt})
@@ -684,7 +687,7 @@ public class StoreCommodityActivity extends BaseActivity {
                 } else menuList.clear();
                 // With no categories in normal mode, both the category and goods lists are
                 // cleared. Review mode keeps its fixed entries and its current goods.
-                if (response == null || response.getData().size() == 0 ) {
+                if (response == null || response.getData() == null || response.getData().size() == 0 ) {
                     if (mType == TYPE_REVIEW) {
                         return;
                     }
@@ -695,9 +698,9 @@ public class StoreCommodityActivity extends BaseActivity {
                 }
 
                 if (mType == TYPE_REVIEW) {
-                    // In review mode the selection stays on the first fixed entry. The fetched
+                    // In review mode the current status selection is kept. The fetched
                     // categories are kept only for the edit screen opened from a review item.
-                    mSelectMenuModel = menuList.get(0);             //主分类
+                    if (mSelectMenuModel == null) mSelectMenuModel = menuList.get(0);             //主分类
                     menuListReView.addAll(response.getData());            //商品编辑用
                     return;
                 }
@@ -777,8 +780,10 @@ public class StoreCommodityActivity extends BaseActivity {
 
                     if (goodData.getMenuId().equals(menuId)) {
                         List<GoodsModel> goodsList = changeToBeanList(goodData.getProductList());
-                        goodList.clear();
-                        goodList.addAll(goodsList);
+                        if (menuId.equals(mCurrentMenuId)) {
+                            goodList.clear();
+                            goodList.addAll(goodsList);
+                        }
                         // The cache holds the converted list instance, and goodList holds its own
                         // copy of the elements.
                         mGoodsListMap.put(menuId, goodsList);
@@ -841,12 +846,13 @@ public class StoreCommodityActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseResponse<String> response) {
                 //刷新当前分类的商品
-                MenuModel menuModel = menuList.get(menIdPostion);
+                MenuModel menuModel = mSelectMenuModel;
                 goodsListInfo(menuModel.getId());
             }
 
             @Override
             public void onError(String errorDesc) {
+                ToastUtils.showCenterToast(StoreCommodityActivity.this, errorDesc);
             }
         }));
     }
@@ -876,6 +882,8 @@ public class StoreCommodityActivity extends BaseActivity {
 
             @Override
             public void onError(String errorDesc) {
+                dissLoading();
+                ToastUtils.showCenterToast(StoreCommodityActivity.this, errorDesc);
             }
         }));
     }
@@ -978,13 +986,13 @@ public class StoreCommodityActivity extends BaseActivity {
 
     //刷新Goodlist
     private void refreshGoodList() {
-        // Normal mode reloads the selected category by index. Review mode reloads the selected
+        // Normal mode reloads the selected category. Review mode reloads the selected
         // status entry. Both return early until a selection exists.
         if (mType == TYPE_NORMAL) {
             if (menuList.isEmpty()) {
                 return;
             }
-            goodsListInfo(menuList.get(menIdPostion).getId());
+            goodsListInfo(mSelectMenuModel.getId());
         } else if (mType == TYPE_REVIEW) {
             if (mSelectMenuModel == null) {
                 return;
