@@ -205,7 +205,7 @@ public class StoreCommodityEditActivity extends BaseActivity implements InvokeLi
 	private static int TIME_STAMP_INTERVAL = 1000;
 	private static String TO_TIME_STAMP_DATE_FORMAT = "yyyy/MM/dd HH:mm:ss";
 	private static String LAST_HOUR_FORMAT = "23:59:59";
-	private static String VALID_UNTIL_DATE_FORMAT = "dd/MM/YYYY";
+	private static String VALID_UNTIL_DATE_FORMAT = "dd/MM/yyyy";
 
 	private static String INTENT_MENUMODELS = "menuModels";
 	private static String INTENT_GOODSMODEL = "goodsModel";
@@ -225,7 +225,7 @@ public class StoreCommodityEditActivity extends BaseActivity implements InvokeLi
 	InputFilter inputPackageFeeFilter = (source, start, end, dest, dstart, dend) -> {
 		// Drops a single "." typed as the first character, so the fee cannot start with a dot. All
 		// other input is kept.
-		if (dstart == 0 && source.equals(".")) {
+		if (dstart == 0 && ".".contentEquals(source)) {
 			return "";
 		}
 		return source;
@@ -895,18 +895,18 @@ public class StoreCommodityEditActivity extends BaseActivity implements InvokeLi
 								colors.add(R.color.text_color_666);
 								colors.add(R.color.text_color_666);
 								if (mGoodsModelBeforeVersion != null) {
-									if (!mGoodsModelBeforeVersion.getName().equals(mGoodsModel.getName())) {
+									if (!TextUtils.equals(mGoodsModelBeforeVersion.getName(), mGoodsModel.getName())) {
 										// colors holds one entry per language field: 0 English, 1
 										// Chinese, 2 Khmer. Remove-then-add at the same index
 										// keeps the size at three.
 										colors.remove(0);
 										colors.add(0, R.color.red_main);
 									}
-									if (!mGoodsModelBeforeVersion.getNameZh().equals(mGoodsModel.getNameZh())) {
+									if (!TextUtils.equals(mGoodsModelBeforeVersion.getNameZh(), mGoodsModel.getNameZh())) {
 										colors.remove(1);
 										colors.add(1, R.color.red_main);
 									}
-									if (!mGoodsModelBeforeVersion.getNameKm().equals(mGoodsModel.getNameKm())) {
+									if (!TextUtils.equals(mGoodsModelBeforeVersion.getNameKm(), mGoodsModel.getNameKm())) {
 										colors.remove(2);
 										colors.add(2, R.color.red_main);
 									}
@@ -924,7 +924,7 @@ public class StoreCommodityEditActivity extends BaseActivity implements InvokeLi
 						// The dialog returns the three values joined by ",", in English, Chinese,
 						// Khmer order. Any user language other than en or zh shows the Khmer
 						// value.
-						String[] arrays = str.split(",");
+						String[] arrays = str.split(",", -1);
 						if ("en".equals(LanguageUtils.getUserLanguage())) {
 							txt_name.setText(arrays[0]);
 						} else if ("zh".equals(LanguageUtils.getUserLanguage())) {
@@ -970,7 +970,7 @@ public class StoreCommodityEditActivity extends BaseActivity implements InvokeLi
 											|| (mGoodsModelBeforeVersion.getDescription() != null && mGoodsModel.getDescription() == null)) {
 										colors.remove(0);
 										colors.add(0, R.color.red_main);
-									} else if (!mGoodsModelBeforeVersion.getDescription().equals(mGoodsModel.getDescription())) {
+									} else if (!TextUtils.equals(mGoodsModelBeforeVersion.getDescription(), mGoodsModel.getDescription())) {
 										colors.remove(0);
 										colors.add(0, R.color.red_main);
 									}
@@ -979,7 +979,7 @@ public class StoreCommodityEditActivity extends BaseActivity implements InvokeLi
 											|| (mGoodsModelBeforeVersion.getDescriptionZh() != null && mGoodsModel.getDescriptionZh() == null)) {
 										colors.remove(1);
 										colors.add(1, R.color.red_main);
-									} else if (!mGoodsModelBeforeVersion.getDescriptionZh().equals(mGoodsModel.getDescriptionZh())) {
+									} else if (!TextUtils.equals(mGoodsModelBeforeVersion.getDescriptionZh(), mGoodsModel.getDescriptionZh())) {
 										colors.remove(1);
 										colors.add(1, R.color.red_main);
 									}
@@ -989,7 +989,7 @@ public class StoreCommodityEditActivity extends BaseActivity implements InvokeLi
 									) {
 										colors.remove(2);
 										colors.add(2, R.color.red_main);
-									} else if (!mGoodsModelBeforeVersion.getDescriptionKm().equals(mGoodsModel.getDescriptionKm())) {
+									} else if (!TextUtils.equals(mGoodsModelBeforeVersion.getDescriptionKm(), mGoodsModel.getDescriptionKm())) {
 										colors.remove(2);
 										colors.add(2, R.color.red_main);
 									}
@@ -1004,7 +1004,7 @@ public class StoreCommodityEditActivity extends BaseActivity implements InvokeLi
 				editDialog2.setDialogListener(new DialogListener.IDialogListener() {
 					@Override
 					public void Right(String str) {
-						String[] arrays = str.split(",");
+						String[] arrays = str.split(",", -1);
 						if ("en".equals(LanguageUtils.getUserLanguage())) {
 							txt_desc.setText(arrays[0]);
 						} else if ("zh".equals(LanguageUtils.getUserLanguage())) {
@@ -1063,6 +1063,7 @@ public class StoreCommodityEditActivity extends BaseActivity implements InvokeLi
 
 
 	private void goodReviewEdit() {
+		saveProductInfo();
 		DataLoader.getInstance().goodReviewEdit(mGoodsModel, mGoodsModel.getMenuIdJsonArray(), StoreInfoModel.getmInstance().getStoreNo(), mGoodsModelInit).subscribe(new CustomSubscriber<>(new CustomSubscriber.Listener<String>() {
 			@Override
 			public void onSuccess(BaseResponse<String> response) {
@@ -1170,6 +1171,7 @@ public class StoreCommodityEditActivity extends BaseActivity implements InvokeLi
 		DataLoader.getInstance().goodsAdd(mGoodsModel, mGoodsModel.getMenuIdJsonArray(), StoreInfoModel.getmInstance().getStoreNo()).subscribe(new CustomSubscriber<>(new CustomSubscriber.Listener<String>() {
 			@Override
 			public void onSuccess(BaseResponse<String> response) {
+				dissLoading();
 				if (!response.getRspCd().equals("00000")) {
 
 					return;
@@ -1219,10 +1221,9 @@ public class StoreCommodityEditActivity extends BaseActivity implements InvokeLi
 				ToastUtils.showCenterToast(this, getString(R.string.price_alert));
 				return false;
 			}
-			// An empty max counts as 0 for this comparison, and the check runs before the empty
-			// max is defaulted. So with max empty, stock "5" is rejected (5 > 0), while stock "0"
-			// passes and max is then set to 9999.
-			int maxStockFlag = TextUtils.isEmpty(txt_max_stock.getText().toString()) ? 0 : Integer.parseInt(txt_max_stock.getText().toString());
+			// An empty max counts as 9999 for this comparison, the same value it is then
+			// defaulted to.
+			int maxStockFlag = TextUtils.isEmpty(txt_max_stock.getText().toString()) ? 9999 : Integer.parseInt(txt_max_stock.getText().toString());
 			if (stockFlag > maxStockFlag) {
 				ToastUtils.showCenterToast(this, getString(R.string.stock_more_maxstock));
 				return false;
@@ -1537,6 +1538,7 @@ public class StoreCommodityEditActivity extends BaseActivity implements InvokeLi
 		DataLoader.getInstance().goodsReviewDel(id).subscribe(new CustomSubscriber<>(new CustomSubscriber.Listener<String>() {
 			@Override
 			public void onSuccess(BaseResponse<String> response) {
+				dissLoading();
 				if (response.getRspCd().equals("00000")) {
 					ToastUtils.showCenterToast(StoreCommodityEditActivity.this, getResources().getString(R.string.commdity_del_success));
 					onBackPressed();
