@@ -285,6 +285,9 @@ public class StoreEvaluationActivity extends BaseActivity {
                         dissLoading();
                         refreshLayout.finishRefresh();//完成刷新
                         refreshLayout.finishLoadMore();//完成加载数据
+                        if (curruntPage != currentPage) {
+                            return;
+                        }
                         // A missing or empty page turns off load-more and shows the empty view.
                         // That view also clears mList, so rows from earlier pages are dropped too.
                         if (response.getData() == null || response.getData().getList() == null
@@ -322,8 +325,14 @@ public class StoreEvaluationActivity extends BaseActivity {
                         ToastUtils.showCenterToast(StoreEvaluationActivity.this,
                                 e.getMessage());
                         dissLoading();
-                        // A failed request also clears the list and shows the empty view, using
-                        // the same filter check as an empty page.
+                        if (curruntPage > 1) {
+                            if (curruntPage == currentPage) {
+                                currentPage = curruntPage - 1;
+                            }
+                            return;
+                        }
+                        // A failed page-1 request also clears the list and shows the empty view,
+                        // using the same filter check as an empty page.
                         boolean hasOptions = hasQueryOptions(replyType, score, hasReview, time);
 
                         showEmptyView(hasOptions);
