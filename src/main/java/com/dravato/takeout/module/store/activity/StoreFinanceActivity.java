@@ -198,6 +198,9 @@ public class StoreFinanceActivity extends BaseActivity {
                         if (countDownTimer != null) countDownTimer.cancel();
                     }
                 });
+        tipDialog.setOnCancelListener(dialog -> {
+            if (countDownTimer != null) countDownTimer.cancel();
+        });
         tipDialog.show();
         TextView message2View = tipDialog.findViewById(R.id.message_2_tv);
         // Six seconds at one-second ticks. millisUntilFinished / 1000 truncates, so the count
@@ -488,6 +491,10 @@ public class StoreFinanceActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseResponse<BaseListData<BillBean>> response) {
                         if (!response.getRspCd().equals("00000")) {
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                            if (currentPage > 1) currentPage--;
+                            refreshLayout.setEnableLoadMore(hasNextPage);
                             return;
                         }
                         refreshLayout.finishRefresh();
@@ -513,6 +520,8 @@ public class StoreFinanceActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
+                        if (currentPage > 1) currentPage--;
+                        refreshLayout.setEnableLoadMore(hasNextPage);
                     }
                 }));
     }
@@ -529,6 +538,7 @@ public class StoreFinanceActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) countDownTimer.cancel();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
