@@ -34,6 +34,7 @@ import com.chaos.net_utils.net.BaseResponse;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -63,6 +64,8 @@ public class StoreListActivity extends BaseActivity {
     List<StoreListModel> list = new ArrayList<>();
 
     String merchantNo, flag;
+
+    CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * This does not open StoreListActivity. It fetches the merchant's stores and shows them in a
@@ -170,7 +173,7 @@ public class StoreListActivity extends BaseActivity {
         DataLoader.getInstance().storeList(merchantNo).subscribe(new Observer<BaseResponse<List<StoreListModel>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -180,11 +183,6 @@ public class StoreListActivity extends BaseActivity {
                 // the field and the adapter's data.
                 if (listBaseResponse.getData() != null) {
                     list = listBaseResponse.getData();
-                    if (!list.isEmpty()) {
-                        for(int i= 0 ; i < 10 ; i++){
-                            list.add(list.get(0));
-                        }
-                    }
                     adapter.setNewInstance(list);
                 }
             }
@@ -207,7 +205,7 @@ public class StoreListActivity extends BaseActivity {
         DataLoader.getInstance().storeIdInfo(storeNo).subscribe(new Observer<BaseResponse<StoreInfoModel>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -264,6 +262,7 @@ public class StoreListActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         if (phoneDialog != null) {
             phoneDialog.dismiss();
         }
