@@ -430,6 +430,8 @@ public class StoreWorkTimeActivity extends BaseActivity {
                 int closeDays = (int) ((endTime - curTimeMillis) / (1000L * 60L * 60L * 24L));
                 tvSuspendingTitleHint.setVisibility(View.VISIBLE);
                 tvSuspendingTitleHint.setText(String.format(getString(R.string.will_end_in_x_days), String.valueOf(closeDays)));
+                clDataNew.setVisibility(View.VISIBLE);
+                clAddPeriod.setVisibility(View.GONE);
             } else if (endTime != 0L && startTime != 0L) {
                 //营业计划已设置，但未开始暂停营业
                 int days = (int) ((startTime - curTimeMillis) / (1000L * 60L * 60L * 24L));
@@ -439,6 +441,8 @@ public class StoreWorkTimeActivity extends BaseActivity {
                 clDataNew.setVisibility(View.VISIBLE);
                 clAddPeriod.setVisibility(View.GONE);
             } else {
+                tvSuspendingTitle.setText(getString(R.string.suspend_business));
+                tvSuspendingTitleHint.setVisibility(View.GONE);
                 clDataNew.setVisibility(View.GONE);
                 clAddPeriod.setVisibility(View.VISIBLE);
             }
