@@ -43,6 +43,7 @@ import com.haibin.calendarview.CalendarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -118,6 +119,8 @@ public class WithdrawListActivity extends BaseActivity implements CalendarView.O
 
     Dialog loadingDialog;
 
+    private final CompositeDisposable historyDisposables = new CompositeDisposable();
+
     //历史订单
     private int historyTotalPages;
     private int historyCurrentPage;
@@ -151,6 +154,12 @@ public class WithdrawListActivity extends BaseActivity implements CalendarView.O
 
     }
 
+    @Override
+    protected void onDestroy() {
+        historyDisposables.dispose();
+        super.onDestroy();
+    }
+
     //初始化页面
     private void initView() {
         initHistoryView();
@@ -163,13 +172,14 @@ public class WithdrawListActivity extends BaseActivity implements CalendarView.O
         // A refresh always restarts at page 1, so onNext clears the list and reads the page count
         // again.
         hisRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            historyDisposables.clear();
             historyCurrentPage = 1;
             historyOrderList(historyOrderState, 1, start_date, end_date);
         });
         hisRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // historyTotalPages is only set by a page-1 response. Paging stops once the current
-            // page equals it.
-            if (historyCurrentPage != historyTotalPages) {
+            // page reaches it.
+            if (historyCurrentPage < historyTotalPages) {
                 historyCurrentPage = historyCurrentPage + 1;
                 historyOrderList(historyOrderState, historyCurrentPage, start_date, end_date);
                 refreshLayout.finishLoadMore(1500);
@@ -207,7 +217,7 @@ public class WithdrawListActivity extends BaseActivity implements CalendarView.O
                 .subscribe(new Observer<BaseResponse<BalanceBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        historyDisposables.add(d);
                     }
 
                     @Override
@@ -242,7 +252,7 @@ public class WithdrawListActivity extends BaseActivity implements CalendarView.O
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        historyDisposables.add(d);
                     }
 
                     @Override
@@ -276,6 +286,9 @@ public class WithdrawListActivity extends BaseActivity implements CalendarView.O
 
                     @Override
                     public void onError(Throwable e) {
+                        if (currentPage > 1 && currentPage == historyCurrentPage) {
+                            historyCurrentPage = currentPage - 1;
+                        }
                         hisRefreshLayout.finishRefresh();
                         hisRefreshLayout.finishLoadMore();
                         ToastUtils.showCenterToast(WithdrawListActivity.this, e.getMessage());
