@@ -206,8 +206,12 @@ public class CommodityAddPropertyActivity extends BaseActivity {
                                 return;
                             }
                             item.setName(array[0]);
-                            item.setNameZh(array[1]);
-                            item.setNameKm(array[2]);
+                            if (array.length > 1) {
+                                item.setNameZh(array[1]);
+                            }
+                            if (array.length > 2) {
+                                item.setNameKm(array[2]);
+                            }
                             adapter.notifyItemChanged(position);
                             if (getWindow().getCurrentFocus() != null){
                                 getWindow().getCurrentFocus().clearFocus();
@@ -427,14 +431,14 @@ public class CommodityAddPropertyActivity extends BaseActivity {
         edt_optional_select.setVisibility(radio_optional_select.isSelected() ? View.VISIBLE: View.INVISIBLE);
         radio_mandatory.setOnClickListener(view -> {
             handleMandatory(view, radio_optional_select, edt_mandatory, edt_optional_select);
-            if (view.isSelected() && item != null) {
-                item.setRequired(REQUIRED_TRUE);
+            if (item != null) {
+                item.setRequired(view.isSelected() ? REQUIRED_TRUE : REQUIRED_FALSE);
             }
         });
         radio_optional_select.setOnClickListener(view -> {
             handleOptional(view, radio_mandatory, edt_mandatory, edt_optional_select);
-            if (view.isSelected() && item != null) {
-                item.setRequired(REQUIRED_FALSE);
+            if (item != null) {
+                item.setRequired(view.isSelected() ? REQUIRED_FALSE : REQUIRED_TRUE);
             }
         });
 
