@@ -238,7 +238,7 @@ public class CommodityManagerActivity extends BaseActivity {
                     StoreCommodityEditActivity.startActivity(mContext, menuList, model1.getId());
                     break;
                 case R.id.igv_select: //多选
-                    setSelectCount(position);
+                    setSelectCount(goodsAdapter.getSelectList().size());
                     break;
                 case R.id.btn_property://查看属性
                     CommodityPropertyActivity.startActivity(this, goodList.get(position).getId());
@@ -467,7 +467,7 @@ public class CommodityManagerActivity extends BaseActivity {
                         resetParamIntToStirng();
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
-                        if (objectBaseResponse != null && objectBaseResponse.getData() != null) {
+                        if (objectBaseResponse != null && objectBaseResponse.getData() != null && menuId.equals(currentMenuId)) {
                             GoodsModelList list = objectBaseResponse.getData();
                             // Load-more stays enabled only while the server reports more pages.
                             smartRefreshLayout.setEnableLoadMore(!list.isLastPage());
@@ -701,7 +701,7 @@ public class CommodityManagerActivity extends BaseActivity {
 
     //拖拽排序交换位置
     private void sortGoodesList(int srcHolder, int targetHolder) {
-        Collections.swap(goodList, srcHolder, targetHolder);
+        goodList.add(targetHolder, goodList.remove(srcHolder));
         goodsAdapter.notifyItemMoved(srcHolder, targetHolder);
     }
 
@@ -925,7 +925,7 @@ public class CommodityManagerActivity extends BaseActivity {
         tvHasSelectCount.setText(StringDesignUtil.getSpannableStringBuilder(temp, getResources().getColor(R.color.blue_main), temp.indexOf("("), temp.length()));
         // Select-all follows the count: it turns on once the count equals the number of loaded
         // goods.
-        mSelectAll = size == goodList.size();
+        mSelectAll = size > 0 && size == goodList.size();
         igvSelectAll.setImageResource(mSelectAll ? R.mipmap.ic_checked : R.mipmap.ic_un_select);
     }
 
