@@ -129,8 +129,8 @@ public class CommodityPropertyActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.txt_name) {
                     EditThreeLanguageDialog dialog = new EditThreeLanguageDialog();
-                    // position indexes proList, the flattened header/selection list.
-                    GoodsModel.ProductProDetailRespDTOListBean bean = proList.get(position).getHeader();
+                    // position indexes mList, the per-property list the adapter is built on.
+                    GoodsModel.ProductProDetailRespDTOListBean bean = mList.get(position);
                     if (bean != null) {
                         if (bean.getName() != null) {
                             dialog.setmEnStr(bean.getName());
@@ -215,7 +215,7 @@ public class CommodityPropertyActivity extends BaseActivity {
             proList.add(new ProperEntity(true, header));
             List<GoodsModel.ProductProDetailRespDTOListBean.ProductProSelecRespDTOListBean> contentList = header.getProductPropertySelections();
             if (contentList == null || contentList.isEmpty()) {
-                break;
+                continue;
             }
             for (GoodsModel.ProductProDetailRespDTOListBean.ProductProSelecRespDTOListBean content : contentList) {
                 proList.add(new ProperEntity(false, content));
