@@ -60,7 +60,8 @@ public class CommoditySpecificationActivity extends BaseActivity {
 	 */
 	private List<GoodsModel.ProductSpecRespDTOListBean> mList = new ArrayList<>();
 	/**
-	 * Holds only the id, a cloned sale price and the stock of each spec, filled by initInitList.
+	 * Holds only the id, a cloned sale price, the stock and the available stock of each spec,
+	 * filled by initInitList.
 	 */
 	private List<GoodsModel.ProductSpecRespDTOListBean> mListInit = new ArrayList<>();
 	private GoodsModel mGoodsModel;
@@ -219,6 +220,11 @@ public class CommoditySpecificationActivity extends BaseActivity {
 	 * to fill in.
 	 */
 	private void initData() {
+		if (mGoodsModel == null) {
+			mList.add(new GoodsModel.ProductSpecRespDTOListBean());
+			mSpecificationAdapter.notifyDataSetChanged();
+			return;
+		}
 		if (mGoodsModel.getProductSpecRespDTOList() != null) {
 			mList.clear();
 			mList.addAll(mGoodsModel.getProductSpecRespDTOList());
@@ -228,6 +234,7 @@ public class CommoditySpecificationActivity extends BaseActivity {
 				add_btn.setVisibility(View.GONE);
 			else add_btn.setVisibility(View.VISIBLE);
 		} else {
+			mList.clear();
 			mList.add(new GoodsModel.ProductSpecRespDTOListBean());
 		}
 		if (mGoodsModel.getAuditInfo() != null) {
@@ -280,6 +287,7 @@ public class CommoditySpecificationActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 			newSpecificationsListBean.setStock(originSpecificationsListBean.getStock());
+			newSpecificationsListBean.setAvaialbeStock(originSpecificationsListBean.getAvaialbeStock());
 			mListInit.add(newSpecificationsListBean);
 		}
 	}
@@ -395,7 +403,7 @@ public class CommoditySpecificationActivity extends BaseActivity {
 					Log.d("checkChange", "getPackageFee:" + mList.get(i).getPackageFee() + "," + mListInit.get(j).getPackageFee());
 					//判断销售价
 					Log.d("checkChange", "getSalePrice:" + (mList.get(i).getSalePrice()) + "," + mListInit.get(j).getSalePrice());
-					if (mList.get(i).getSalePrice() == null || !mList.get(i).getSalePrice().getAmount().equals(mListInit.get(j).getSalePrice().getAmount())) {
+					if (mList.get(i).getSalePrice() == null || mListInit.get(j).getSalePrice() == null || !mList.get(i).getSalePrice().getAmount().equals(mListInit.get(j).getSalePrice().getAmount())) {
 						isEqual = true;
 						break;
 					}
