@@ -113,9 +113,9 @@ public class MenuPreviewActivity extends BaseActivity {
     }
 
     @Override protected void onDestroy() {
-        super.onDestroy();
         if (chooseDialog != null)
-            chooseDialog.dismiss();
+            chooseDialog.dismissAllowingStateLoss();
+        super.onDestroy();
         if(mineWebChromClient!=null){
             mineWebChromClient.onRelease();
         }
