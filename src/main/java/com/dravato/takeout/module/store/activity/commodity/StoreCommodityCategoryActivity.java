@@ -201,11 +201,15 @@ public class StoreCommodityCategoryActivity extends BaseActivity implements View
 
     // 商品模糊检索
     private void searchSubCategoryData() {
+        final String requestKeyword = keyword;
         DataLoader.getInstance().searchSubCategory(keyword, currentPage, totalPage).subscribe(new CustomSubscriber(new CustomSubscriber.Listener<BaseListData<GoodsCategoryBean>>() {
             @Override
             public void onSuccess(BaseResponse<BaseListData<GoodsCategoryBean>> listBaseListDataBaseResponse) {
                 mBinding.refreshLayout.finishRefresh();
                 mBinding.refreshLayout.finishLoadMore();
+                if (!requestKeyword.equals(keyword)) {
+                    return;
+                }
                 // Page 1 replaces the results and later pages append. A null data payload leaves
                 // the list and the load-more state unchanged.
                 if (currentPage == 1) {
@@ -222,6 +226,7 @@ public class StoreCommodityCategoryActivity extends BaseActivity implements View
                 if (currentGoodsCategory!=null){
                     for (int i = 0; i < mAdapterSearchList.size(); i++) {
                         if (currentGoodsCategory.getId() ==mAdapterSearchList.get(i).getId()) {
+                            currentSearchGoodsCategory = mAdapterSearchList.get(i);
                             mAdapterSearch.setCheck(i);
                             setBottomViewStatus(true);
                             break;
