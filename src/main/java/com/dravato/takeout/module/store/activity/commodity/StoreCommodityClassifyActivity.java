@@ -243,7 +243,7 @@ public class StoreCommodityClassifyActivity extends BaseActivity {
      * from the server.
      */
     private void sortClassifyList(int fromPosition, int toPosition) {
-        Collections.swap(menuList, fromPosition, toPosition);
+        menuList.add(toPosition, menuList.remove(fromPosition));
         menuAdapter.notifyItemMoved(fromPosition, toPosition);
         menuAdapter.notifyItemChanged(fromPosition);
         menuAdapter.notifyItemChanged(toPosition);
@@ -414,8 +414,8 @@ public class StoreCommodityClassifyActivity extends BaseActivity {
 
                     @Override
                     public void onNext(BaseResponse<List<MenuModel>> stringBaseResponse) {
-                        // An empty response leaves the current list and adapter unchanged.
-                        if (stringBaseResponse.getData().size() != 0) {
+                        // An empty response clears the current list and refreshes the adapter.
+                        if (stringBaseResponse.getData() != null) {
                             menuList.clear();
                             for (int i = 0; i < stringBaseResponse.getData().size(); i++) {
                                 MenuModel tem = stringBaseResponse.getData().get(i);
