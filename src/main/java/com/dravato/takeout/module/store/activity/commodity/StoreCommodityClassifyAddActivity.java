@@ -237,7 +237,7 @@ public class StoreCommodityClassifyAddActivity extends BaseActivity {
                 public void Right(String type) {
                     // The dialog returns the three names joined by commas, in the order English,
                     // Chinese, Khmer.
-                    String[] getType = type.split(",");
+                    String[] getType = type.split(",", -1);
                     if ("en".equals(LanguageUtils.getUserLanguage())) {
                         txt_classify_name.setText(getType[0]);
                     } else if ("zh".equals(LanguageUtils.getUserLanguage())) {
@@ -682,7 +682,7 @@ public class StoreCommodityClassifyAddActivity extends BaseActivity {
 
         // mData is replaced only when the model holds at least one range, so an empty or new model
         // keeps the current rows.
-        List<List<String>> exhibitionTime = mMenuModel.getExhibitionTime();
+        List<List<String>> exhibitionTime = new ArrayList<>(mMenuModel.getExhibitionTime());
         if (exhibitionTime.size() > 0) {
             mData.clear();
             mData.addAll(exhibitionTime);
