@@ -202,7 +202,7 @@ public class StoreCommodityEditActivity extends BaseActivity {
     private static String PACKAGE_FEE_VAlUE = "0.00";
     public static String EVENTBUS_COMMODITY_FINISH = "finish";
 
-    private static String VALID_UNTIL_DATE_FORMAT = "dd/MM/YYYY";
+    private static String VALID_UNTIL_DATE_FORMAT = "dd/MM/yyyy";
     private static String TO_TIME_STAMP_DATE_FORMAT = "yyyy/MM/dd HH:mm:ss";
     private static int TIME_STAMP_INTERVAL = 1000;
     private static String LAST_HOUR_FORMAT = "23:59:59";
@@ -907,6 +907,7 @@ public class StoreCommodityEditActivity extends BaseActivity {
         if (mGoodsModelInit == null) {
             loadGoodDetail(productId);
         } else {
+            saveProductInfo();
             // Both the edited model and the snapshot taken at load time are sent.
             DataLoader.getInstance().goodReviewEdit(mGoodsModel, mGoodsModel.getMenuIdJsonArray(), StoreInfoModel.getmInstance().getStoreNo(), mGoodsModelInit).subscribe(new CustomSubscriber(new CustomSubscriber.Listener<String>() {
                 @Override
@@ -1024,6 +1025,7 @@ public class StoreCommodityEditActivity extends BaseActivity {
         DataLoader.getInstance().goodsAdd(mGoodsModel, mGoodsModel.getMenuIdJsonArray(), StoreInfoModel.getmInstance().getStoreNo()).subscribe(new CustomSubscriber(new CustomSubscriber.Listener<String>() {
             @Override
             public void onSuccess(final BaseResponse<String> response) {
+                dissLoading();
                 if (!response.getRspCd().equals("00000")) {
                     return;
                 }
@@ -1115,6 +1117,7 @@ public class StoreCommodityEditActivity extends BaseActivity {
         DataLoader.getInstance().goodsReviewDel(reviewId).subscribe(new CustomSubscriber(new CustomSubscriber.Listener<String>() {
             @Override
             public void onSuccess(final BaseResponse<String> response) {
+                dissLoading();
                 // Only "00000" counts as success. On success the screen closes and the goods list
                 // is told to refresh.
                 if (!response.getRspCd().equals("00000")) {
@@ -1389,15 +1392,14 @@ public class StoreCommodityEditActivity extends BaseActivity {
             return false;
         } else {
             // Stock must be between 0 and 9999 and not above the max stock. An empty max stock
-            // counts as 0 at this point, so any positive stock fails here before step 4 fills in
-            // the default.
+            // counts as MAX_STOCK_VALUE, the default step 4 then fills in.
             int stockNumber = Integer.parseInt(txt_stock.getText().toString());
             if (stockNumber < 0 || stockNumber > 9999) {
                 ToastUtils.showCenterToast(this, getString(R.string.price_alert));
                 return false;
             }
             final String maxStockStr = txt_max_stock.getText().toString();
-            int maxStockNumber = 0;
+            int maxStockNumber = Integer.parseInt(MAX_STOCK_VALUE);
             if (!TextUtils.isEmpty(maxStockStr)) {
                 maxStockNumber = Integer.parseInt(maxStockStr);
             }
@@ -1450,9 +1452,9 @@ public class StoreCommodityEditActivity extends BaseActivity {
                 return false;
             }
         }
-        // The adapter's list becomes the model's spec list here, so the specs added or deleted in
-        // the UI are the ones that get submitted.
-        mGoodsModel.setProductSpecRespDTOList(mList);
+        // A copy of the adapter's list becomes the model's spec list here, so the specs added or
+        // deleted in the UI are the ones that get submitted.
+        mGoodsModel.setProductSpecRespDTOList(new ArrayList<>(mList));
         if (mGoodsModel.getProductSpecRespDTOList() == null || mGoodsModel.getProductSpecRespDTOList().isEmpty()) {
             ToastUtils.showCenterToast(this, getResources().getString(R.string.commdity_add_error_spe));
             return false;
@@ -1468,7 +1470,7 @@ public class StoreCommodityEditActivity extends BaseActivity {
     InputFilter inputPackageFeeFilter = (source, start, end, dest, dstart, dend) -> {
         // A "." is refused only as the first character, so ".5" cannot be typed but "0.5" can. Any
         // other input passes unchanged.
-        if (dstart == 0 && source.equals(".")) {
+        if (dstart == 0 && ".".contentEquals(source)) {
             return "";
         } else {
             return source;
