@@ -37,6 +37,7 @@ import com.chaos.net_utils.net.BaseResponse;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -72,6 +73,11 @@ public class StoreCommoditySearchActivity extends BaseActivity {
     private StoreMenuAdapter searchAdapter;
     private final List<MenuModel> menuList = new ArrayList<>();
     private final BehaviorSubject<String> searchBehavior = BehaviorSubject.create();
+    private Disposable searchDisposable;
+    /**
+     * Keyword of the last submitted search; refresh and load-more reuse it.
+     */
+    private String searchedKeyword = "";
     /**
      * Next page to request. It is reset to 1 for a new keyword or a pull-to-refresh, and advanced
      * only after a successful page that is not the last.
@@ -141,11 +147,14 @@ public class StoreCommoditySearchActivity extends BaseActivity {
         // Triggers within 500 ms collapse into one. distinctUntilChanged then drops a keyword
         // equal to the previous one, so re-submitting the same text does nothing; pull-to-refresh
         // reloads without going through this subject.
-        searchBehavior.debounce(500, TimeUnit.MILLISECONDS)
+        searchDisposable = searchBehavior.debounce(500, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
                 .subscribeOn(Schedulers.io())
-                .doOnNext(s -> mCurrentPage = 1)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(s -> {
+                    mCurrentPage = 1;
+                    searchedKeyword = s;
+                })
                 .subscribe(this::searchGoods, Throwable::printStackTrace);
 
         // setText(null) fires the watcher with empty text, which pushes "" and clears the list.
@@ -258,12 +267,12 @@ public class StoreCommoditySearchActivity extends BaseActivity {
         smartRefreshLayout.setEnableLoadMore(false);
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             mCurrentPage = 1;
-            searchGoods(etSearch.getText().toString().trim());
+            searchGoods(searchedKeyword);
         });
 
         // Load-more keeps mCurrentPage, which the last success already advanced.
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            searchGoods(etSearch.getText().toString().trim());
+            searchGoods(searchedKeyword);
         });
     }
 
@@ -365,7 +374,7 @@ public class StoreCommoditySearchActivity extends BaseActivity {
             public void onSuccess(BaseResponse<List<MenuModel>> data) {
                 // This fills asynchronously, so editing before it returns passes menuList still
                 // empty.
-                if (data != null && data.getData().size() != 0) {
+                if (data != null && data.getData() != null && data.getData().size() != 0) {
                     menuList.addAll(data.getData());
                 }
             }
@@ -413,6 +422,9 @@ public class StoreCommoditySearchActivity extends BaseActivity {
     protected void onDestroy() {
         // Unregistering before super stops events from reaching a destroyed screen.
         EventBus.getDefault().unregister(this);
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
         super.onDestroy();
     }
 }
