@@ -94,6 +94,10 @@ public class StoreCommoditySubCategoryActivity extends BaseActivity implements V
         // The sub-category request returns the whole list in one response, so paging is off until
         // a search enables it.
         mBinding.refreshLayout.setEnableLoadMore(false);
+        mBinding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            currentPage++;
+            searchSubCategoryData();
+        });
 
         mBinding.recycler.setLayoutManager(new LinearLayoutManager(this));
         mBinding.recycler.setHasFixedSize(true);
@@ -196,11 +200,15 @@ public class StoreCommoditySubCategoryActivity extends BaseActivity implements V
 
     private void searchSubCategoryData() {
         // totalPage is passed as the page size of the search request.
+        final String requestKeyword = keyword;
         DataLoader.getInstance().searchSubCategory(keyword, currentPage, totalPage).subscribe(new CustomSubscriber<>(new CustomSubscriber.Listener<BaseListData<GoodsCategoryBean>>() {
             @Override
             public void onSuccess(BaseResponse<BaseListData<GoodsCategoryBean>> data) {
                 mBinding.refreshLayout.finishRefresh();
                 mBinding.refreshLayout.finishLoadMore();
+                if (!requestKeyword.equals(keyword)) {
+                    return;
+                }
                 // Page 1 replaces the search results; later pages append to them.
                 if (currentPage == 1) {
                     mAdapterSearchList.clear();
