@@ -343,7 +343,7 @@ public class DineInProductActivity extends BaseActivity {
                 // 静止状态
                 goodsAdapter.notifyDataSetChangedStore();
                 smartRefreshLayout.setEnableRefresh(true);
-                smartRefreshLayout.setEnableLoadMore(true);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
         });
 
@@ -504,6 +504,9 @@ public class DineInProductActivity extends BaseActivity {
 
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
+                        if (!menuId.equals(currentMenuId)) {
+                            return;
+                        }
                         if (stringBaseResponse != null && stringBaseResponse.getData() != null) {
                             List<DineInGoodsModel> goods = stringBaseResponse.getData();
                             if (currentPage == 1) {
@@ -569,7 +572,7 @@ public class DineInProductActivity extends BaseActivity {
     /**
      * Sends "11" for an item with status 1 and "10" otherwise; editItemsList maps "11" to status 2
      * and "10" to status 1. On success, the current menuList tab is reloaded from the server.
-     * Errors are dropped without a message.
+     * Errors are shown as a toast.
      */
     private void downItem(DineInGoodsModel model) {
 
@@ -584,7 +587,7 @@ public class DineInProductActivity extends BaseActivity {
 
                     @Override
                     public void onError(String msg) {
-
+                        ToastUtils.showCenterToast(mContext, msg);
                     }
                 }));
     }
@@ -700,11 +703,10 @@ public class DineInProductActivity extends BaseActivity {
     }
 
     /**
-     * Swaps the two entries; for adjacent positions, as in a step-by-step drag, this is the same
-     * as a move.
+     * Moves the entry from oldIndex to newIndex, matching the adapter's move animation.
      */
     private void sortGoodesList(int oldIndex, int newIndex) {
-        Collections.swap(goodList, oldIndex, newIndex);
+        goodList.add(newIndex, goodList.remove(oldIndex));
         goodsAdapter.notifyItemMoved(oldIndex, newIndex);
     }
 
