@@ -143,6 +143,7 @@ public class DineInProductSearchActivity extends BaseActivity {
             showEmptyView();
             return;
         }
+        mCurrentPage = 1;
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageNum",mCurrentPage);
         // The page size must match the 100 checked below, which decides whether more pages exist.
