@@ -140,7 +140,7 @@ public class TableOrderActivity extends BaseActivity {
                                     @Override
                                     public void onRight() {
                                         super.onRight();
-                                        rejectOrder(position);
+                                        rejectOrder(dineInOrderBean);
                                     }
                                 });
                     } else if (dineInOrderBean.bizState == 4) {
@@ -227,6 +227,9 @@ public class TableOrderActivity extends BaseActivity {
                             public void onError(Throwable e) {
                                 refreshLayout.finishRefresh();
                                 refreshLayout.finishLoadMore();
+                                if (currentPage > 1) {
+                                    currentPage--;
+                                }
                                 ToastUtils.showCenterToast(mContext, e.getMessage());
                             }
                         }));
@@ -235,8 +238,7 @@ public class TableOrderActivity extends BaseActivity {
     /**
      * 拒单
      */
-    private void rejectOrder(int position) {
-        DineInOrderBean dineInOrderBean = mData.get(position);
+    private void rejectOrder(DineInOrderBean dineInOrderBean) {
         loadingDialog = DialogUtil.createLoadingDialog(mContext);
         DataLoader.getInstance().rejectDineInOrder(dineInOrderBean.id)
                 .subscribeOn(Schedulers.io())
