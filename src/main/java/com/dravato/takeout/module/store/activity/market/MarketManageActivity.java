@@ -121,6 +121,8 @@ public class MarketManageActivity extends BaseActivity {
         commonNavigator.setAdjustMode(false);
         commonNavigator.setAdapter(tabNavigatorAdapter);
         magicIndicator.setNavigator(commonNavigator);
+        magicIndicator.onPageSelected(viewPager.getCurrentItem());
+        magicIndicator.onPageScrolled(viewPager.getCurrentItem(), 0, 0);
     }
 
     private void initData() {
