@@ -150,7 +150,7 @@ public class MarketReductionAddActivity extends BaseActivity {
                         }
                         bean.setAmount(vStr + "");
                         // cent = amount * centFactor
-                        bean.setCent(((int) (Double.parseDouble(bean.getAmount())
+                        bean.setCent(((int) Math.round(Double.parseDouble(bean.getAmount())
                                 * Integer.parseInt(bean.getCentFactor()))) + "");
                         mActivityBean.setDiscountAmt(bean);
                     }
@@ -261,7 +261,8 @@ public class MarketReductionAddActivity extends BaseActivity {
                     // The ladder list sent to the server is the same list the adapter displays.
                     mActivityBean.setCreateActivityLadderFullReductionList(mData);
                     mActivityAddFullReductionAdapter.notifyDataSetChanged();
-                    if (mActivityBean.getCreateActivityLadderFullReductionList() == null) {
+                    if (mActivityBean.getCreateActivityLadderFullReductionList() == null
+                            || mActivityBean.getCreateActivityLadderFullReductionList().isEmpty()) {
                         ToastUtils.showCenterToast(mContext,
                                 getResources().getString(R.string.activity_management_store_store_add_empty_full_reduction));
                         return;
