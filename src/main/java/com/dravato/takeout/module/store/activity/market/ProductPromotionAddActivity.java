@@ -333,10 +333,14 @@ public class ProductPromotionAddActivity extends BaseActivity {
                 }
             }
         }
+        final int requestPage = currentPage;
         DataLoader.getInstance().fetchGoodsListV2(StoreInfoModel.getmInstance().getStoreNo(), goodListParams)
                 .subscribe(new CustomSubscriber<GoodsModelList>(new CustomSubscriber.Listener<GoodsModelList>() {
                     @Override
                     public void onSuccess(BaseResponse<GoodsModelList> baseResponse) {
+                        if (!menuId.equals(currentMenuId)) {
+                            return;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                         if (baseResponse != null && baseResponse.getData() != null) {
@@ -364,6 +368,12 @@ public class ProductPromotionAddActivity extends BaseActivity {
 
                     @Override
                     public void onError(String errorMessage) {
+                        if (!menuId.equals(currentMenuId)) {
+                            return;
+                        }
+                        if (requestPage > 1 && currentPage == requestPage) {
+                            currentPage = requestPage - 1;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                         ToastUtils.showCenterToast(mContext, errorMessage);
