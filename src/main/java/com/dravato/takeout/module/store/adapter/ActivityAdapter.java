@@ -64,10 +64,11 @@ public class ActivityAdapter extends BaseQuickAdapter<ActivityBean, BaseViewHold
                 }
             }
         } else if(mType == TYPE_STORE) {
-            helper.setVisible(R.id.txt_status, true);
+            helper.setVisible(R.id.txt_status, item.getActivityState() != null);
             // Store rows show the activity state when one is present. Otherwise they fall back to
             // the same count badge as platform rows.
             if(item.getActivityState() != null){
+                helper.setGone(R.id.tv_ponit, true);
                 ActivityManagementActivity.changeStatusToTextView((TextView) helper.getView(R.id.txt_status), item.getActivityState());
             } else {
                 helper.setGone(R.id.tv_ponit, item.getNum().equals("0"));
