@@ -57,13 +57,13 @@ public class ActivityAddFullEductionAdapter extends BaseQuickAdapter<ActivityBea
         editText_full.setTag(position);
         editText_full.setOnTouchListener(this);
         editText_full.setOnFocusChangeListener(this);
-        helper.setGone(R.id.txt_money_full, item.getThresholdAmt() == null || Double.valueOf(item.getThresholdAmt().getAmount()) == null);
+        helper.setGone(R.id.txt_money_full, item.getThresholdAmt() == null || item.getThresholdAmt().getAmount() == null);
 
         EditText editText_reduction = helper.getView(R.id.edit_reduction);
         editText_reduction.setTag(position);
         editText_reduction.setOnTouchListener(this);
         editText_reduction.setOnFocusChangeListener(this);
-        helper.setGone(R.id.txt_money_reduction, item.getDiscountAmt() == null || Double.valueOf(item.getDiscountAmt().getAmount()) == null);
+        helper.setGone(R.id.txt_money_reduction, item.getDiscountAmt() == null || item.getDiscountAmt().getAmount() == null);
 
         if (item.getThresholdAmt() != null && item.getThresholdAmt().getAmount() != null) {
             helper.setText(R.id.edit_full, StringUtil.convertmultiply(item.getThresholdAmt().getAmount(), "1"));
@@ -111,8 +111,10 @@ public class ActivityAddFullEductionAdapter extends BaseQuickAdapter<ActivityBea
             // Empty input hides the currency label and restores the hint. The bean keeps its
             // previous amount.
             if (editable.length() == 0) {
-                mTextView.setVisibility(View.GONE);
-                editText.setHint(getContext().getResources().getString(R.string.public_enter));
+                if (mTextView != null)
+                    mTextView.setVisibility(View.GONE);
+                if (editText != null)
+                    editText.setHint(getContext().getResources().getString(R.string.public_enter));
                 return;
             }
 
@@ -145,9 +147,9 @@ public class ActivityAddFullEductionAdapter extends BaseQuickAdapter<ActivityBea
                     if (thresholdAmt == null)
                         thresholdAmt = new MoneyBean();
                     thresholdAmt.setAmount(""+amount);
-                    // Cent value is the amount times the cent factor, truncated to int. For
+                    // Cent value is the amount times the cent factor, rounded to int. For
                     // example, 12.5 with a factor of 100 gives 1250.
-                    thresholdAmt.setCent("" + (int) (Double.valueOf(thresholdAmt.getAmount()) * Integer.valueOf(thresholdAmt.getCentFactor())));
+                    thresholdAmt.setCent("" + (int) Math.round(Double.valueOf(thresholdAmt.getAmount()) * Integer.valueOf(thresholdAmt.getCentFactor())));
                     item.setThresholdAmt(thresholdAmt);
                 } else if (mSelectedEditTextId == R.id.edit_reduction) {
                     MoneyBean discountAmt = item.getDiscountAmt();
@@ -160,7 +162,7 @@ public class ActivityAddFullEductionAdapter extends BaseQuickAdapter<ActivityBea
                         editable.append("9999.99");
                     }
                     discountAmt.setAmount(""+amount);
-                    discountAmt.setCent("" + (int) (Double.valueOf(discountAmt.getAmount()) * Integer.valueOf(discountAmt.getCentFactor())));
+                    discountAmt.setCent("" + (int) Math.round(Double.valueOf(discountAmt.getAmount()) * Integer.valueOf(discountAmt.getCentFactor())));
                     item.setDiscountAmt(discountAmt);
                 }
             }
@@ -171,9 +173,10 @@ public class ActivityAddFullEductionAdapter extends BaseQuickAdapter<ActivityBea
     public void onFocusChange(View view, boolean isFocused) {
         EditText editText = (EditText)view;
         if(isFocused) {
-            // Only the position is updated here. The field id is set only in onTouch.
+            // The position and the field id are updated here as well as in onTouch.
             int pos = (int) editText.getTag();
             mSelectedEditTextPosition = pos;
+            mSelectedEditTextId = editText.getId();
 
             editText.addTextChangedListener(mTextWatcher);
         } else {
@@ -189,7 +192,7 @@ public class ActivityAddFullEductionAdapter extends BaseQuickAdapter<ActivityBea
                 text = "0";
             }
             if(Double.parseDouble(text) == 0) {
-                editText.setText("0.01");
+                text = "0.01";
             }
             editText.setText(StringUtil.convertmultiply(text, "1"));
         }
