@@ -39,7 +39,7 @@ public class ActivityAddFullReductionAdapter extends BaseQuickAdapter<ActivityBe
         EditText et_full = helper.getView(R.id.et_full);
         EditText et_reduce = helper.getView(R.id.et_reduce);
         // Writes the typed threshold back into the item. It stores the amount plus a cent value,
-        // amount × centFactor cast to int, so any fraction is dropped; e.g. 12.5 with factor 100
+        // amount × centFactor rounded to the nearest whole number; e.g. 12.5 with factor 100
         // gives 1250.
         DecimalInputTextWatcher decimalInputTextWatcher1 = new DecimalInputTextWatcher(et_full, 4, 2) {
 
@@ -47,7 +47,7 @@ public class ActivityAddFullReductionAdapter extends BaseQuickAdapter<ActivityBe
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 MoneyBean mb = OrderUtil.getMoneyBean(s.toString());
-                mb.setCent(((int)(Double.valueOf(mb.getAmount())*Integer.valueOf(mb.getCentFactor())))+"");
+                mb.setCent(((int)Math.round(Double.valueOf(mb.getAmount())*Integer.valueOf(mb.getCentFactor())))+"");
                 item.setThresholdAmt(mb);
             }
         };
@@ -68,7 +68,7 @@ public class ActivityAddFullReductionAdapter extends BaseQuickAdapter<ActivityBe
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 MoneyBean mb = OrderUtil.getMoneyBean(s.toString());
-                mb.setCent(((int)(Double.valueOf(mb.getAmount())*Integer.valueOf(mb.getCentFactor())))+"");
+                mb.setCent(((int)Math.round(Double.valueOf(mb.getAmount())*Integer.valueOf(mb.getCentFactor())))+"");
                 item.setDiscountAmt(mb);
             }
         };
