@@ -95,11 +95,11 @@ public class ActivityDetailAdapter extends BaseQuickAdapter<ActivityBean, BaseVi
         // no max discount amount.
         String content ="Server Error";
         if (item.getMarketingType().equals("18")){
-            if (item.getFullReductionRules() != null || !item.getFullReductionRules().isEmpty()) {
+            if (item.getFullReductionRules() != null && !item.getFullReductionRules().isEmpty()) {
                 content="";
             }
             // Each tier becomes one line, in the form "order $threshold deduction $discount".
-            for (int i = 0; i < item.getFullReductionRules().size(); i++) {
+            for (int i = 0; item.getFullReductionRules() != null && i < item.getFullReductionRules().size(); i++) {
                 if (content.equals("")){
                     content = getContext().getResources().getString(R.string.order) + " $"
                             + item.getFullReductionRules().get(i).getThresholdAmt().getAmount() +
