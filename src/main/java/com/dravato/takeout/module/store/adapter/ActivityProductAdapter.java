@@ -117,6 +117,7 @@ public class ActivityProductAdapter extends BaseQuickAdapter<GoodsModel, BaseVie
             }
         } else {
             // Clearing stops a recycled row from showing the previous goods' picture.
+            goodsName.setTag(null);
             Glide.with(getContext())
                     .clear(goodsImage);
         }
@@ -132,7 +133,7 @@ public class ActivityProductAdapter extends BaseQuickAdapter<GoodsModel, BaseVie
         for (int i = 0; i < productSpecRespDTOList.size(); i++) {
             GoodsModel.ProductSpecRespDTOListBean priceBean = productSpecRespDTOList.get(i);
             float amount = Float.parseFloat(priceBean.getSalePrice().getAmount());
-            if (minPrice == 0 || amount < minPrice) {
+            if (i == 0 || amount < minPrice) {
                 minPrice = amount;
                 showPrice = "$" + StringUtil.convertmultiply(priceBean.getSalePrice().getAmount(), "1");
                 // A discount mode set on this adapter overrides the spec's own discount price.
@@ -149,6 +150,8 @@ public class ActivityProductAdapter extends BaseQuickAdapter<GoodsModel, BaseVie
                     discountPrice = "$" + StringUtil.convertToDouble(discountPrice);
                 } else if (priceBean.getDiscountPrice() != null) {
                     discountPrice = "$" + StringUtil.convertToDouble(priceBean.getDiscountPrice().getAmount());
+                } else {
+                    discountPrice = "";
                 }
             }
         }
