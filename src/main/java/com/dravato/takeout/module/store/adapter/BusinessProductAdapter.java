@@ -81,6 +81,7 @@ public class BusinessProductAdapter extends BaseQuickAdapter<BusinessDataBean.Bu
 
         } else {
             Glide.with(getContext()).clear(goodsImag);
+            imageView.setTag(null);
         }
         imageView.setText(StringUtil.languageStringEmptyUseOther(businessProductBean.getName(),businessProductBean.getNameZh(),businessProductBean.getNameKm()));
         // isSalePrice swaps which value goes in which field: sales volume with the price, or the
