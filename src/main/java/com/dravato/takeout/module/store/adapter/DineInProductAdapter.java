@@ -163,20 +163,21 @@ public class DineInProductAdapter extends BaseQuickAdapter<DineInGoodsModel, Bas
 
 		} else {
 			Glide.with(getContext()).clear(goodsImag);
+			imageView.setTag(null);
 		}
 
 		imageView.setText(queryTextHighlight(highLightText, commodityModel.getLocaleName()));
 
-		// A value of 0 means no price has been taken yet, so a spec priced 0 is replaced by the
-		// next spec. For example, prices 0, 3, 2 show 2. An empty spec list leaves the price as
-		// "". An amount that is not numeric makes parseFloat throw.
+		// The first spec sets the price and a cheaper later spec replaces it. For example, prices
+		// 0, 3, 2 show 0. An empty spec list leaves the price as "". An amount that is not numeric
+		// makes parseFloat throw.
 		float lastMinPrice = 0;
 
 		String price = "";
 		for (int i = 0; i < commodityModel.getProductSpecRespVOList().size(); i++) {
 			GoodsModel.ProductSpecRespDTOListBean productSpecRespVOListBean = commodityModel.getProductSpecRespVOList().get(i);
 			float curPrize = Float.parseFloat(productSpecRespVOListBean.getSalePrice().getAmount());
-			if (lastMinPrice == 0){
+			if (i == 0){
 				price = "$" + StringUtil.convertmultiply(productSpecRespVOListBean.getSalePrice().getAmount(), "1");
 				lastMinPrice = curPrize;
 			}else if (curPrize < lastMinPrice) {
