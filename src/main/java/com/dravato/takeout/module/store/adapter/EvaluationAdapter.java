@@ -166,7 +166,9 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationBean, BaseView
             RecyclerView ry = (RecyclerView) helper.getView(R.id.ry_photo);
             GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), 5);
             ry.setLayoutManager(mLayoutManager);
-            ry.addItemDecoration(new EvaluationDecoration(getContext()));
+            if (ry.getItemDecorationCount() == 0) {
+                ry.addItemDecoration(new EvaluationDecoration(getContext()));
+            }
             EvaluationPhotoAdapter adapter = new EvaluationPhotoAdapter(imageUrls);
             ry.setAdapter(adapter);
             adapter.setOnItemClickListener(new OnItemClickListener() {
