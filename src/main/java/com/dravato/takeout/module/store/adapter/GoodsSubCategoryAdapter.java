@@ -74,7 +74,7 @@ public class GoodsSubCategoryAdapter extends BaseQuickAdapter<GoodsCategoryBean,
      */
     public void setCheck(int position) {
         // This only sets checked to true. Clearing other rows is up to the caller.
-        getItem(position).setChecked(true);
+        if (position != -1) getItem(position).setChecked(true);
         if (position == -1) {
             notifyDataSetChanged();
         } else {
