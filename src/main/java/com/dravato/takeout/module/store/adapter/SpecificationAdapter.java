@@ -114,16 +114,25 @@ public class SpecificationAdapter extends BaseQuickAdapter<GoodsModel.ProductSpe
 
         AppCompatEditText txtName = helper.getView(R.id.txt_name);
         txtName.setTag(pos);
-        editPriceListener(txtName,null);
+        if (txtName.getTag(R.id.txt_name) == null) {
+            txtName.setTag(R.id.txt_name, Boolean.TRUE);
+            editPriceListener(txtName,null);
+        }
         txtName.setOnTouchListener(this);
         txtName.setOnFocusChangeListener(this);
 
         EditText txtPrice = helper.getView(R.id.txt_price);
         txtPrice.setTag(pos);
-        editPriceListener(txtPrice,helper.getView(R.id.txtDollar));
+        boolean priceWatchersAdded = txtPrice.getTag(R.id.txt_price) != null;
+        if (!priceWatchersAdded) {
+            txtPrice.setTag(R.id.txt_price, Boolean.TRUE);
+            editPriceListener(txtPrice,helper.getView(R.id.txtDollar));
+        }
         txtPrice.setOnTouchListener(this);
         txtPrice.setOnFocusChangeListener(this);
-        txtPrice.addTextChangedListener(new DecimalInputTextWatcher(txtPrice,4,2));
+        if (!priceWatchersAdded) {
+            txtPrice.addTextChangedListener(new DecimalInputTextWatcher(txtPrice,4,2));
+        }
 
 
         // The entry is used up on the first bind of that row, so focus is requested once per
@@ -190,6 +199,7 @@ public class SpecificationAdapter extends BaseQuickAdapter<GoodsModel.ProductSpe
         // one field at a time.
         if (hasFocus) {//选中的时候增加文字监听器
             mSelectedEditTextPosition = (Integer) _et.getTag();
+            mSelectedEditTextId = _et.getId();
             _et.addTextChangedListener(mTextWatcher);
         } else {//非选中的时候移出文字监听器
             _et.removeTextChangedListener(mTextWatcher);
