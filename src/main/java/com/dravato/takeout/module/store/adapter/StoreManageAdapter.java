@@ -108,6 +108,9 @@ public class StoreManageAdapter extends RecyclerView.Adapter<StoreManageAdapter.
                     // row having the same number of cells. With 4 cells per row, row 1 column 2
                     // gives 6.
                     int index = i * linearLayoutCompat.getChildCount() + j;
+                    if (index >= pageDataList.size()) {
+                        continue;
+                    }
                     ManageBean bean = pageDataList.get(index);
                     btnItem.setIconResource(bean.getBg());
                     btnItem.setText(bean.getName());
