@@ -246,6 +246,7 @@ public class StoreMenuAdapter extends BaseQuickAdapter<GoodsV2Model, BaseViewHol
             }
         } else {
             Glide.with(getContext()).clear(goodsIgv);
+            goodsNameTxv.setTag(null);
         }
         helper.setGone(R.id.tv_new_product, !isNewProduct);
         helper.setGone(R.id.tv_shop_sign, !goodsModel.isSignature());
@@ -255,13 +256,13 @@ public class StoreMenuAdapter extends BaseQuickAdapter<GoodsV2Model, BaseViewHol
         List<GoodsV2Model.ProductSpecRespV2Bean> productSpecRespDTOList = goodsModel.getProductSpecRespDTOList();
         String lowestPrice = "";
         float preValue = 0;
-        // A preValue of 0 means "not set yet", so a zero price is replaced by the next spec. For
-        // prices 5, 0, 7 the result is $7. The list must be non-null and every sale price must
-        // parse as a float, or binding throws.
+        // The first spec sets the price and a cheaper later spec replaces it. For prices 5, 0, 7
+        // the result is $0. The list must be non-null and every sale price must parse as a float,
+        // or binding throws.
         for (int j = 0; j < productSpecRespDTOList.size(); j++) {
             GoodsV2Model.ProductSpecRespV2Bean productSpecRespDTO = productSpecRespDTOList.get(j);
             float value = Float.parseFloat(productSpecRespDTO.getSalePrice());
-            if (preValue == 0) {
+            if (j == 0) {
                 preValue = value;
                 lowestPrice = "$" + StringUtil.convertmultiply(productSpecRespDTO.getSalePrice(), "1");
             } else if (value < preValue) {
@@ -440,6 +441,7 @@ public class StoreMenuAdapter extends BaseQuickAdapter<GoodsV2Model, BaseViewHol
             }
         } else {
             Glide.with(getContext()).clear(goodsIgv);
+            goodsNameTxv.setTag(null);
         }
 
         helper.setGone(R.id.tv_new_product, true);
@@ -455,11 +457,11 @@ public class StoreMenuAdapter extends BaseQuickAdapter<GoodsV2Model, BaseViewHol
         List<GoodsV2Model.ProductSpecRespV2Bean> productSpecRespDTOList = goodsModel.getProductSpecRespDTOList();
         float preValue = 0;
         // Only a spec that becomes the new lowest reaches the code below, so salePrice and
-        // discountPrice always describe the same spec. Zero is again the "not set" sentinel.
+        // discountPrice always describe the same spec. The first spec always counts.
         for (int j = 0; j < productSpecRespDTOList.size(); j++) {
             GoodsV2Model.ProductSpecRespV2Bean productSpecRespDTO = productSpecRespDTOList.get(j);
             float value = Float.parseFloat(productSpecRespDTO.getSalePrice());
-            if (preValue == 0) {
+            if (j == 0) {
                 preValue = value;
             } else if (value < preValue) {
                 preValue = value;
@@ -488,6 +490,8 @@ public class StoreMenuAdapter extends BaseQuickAdapter<GoodsV2Model, BaseViewHol
                 //促销活动页面跟商品信息里面价格判断
                 if(productSpecRespDTO.getDiscountPrice() != null) {
                     discountPrice = "$" + StringUtil.convertToDouble(productSpecRespDTO.getDiscountPrice());
+                } else {
+                    discountPrice = "";
                 }
             }
         }
