@@ -44,7 +44,7 @@ public class SubPropertyAdapter
         // delete actions are hidden.
         if ((helper.getAbsoluteAdapterPosition()) == getData().size() - 1) {
             helper.setGone(R.id.action_layout,false);
-            helper.setGone(R.id.layout_top, hasActivity);
+            helper.setGone(R.id.layout_top, hasActivity || parentPos == 0);
             helper.setGone(R.id.txt_delete_ll, hasActivity);
         } else {
             helper.setGone(R.id.action_layout,true);
