@@ -49,6 +49,9 @@ public class WeekClassifyAdapter extends BaseQuickAdapter<WeekBean, BaseViewHold
         if(canEdit) {
             helper.getView(R.id.iv_selected).setOnClickListener(view -> selectedWeekListener(helper));
             helper.getView(R.id.name).setOnClickListener(view -> selectedWeekListener(helper));
+        } else {
+            helper.getView(R.id.iv_selected).setOnClickListener(null);
+            helper.getView(R.id.name).setOnClickListener(null);
         }
     }
 
