@@ -64,10 +64,15 @@ public class ConfirmReFundDialog extends BaseDialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setStyle(STYLE_NO_TITLE, R.style.AlertDialogStyle);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.confirm_refund_dialog, container);
         ButterKnife.bind(this, root);
-        this.setStyle(STYLE_NO_TITLE, R.style.AlertDialogStyle);
         txt_title.setText(getTitleContent());
         return root;
     }

@@ -161,10 +161,15 @@ public class EditThreeLanguageDialog extends BaseDialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setStyle(STYLE_NO_TITLE, R.style.AlertDialogStyle);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.edit_three_language_dialog, container);
         ButterKnife.bind(this, root);
-        this.setStyle(STYLE_NO_TITLE, R.style.AlertDialogStyle);
         return root;
     }
 

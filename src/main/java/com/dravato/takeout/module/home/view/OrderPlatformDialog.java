@@ -23,10 +23,15 @@ import com.dravato.takeout.R;
 public class OrderPlatformDialog extends DialogFragment {
     private Window window;
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlertDialogStyle);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.order_platform_dialog, container);
         ButterKnife.bind(this, view);
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlertDialogStyle);
 
         return view;
     }

@@ -54,10 +54,15 @@ public class LanguageDialog extends DialogFragment {
 
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.language_dialog, container);
         ButterKnife.bind(this, view);
-        setStyle(STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
         // The stored user language overwrites any state passed in earlier through setState. Any
         // value other than "en" or "zh" selects btn_02.
         state = LanguageUtils.getUserLanguage();

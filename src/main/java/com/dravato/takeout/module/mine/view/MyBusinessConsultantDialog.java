@@ -38,10 +38,15 @@ public class MyBusinessConsultantDialog extends BaseDialogFragment {
     private static String phoneNumber;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlertDialogStyle);//隐藏标题
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.my_business_consultant_dialog, container);
         ButterKnife.bind(this, view);
-        this.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlertDialogStyle);//隐藏标题
         btn_cancel.setBackgroundResource(R.drawable.view_radio_phone_left_all_bg);
         getBusinessConsultant();
         return  view;

@@ -61,10 +61,15 @@ public class PhoneDialog extends BaseDialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlertDialogStyle);//隐藏标题
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.phone_dialog, container);
         ButterKnife.bind(this, view);
-        this.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlertDialogStyle);//隐藏标题
 
         RecyclerView rlPhone = (RecyclerView) view.findViewById(R.id.rl_phone);
         // The list's own size does not change with its item content.

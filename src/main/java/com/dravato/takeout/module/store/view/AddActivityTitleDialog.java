@@ -48,12 +48,17 @@ public class AddActivityTitleDialog extends DialogFragment {
     private DialogAddActivityTitleBinding binding;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         binding = DialogAddActivityTitleBinding.inflate(LayoutInflater.from(getContext()));
         View view = binding.getRoot();
         ButterKnife.bind(this, view);
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
         initView();
         return view;
     }

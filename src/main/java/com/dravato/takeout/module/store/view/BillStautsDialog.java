@@ -85,12 +85,17 @@ public class BillStautsDialog extends DialogFragment {
         this.chooseDialogListener = chooseDialogListener;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.orderstauts_dialog, container);
         ButterKnife.bind(this, view);
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
         // The layout orderstauts_dialog is reused. Row re_ll_03 is shown, row re_ll_02 is hidden,
         // and the labels are replaced with bill status texts, so what appears is set here rather
         // than in the layout.

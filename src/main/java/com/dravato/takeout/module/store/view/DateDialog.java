@@ -45,10 +45,15 @@ public class DateDialog extends DialogFragment {
 
     private WheelPickerHelper mWheelPickerHelper;
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.date_dialog, container);
         ButterKnife.bind(this, view);
-        setStyle(STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
 
         mWheelPickerHelper = new WheelPickerHelper();
         int curYear = Integer.valueOf(DateUtil.getNowDate("yyyy"));

@@ -59,10 +59,15 @@ public class DeliveryTypeDialog extends DialogFragment {
     private Window window;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_delivery_type, container);
         ButterKnife.bind(this, view);
-        setStyle(STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
 
         // The adapter shares this list, so the positions used in the click handler match the rows
         // shown.

@@ -27,10 +27,15 @@ public class DineInToBePaidOrderAlertDialog extends BaseDialogFragment {
         this.chooseDialogListener = listener;
     }
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE,R.style.ActionSheetDialogStyle);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View view = inflater.inflate(R.layout.dialog_dine_in_to_be_paid_press_confirmation_of_payment, container);
         ButterKnife.bind(this, view);
-        setStyle(DialogFragment.STYLE_NO_TITLE,R.style.ActionSheetDialogStyle);
         FrameLayout notReceivedBtn = view.findViewById(R.id.not_received_btn);
         notReceivedBtn.setOnClickListener((v)->{
             dismiss();

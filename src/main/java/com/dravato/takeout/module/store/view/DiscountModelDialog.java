@@ -47,11 +47,16 @@ public class DiscountModelDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DialogDiscountModelBinding.inflate(LayoutInflater.from(getContext()));
         View view = binding.getRoot();
         ButterKnife.bind(this, view);
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
 
         initView();
 

@@ -44,10 +44,15 @@ public class OpenCoolcashWalletTipDialog extends DialogFragment {
     private Window window;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.AlertDialogStyle);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_open_coolcash_wallet_tip, container);
         ButterKnife.bind(this, view);
-        setStyle(STYLE_NO_TITLE, R.style.AlertDialogStyle);
         return view;
     }
 

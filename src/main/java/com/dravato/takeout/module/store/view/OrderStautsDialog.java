@@ -59,10 +59,15 @@ public class OrderStautsDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.orderstauts_dialog, container);
         ButterKnife.bind(this, view);
-        setStyle(STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
         if ("all".equals(state)) {
             btn_00.setSelected(true);
             btn_01.setSelected(false);

@@ -53,12 +53,17 @@ public class StoreEmergencyDialog extends DialogFragment{
         this.storeEmergencyBean = storeEmergencyBean;
         this.isDetail = isDetail;
     }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.AlertDialogStyle);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_store_emergency, container);
         ButterKnife.bind(this, view);
-        setStyle(STYLE_NO_TITLE, R.style.AlertDialogStyle);
         LanguageNameBean languageNameBean = storeEmergencyBean.getDeliveryRangeAnnouncement();
         // From the detail screen only the announcement in the current language is shown. Otherwise
         // a link phrase is appended after a comma.
