@@ -103,7 +103,7 @@ public class BtPrintUtil {
     /**
      * Puts text1 at the left and text2 at the right of one line. For example, 4 and 5 bytes leave
      * 23 spaces between them. If together they fill the line or more, they are joined with no
-     * space. With isBigChar, the big font stays in effect for everything added after this call.
+     * space. With isBigChar, the big font is reset to normal after the line.
      */
     public void addAlignBorderText(String text1, String text2, boolean isBigChar) {
         // 默认左对齐
@@ -141,6 +141,9 @@ public class BtPrintUtil {
                 contents.add(data);
             }
             addText("\n");
+            if (isBigChar) {
+                setFonts(false, false, false, false);
+            }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -303,9 +306,9 @@ public class BtPrintUtil {
      * 加入分割线 --------
      */
     public void addSplitLine() {
-        // 32 repetitions of "- " make 64 bytes, twice the 32-column line.
+        // 16 repetitions of "- " make 32 bytes, the 32-column line.
         sb.delete(0, sb.length());
-        for (int i = 0; i < 32; i++) {
+        for (int i = 0; i < LINE_BYTE_SIZE / 2; i++) {
             sb.append("- ");
         }
         sb.append("\n");
