@@ -192,6 +192,8 @@ public class BusinessStatusActivity extends BaseActivity {
                 clDataNew.setVisibility(View.VISIBLE);
                 clAddPeriod.setVisibility(View.GONE);
             } else {
+                tvSuspendingTitle.setText(getString(R.string.suspend_business));
+                tvSuspendingTitleHint.setVisibility(View.GONE);
                 clDataNew.setVisibility(View.GONE);
                 clAddPeriod.setVisibility(View.VISIBLE);
             }
