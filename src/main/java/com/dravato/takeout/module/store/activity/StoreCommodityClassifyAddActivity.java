@@ -96,9 +96,8 @@ public class StoreCommodityClassifyAddActivity extends BaseActivity {
             del_btn.setVisibility(View.VISIBLE);
         } else {
             mMenuModel = new MenuModel();
-            // In create mode the model and the adapter share this same list. Clearing mData in
-            // initViewDisplayTime therefore also empties the model's exhibition time, and
-            // switching back to CUST starts again from one placeholder row.
+            // In create mode the model and the adapter share this same list; initViewDisplayTime
+            // copies it before clearing mData.
             mMenuModel.setExhibitionTime(mData);
         }
 
@@ -202,9 +201,9 @@ public class StoreCommodityClassifyAddActivity extends BaseActivity {
                     @Override
                     public void Right(String txt) {
                         // The dialog result is expected as "en,zh,km". A comma inside a name
-                        // shifts the parts. Trailing empty parts are dropped by split, so an empty
-                        // last name leaves fewer than three parts and the indexing below throws.
-                        String[] txts = txt.split(",");
+                        // shifts the parts. Trailing empty parts are kept, so an empty last name
+                        // still leaves three parts.
+                        String[] txts = txt.split(",", -1);
                         if ("en".equals(LanguageUtils.getUserLanguage()))
                             txt_classify_name.setText(txts[0]);
                         else if ("zh".equals(LanguageUtils.getUserLanguage()))
@@ -482,15 +481,16 @@ public class StoreCommodityClassifyAddActivity extends BaseActivity {
                 res = R.string.classify_edit_status_dialog_customize;
                 cl_time.setVisibility(View.VISIBLE);
                 cl_add_time.setVisibility(View.VISIBLE);
+                List<List<String>> exhibitionTime = mMenuModel.getExhibitionTime() == null ? null : new ArrayList<>(mMenuModel.getExhibitionTime());
                 mData.clear();
-                if (mMenuModel.getExhibitionTime() == null || mMenuModel.getExhibitionTime().size() == 0) {
+                if (exhibitionTime == null || exhibitionTime.size() == 0) {
                     List<String> temp = new ArrayList<>();
                     String nul = getResources().getString(R.string.classify_edit_status_dialog_customize_hine);
                     temp.add(nul);
                     temp.add(nul);
                     mData.add(temp);
                 } else {
-                    mData.addAll(mMenuModel.getExhibitionTime());
+                    mData.addAll(exhibitionTime);
 
                     // At most three time rows are allowed; the add button is hidden once three
                     // exist.
