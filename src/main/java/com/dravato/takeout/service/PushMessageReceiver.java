@@ -71,9 +71,9 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             String orderNo = jSONObject.optString("orderNo");
             // Matching checks whether the template is a substring of the literal. For these
             // templates the navigation id comes from a field other than orderNo.
-            if ("PMO008".contains(templateNo)) {
+            if (!TextUtils.isEmpty(templateNo) && "PMO008".contains(templateNo)) {
                 orderNo = jSONObject.optString("activityNo");
-            } else if ("PMO020".contains(templateNo)) {
+            } else if (!TextUtils.isEmpty(templateNo) && "PMO020".contains(templateNo)) {
                 orderNo = jSONObject.optString("withdrawNo");
             } else if (!TextUtils.isEmpty(linkAddress) && ("Takeaway://suspensionPlan".contains(linkAddress) ||
                 "Takeaway://holidayPlan".contains(linkAddress))) {
