@@ -466,9 +466,14 @@ public class WNHelloClientTask extends AppStartTask {
                     // count.
                     if (!(TextUtils.isEmpty(storeNo) ? false : !Objects.equals(storeNo, StoreInfoModel.getmInstance().getStoreNo()))) {
                         // These are substring checks on a code list and the first match wins, so
-                        // branch order matters. An empty templateNo matches this first branch,
-                        // because every string contains "".
-                        if ("PMO001,MMO001".contains(title)) {
+                        // branch order matters. An empty templateNo is checked first, because
+                        // every string contains "": only a plan link is handled then.
+                        if (title.isEmpty()) {
+                            if (!linkAddress.isEmpty() && ("Takeaway://suspensionPlan".contains(linkAddress) || "Takeaway://holidayPlan".contains(linkAddress))) {
+                                orderNo = title;
+                                title = linkAddress;
+                            }
+                        } else if ("PMO001,MMO001".contains(title)) {
                             //跳刷新页面通知
                             notifyEventAndSpeech("newOrder", 1);
                         } else if ("PMO002,MMO002,PMO101,MMO101".contains(title)) {
