@@ -225,6 +225,18 @@ public class NewOrderAlertTest {
     }
 
     @Test
+    public void aPlanLinkPushWithoutATemplateAnnouncesNoNewOrder() {
+        AppHost.loginToMain();
+        settle();
+        Map<String, String> push = Platform.orderPush("", "", StandInOrders.STORE);
+        push.put("linkAddress", "Takeaway://holidayPlan");
+        Platform.fcmData(push);
+        HostAudio.playOut();
+        assertNotNull(notification(push));
+        assertEquals(List.of(), HostAudio.played());
+    }
+
+    @Test
     public void newOrdersWaitingAreAnnouncedAgainUntilTaken() {
         AppHost.loginToMain();
         settle();

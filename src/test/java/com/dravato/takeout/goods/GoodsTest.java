@@ -242,6 +242,24 @@ public class GoodsTest {
     }
 
     @Test
+    public void anItemWithoutAMaxStockIsSavedWithTheDefaultOne() {
+        Activity goods = openGoods();
+        AppHost.click(goods.findViewById(R.id.txt_add));
+        Activity edit = AppHost.next();
+        type(edit, R.id.txt_name, "Mango sticky rice");
+        RecyclerView specs = edit.findViewById(R.id.spe_recycler);
+        ((EditText) specs.getChildAt(0).findViewById(R.id.original_title)).setText("2.50");
+        type(edit, R.id.txt_max_stock, "");
+        type(edit, R.id.txt_stock, "30");
+        AppHost.click(edit.findViewById(R.id.navigation_right_btn));
+        confirmDialog();
+        AppHost.waitUntil(edit::isFinishing);
+        JsonObject added = store().find("goods", "name", "Mango sticky rice");
+        assertEquals("9999", text(added, "initStock"));
+        assertEquals("30", text(added, "availableStock"));
+    }
+
+    @Test
     public void theFilterShowsOnlyTheMatchingGoods() {
         Activity goods = openGoods();
         AppHost.click(goods.findViewById(R.id.iv_filter));

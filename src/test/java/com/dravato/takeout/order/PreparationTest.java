@@ -109,6 +109,8 @@ public class PreparationTest {
         settle();
         assertEquals(main.getString(R.string.complted), text(arrived.getWindow().getDecorView(), R.id.store_state));
         assertEquals(orderNo, ((TextView) arrived.findViewById(R.id.order_num)).getText().toString());
+        String placed = new DateTime().withMillis(Long.parseLong(StandInOrders.order(orderNo).get("orderTime").getAsString())).toString("dd/MM/yyyy HH:mm");
+        assertEquals(placed, ((TextView) arrived.findViewById(R.id.order_time)).getText().toString());
         assertEquals(readyTime, ((TextView) arrived.findViewById(R.id.ride_pick_up)).getText().toString());
         assertEquals("$9.75", ((TextView) arrived.findViewById(R.id.total)).getText().toString());
         List<String> texts = AppHost.visibleTexts(arrived);
