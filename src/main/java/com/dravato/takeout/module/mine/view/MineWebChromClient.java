@@ -109,9 +109,8 @@ public class MineWebChromClient extends WebChromeClient {
                 if (activity != null && !activity.isFinishing()){
                   doCamera();
                 }
-              } else if (getUploadCallbackAboveL() != null) {
-                getUploadCallbackAboveL().onReceiveValue(new Uri[]{});
-                setUploadCallbackAboveLEmpty();
+              } else {
+                answerEmpty();
               }
             });
   }
@@ -173,10 +172,7 @@ public class MineWebChromClient extends WebChromeClient {
         } else if ("2".equals(msg)){
           chooseFileAboveL(acceptTypes);
         } else {
-          if (getUploadCallbackAboveL() != null) {
-            getUploadCallbackAboveL().onReceiveValue(new Uri[]{});
-            setUploadCallbackAboveLEmpty();
-          }
+          answerEmpty();
         }
       }
 
@@ -185,10 +181,7 @@ public class MineWebChromClient extends WebChromeClient {
         // dismiss also fires after a button choice, so only "0" answers empty. The null check and
         // the clearing keep cancel, which fires both Choose and dismiss, from answering twice.
         if ("0".equals(msg)){
-          if (getUploadCallbackAboveL() != null) {
-            getUploadCallbackAboveL().onReceiveValue(new Uri[]{});
-            setUploadCallbackAboveLEmpty();
-          }
+          answerEmpty();
         }
       }
     });
@@ -207,10 +200,17 @@ public class MineWebChromClient extends WebChromeClient {
       activity.startActivityForResult(intentCamera, OPEN_CAMERA);
     } catch (Exception e){
       LogUtils.d(TAG,"openCamera:" + e.toString());
-      if (getUploadCallbackAboveL() != null) {
-        getUploadCallbackAboveL().onReceiveValue(new Uri[]{});
-        setUploadCallbackAboveLEmpty();
-      }
+      answerEmpty();
+    }
+  }
+  /**
+   * Answers a pending file chooser with an empty array, once, so the page's input can be used
+   * again.
+   */
+  private void answerEmpty() {
+    if (getUploadCallbackAboveL() != null) {
+      getUploadCallbackAboveL().onReceiveValue(new Uri[]{});
+      setUploadCallbackAboveLEmpty();
     }
   }
   /**
