@@ -72,6 +72,16 @@ public class GoodsTest {
         return ((TextView) row(list(goods), name).findViewById(R.id.btn_on_off_sale)).getText().toString();
     }
 
+    /** Opens the add screen with the item named "Mango sticky rice" at $2.50. */
+    private static Activity addMangoStickyRice(Activity goods) {
+        AppHost.click(goods.findViewById(R.id.txt_add));
+        Activity add = AppHost.next();
+        type(add, R.id.txt_name, "Mango sticky rice");
+        RecyclerView specs = add.findViewById(R.id.spe_recycler);
+        ((EditText) specs.getChildAt(0).findViewById(R.id.original_title)).setText("2.50");
+        return add;
+    }
+
     @Test
     public void theStoresGoodsAreListedAndAnItemGoesOffTheShelf() {
         Activity goods = openGoods();
@@ -159,11 +169,7 @@ public class GoodsTest {
     @Test
     public void anItemAddedWithOnlyAnEnglishNameIsEditedAndSaved() {
         Activity goods = openGoods();
-        AppHost.click(goods.findViewById(R.id.txt_add));
-        Activity add = AppHost.next();
-        type(add, R.id.txt_name, "Mango sticky rice");
-        RecyclerView specs = add.findViewById(R.id.spe_recycler);
-        ((EditText) specs.getChildAt(0).findViewById(R.id.original_title)).setText("2.50");
+        Activity add = addMangoStickyRice(goods);
         AppHost.click(add.findViewById(R.id.navigation_right_btn));
         confirmDialog();
         AppHost.waitUntil(add::isFinishing);
@@ -243,12 +249,7 @@ public class GoodsTest {
 
     @Test
     public void anItemWithoutAMaxStockIsSavedWithTheDefaultOne() {
-        Activity goods = openGoods();
-        AppHost.click(goods.findViewById(R.id.txt_add));
-        Activity edit = AppHost.next();
-        type(edit, R.id.txt_name, "Mango sticky rice");
-        RecyclerView specs = edit.findViewById(R.id.spe_recycler);
-        ((EditText) specs.getChildAt(0).findViewById(R.id.original_title)).setText("2.50");
+        Activity edit = addMangoStickyRice(openGoods());
         type(edit, R.id.txt_max_stock, "");
         type(edit, R.id.txt_stock, "30");
         AppHost.click(edit.findViewById(R.id.navigation_right_btn));
