@@ -454,18 +454,14 @@ public class GoodsModel implements Parcelable, Cloneable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         GoodsModel that = (GoodsModel) o;
-        // Equality depends on the other object's menuId when it has one, and on id otherwise. With
-        // both menuIds null, two models with the same id are equal, and so are two models whose
-        // ids are both null.
-        if (that.menuId != null) {
-            return Objects.equals(menuId, that.menuId);
-        }
+        // Equality depends on id. Two models with the same id are equal, and so are two models
+        // whose ids are both null.
         return Objects.equals(that.getId(), id);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(menuId);
+        return Objects.hash(id);
     }
 
     @Override
@@ -668,11 +664,10 @@ public class GoodsModel implements Parcelable, Cloneable {
             if (this == o) return true;
             if (o == null || getClass() != o.getClass()) return false;
             ProductSpecRespDTOListBean that = (ProductSpecRespDTOListBean) o;
-            // Two specs are equal when any single language name matches; all three need not match.
-            // A null name matches a null name, so two specs that both lack, for example, nameKm
-            // compare equal regardless of their other names.
-            return Objects.equals(name, that.name) ||
-                    Objects.equals(nameZh, that.nameZh) ||
+            // Two specs are equal only when all three language names match.
+            // A null name matches only a null name in the same language.
+            return Objects.equals(name, that.name) &&
+                    Objects.equals(nameZh, that.nameZh) &&
                     Objects.equals(nameKm, that.nameKm);
         }
 
