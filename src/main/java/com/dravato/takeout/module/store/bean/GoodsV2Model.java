@@ -819,17 +819,16 @@ public class GoodsV2Model implements Parcelable, Cloneable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         GoodsV2Model that = (GoodsV2Model) o;
-        // Equality uses the other object's menuId when that menuId is set, and compares ids only
-        // when it is null. Two goods with null menuIds and id "7" are equal. Two goods with menuId
-        // "m1" are equal whatever their ids.
-        return that.menuId != null ? that.menuId.equals(this.menuId) : Objects.equals(that.getId(), this.id);
+        // Equality requires both menuId and id to match, with nulls matching nulls. Two goods with
+        // null menuIds and id "7" are equal. Two goods with menuId "m1" are equal only when their
+        // ids match too.
+        return Objects.equals(menuId, that.menuId) && Objects.equals(id, that.id);
     }
 
     @Override
     public int hashCode() {
-        // The hash uses menuId alone. Goods that match by id with null menuIds all share the hash
-        // of Objects.hash(null), which is 31.
-        return Objects.hash(menuId);
+        // The hash uses the same two fields as equals.
+        return Objects.hash(menuId, id);
     }
 
     /**
@@ -996,6 +995,11 @@ public class GoodsV2Model implements Parcelable, Cloneable {
             return Objects.equals(name, that.name);
         }
 
+        @Override
+        public int hashCode() {
+            return Objects.hash(name);
+        }
+
     }
 
     /**
@@ -1152,6 +1156,12 @@ public class GoodsV2Model implements Parcelable, Cloneable {
                 return Objects.equals(getLocaleName(), that.getLocaleName());
             }
             return getId().equals(that.getId());
+        }
+
+        @Override
+        public int hashCode() {
+            // equals can match by id or by name, so neither field alone gives a consistent hash.
+            return 0;
         }
 
 
