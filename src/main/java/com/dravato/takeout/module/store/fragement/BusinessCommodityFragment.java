@@ -154,7 +154,7 @@ public class BusinessCommodityFragment extends BaseFragment {
         DataLoader.getInstance().getBusinessProduct(StoreInfoModel.getmInstance().getStoreNo(), sort + "", type + "").subscribe(new Observer<BaseResponse<BusinessDataBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                accept(d);
             }
 
             @Override
