@@ -132,7 +132,7 @@ public class DiscountModelDialog extends DialogFragment {
             }
         });
 
-        binding.etSale.addTextChangedListener(new DecimalInputTextWatcher(binding.etDiscount, 4, 2));
+        binding.etSale.addTextChangedListener(new DecimalInputTextWatcher(binding.etSale, 4, 2));
 
         // Restores the earlier choice. This runs after the watchers are attached, so a saved value
         // over 100 is clamped too. Any other mode leaves nothing selected, and confirm then shows
