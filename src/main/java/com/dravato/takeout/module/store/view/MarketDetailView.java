@@ -267,6 +267,8 @@ public class MarketDetailView extends ConstraintLayout {
                 textColor = "#F7505E";
                 backColor = "#1AF7505E";
                 break;
+            default:
+                return;
         }
 
         textView.setText(title);
