@@ -175,6 +175,14 @@ public class StoreCommodityFilterLayout extends ConstraintLayout {
             radioButton.setChecked(true);
         }
 
+        String status2 = (String) filterParams.get(PUBLISH_STATUS);
+        if (TextUtils.isEmpty(status2)) {
+            mBinding.radioGroupPublish.check(mBinding.radioButtonPublish1.getId());
+        } else {
+            RadioButton radioButton = mBinding.radioGroupPublish.findViewWithTag(status2);
+            radioButton.setChecked(true);
+        }
+
         String status5 = (String) filterParams.get(hasActivity);
         if (TextUtils.isEmpty(status5)) {
             mBinding.radioGroupActivity.check(mBinding.radioButtonActivity1.getId());
@@ -202,6 +210,8 @@ public class StoreCommodityFilterLayout extends ConstraintLayout {
 
     public void setPopupWindow(PopupWindow popupWindow) {
         this.popupWindow = popupWindow;
+        // A choice left unconfirmed is undone when the panel closes.
+        popupWindow.setOnDismissListener(this::notifyFilterCheckedStatus);
     }
 
     public void setOnCommodityFilterListener(OnCommodityFilterListener listener) {
