@@ -96,11 +96,6 @@ public class TimeDialog extends BaseDialogFragment {
         switch (view.getId()) {
             case R.id.txt_cancel:
                 getDialog().dismiss();
-                mSelectHour = main_wheel_hour.getCurrentItemPosition() + "";
-                mSelectMin = main_wheel_min.getCurrentItemPosition() + "";
-                if (chooseDialogListener != null) {
-                    chooseDialogListener.Choose(mSelectHour + ":" + mSelectMin);
-                }
                 break;
             case R.id.txt_done:
                 getDialog().dismiss();
