@@ -194,8 +194,8 @@ public class PushUtil {
             } else if ("MPMO004".contains(businessType)) {
                 speechType = 12;
                 eventBusId = "refresh_store_info";
-            } else if ("Takeaway://suspensionPlan".contains(linkAddress) ||
-                "Takeaway://holidayPlan".contains(linkAddress)) {
+            } else if (!TextUtils.isEmpty(linkAddress) && ("Takeaway://suspensionPlan".contains(linkAddress) ||
+                "Takeaway://holidayPlan".contains(linkAddress))) {
                 // Plan-link swap: the link becomes the code and the former code is carried as
                 // orderNo, matching onNotifyMessageOpened.
                 orderNo = businessType;
