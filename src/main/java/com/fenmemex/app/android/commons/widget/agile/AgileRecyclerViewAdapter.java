@@ -66,7 +66,9 @@ public abstract class AgileRecyclerViewAdapter<T> extends RecyclerView.Adapter<A
                     // only logged and dropped.
                     if (adapterPosition != RecyclerView.NO_POSITION && layoutPosition != RecyclerView.NO_POSITION && adapterPosition == layoutPosition) {
                         Log.d(TAG, "RecyclerView onClick: " + layoutPosition + ", " + adapterPosition);
-                        mOnItemClickLitener.onItemClick(holder.itemView, layoutPosition);
+                        if (mOnItemClickLitener != null) {
+                            mOnItemClickLitener.onItemClick(holder.itemView, layoutPosition);
+                        }
                     } else {
                         Log.e(TAG, "RecyclerView onClick: " + layoutPosition + ", " + adapterPosition);
                     }
