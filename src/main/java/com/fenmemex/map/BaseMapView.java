@@ -196,6 +196,7 @@ public class BaseMapView extends ConstraintLayout {
 
     public void removeMarker(Object object) {
         removePoint(object);
+        mObjectPointInfoBeanHashMap.remove(object);
         for (PointInfoBean l : pointInfoBeanList) {
             if (l.getPointObject().equals(object)) {
                 // Breaking right after the removal keeps the for-each from touching the changed
@@ -452,6 +453,7 @@ public class BaseMapView extends ConstraintLayout {
         }
         // 删除图标
         removePoint(mLocationMarker);
+        mObjectPointInfoBeanHashMap.remove(mLocationMarker);
         // 添加图标
         mMyLocationPointInfoBean = new PointInfoBean();
         mMyLocationPointInfoBean.setLatitude(lat);
