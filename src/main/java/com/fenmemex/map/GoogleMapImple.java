@@ -344,7 +344,8 @@ public class GoogleMapImple implements MapInterface {
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(new LatLng(center.getLatitude(), center.getLongitude()));
             //添加标注
-            aMap.addMarker((markerOptions.title(String.valueOf(center))));
+            Marker centerMarker = aMap.addMarker((markerOptions.title(String.valueOf(center))));
+            circle.setTag(centerMarker);
             return circle;
         }
         return null;
@@ -355,6 +356,7 @@ public class GoogleMapImple implements MapInterface {
         // Returns false for null or any object that is not a Circle.
         if (!(circle instanceof Circle)) return false;
         Circle googleCircle = (Circle) circle;
+        if (googleCircle.getTag() instanceof Marker) ((Marker) googleCircle.getTag()).remove();
         googleCircle.remove();
         return true;
     }
