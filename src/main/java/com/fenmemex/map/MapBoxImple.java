@@ -313,8 +313,7 @@ public class MapBoxImple implements MapInterface {
         if (object instanceof Symbol) {
             Symbol symbol = (Symbol) object;
             mSymbolManager.delete(symbol);
-            // Image names come from coordinates, so symbols at identical positions share one image
-            // name, and removing either symbol drops that image.
+            // Each symbol has its own image name, so removing a symbol drops only its image.
             mStyle.removeImage(symbol.getIconImage());
         }
 
@@ -323,8 +322,11 @@ public class MapBoxImple implements MapInterface {
     private String addImage(LatLng latLng, Bitmap bm) {
         if (mStyle == null) return null;
         View v = generateView(bm);
-        // A name such as "22.5-114.05". It is identical for any two points at the same position.
-        String imageName = latLng.getLatitude() + "-" + latLng.getLongitude();
+        // A name such as "22.5-114.05", or "22.5-114.05-1" when a point at the same position
+        // already holds that name.
+        String base = latLng.getLatitude() + "-" + latLng.getLongitude();
+        String imageName = base;
+        for (int n = 1; mStyle.getImage(imageName) != null; n++) imageName = base + "-" + n;
         mStyle.addImage(imageName, generate(v));
         return imageName;
     }
@@ -537,7 +539,7 @@ public class MapBoxImple implements MapInterface {
                 LatLng p = getPoint(new LatLng(stu.getLatitude(),stu.getLongitude()),(int)radius,i*2*Math.PI/360d);
                 pointsList.add(p);
             }
-            Polygon polygon = mMapboxMap.addPolygon(new PolygonOptions().addAll(pointsList).fillColor(Color.BLUE));
+            Polygon polygon = mMapboxMap.addPolygon(new PolygonOptions().addAll(pointsList).fillColor(color).strokeColor(lineColor));
             mMapboxMap.addMarker(new MarkerOptions().position(new LatLng(stu.getLatitude(),stu.getLongitude())));
             return polygon;
         }
@@ -577,7 +579,8 @@ public class MapBoxImple implements MapInterface {
             mMapboxMap.clear();
             List<LatLng> ll = new ArrayList<>();
             for(int i = 0;i<list.size();i++){
-                LatLng latLng = new LatLng(list.get(i).getLatitude(),list.get(i).getLongitude());
+                Map<String, Double> gcjloc = checkGcj2wgs(list.get(i).getLongitude(),list.get(i).getLatitude());
+                LatLng latLng = new LatLng(gcjloc.get("lat"),gcjloc.get("lon"));
                 ll.add(latLng);
             }
             Polygon goodsPlateFence = mMapboxMap.addPolygon(new PolygonOptions().addAll(ll).fillColor(color));
