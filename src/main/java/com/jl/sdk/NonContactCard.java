@@ -161,7 +161,7 @@ public class NonContactCard {
 				if (PosAPI.Debug) {
 					Log.e("jhz", "getretfromserial 返回的可变数据 :"+(data1 == null ? "返回为空" : BytesUtil.Bytes2HexString(data1)));		
 				}
-				System.arraycopy(data1, 0, data, 0, data.length);
+				System.arraycopy(data1, 0, data, 0, Math.min(data1.length, data.length));
 			}
 		}
 		return get;
