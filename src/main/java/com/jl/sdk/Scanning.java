@@ -11,7 +11,7 @@ import android.util.Log;
 public class Scanning {
     public static Scanning scanninginstance;
     //返回扫描头数据
-    public static byte[] scanningBackbufferDatas;
+    public static volatile byte[] scanningBackbufferDatas;
     private int returncodeint;
     private SerialPortAPI serialPortAPI;
     public static boolean isScanningRun;
@@ -83,10 +83,15 @@ public class Scanning {
      * 关闭扫描头串口
      */
     public void closeSerialPort() {
-        // scanninginstance is not cleared here, so getInstance keeps returning this same instance
-        // afterwards.
+        // scanninginstance is cleared here, so the next getInstance call builds a new instance
+        // and opens the port again.
         if (null != serialPortAPI) {
             serialPortAPI.close();
+        }
+        synchronized (Scanning.class) {
+            if (scanninginstance == this) {
+                scanninginstance = null;
+            }
         }
     }
 }
