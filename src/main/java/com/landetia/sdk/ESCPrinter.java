@@ -125,7 +125,7 @@ public class ESCPrinter {
 		}
 		textView.setLineSpacing(lineGap,1f);
 		textView.setLetterSpacing(clumnSpace);//字间距
-		textView.setTextScaleX(wordWidth);//字宽
+		if(wordWidth>0)textView.setTextScaleX(wordWidth);//字宽
 
 		textView.setText(content);
 		textView.setDrawingCacheEnabled(true);  
@@ -170,7 +170,7 @@ private byte[] convertToDot(int startRow,Bitmap bitmap){
               blue = (0x000000FF & pixel);
               // Alpha is ignored, so only RGB brightness decides whether a dot prints.
               gray = (int) ((float) red * 0.3 + (float) green * 0.59 + (float) blue * 0.11);//计算灰度,用于二值化
-			  if(gray<128){
+			  if(gray<128&&startRow+j<384){
 				  // startRow shifts dots right within the row. With startRow 0, the dot at row 1,
 				  // column 10 is bit 394, which is byte 49, bit 2, least significant bit first.
 				  posd = i*384+startRow+j;
