@@ -90,7 +90,7 @@ public class PurchaseLimitedDialog extends DialogFragment {
                 }
             }else {
                 reqDTO.setLimitType("10");
-                reqDTO.setLimitValue("0");
+                value = "0";
             }
 
             // If a row is selected but its value is blank after trimming, that row's empty hint is
