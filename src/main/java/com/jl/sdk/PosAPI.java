@@ -15,7 +15,7 @@ public class PosAPI {
     /**
      * Ped clears this shared slot before each command and polls until it is non-null.
      */
-    public static byte[] backbufferDatas;
+    public static volatile byte[] backbufferDatas;
     public SerialPortAPI serialPortAPI;
     public static PosAPI posAPIinstance;
 
