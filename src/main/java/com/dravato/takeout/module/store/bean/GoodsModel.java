@@ -672,6 +672,11 @@ public class GoodsModel implements Parcelable, Cloneable {
         }
 
         @Override
+        public int hashCode() {
+            return Objects.hash(name, nameZh, nameKm);
+        }
+
+        @Override
         public int describeContents() {
             return 0;
         }
@@ -835,6 +840,12 @@ public class GoodsModel implements Parcelable, Cloneable {
                 return this.getId().equals(that.getId());
             }
             return Objects.equals(this.getLocaleName(), that.getLocaleName());
+        }
+
+        @Override
+        public int hashCode() {
+            // equals can match by id or by name, so neither field alone gives a consistent hash.
+            return 0;
         }
 
         @Override
