@@ -606,5 +606,10 @@ public class PrinterSettingActivity extends BaseActivity {
             return Objects.equals(deviceAddress, that.deviceAddress);
         }
 
+        @Override
+        public int hashCode() {
+            return Objects.hash(deviceAddress);
+        }
+
     }
 }
