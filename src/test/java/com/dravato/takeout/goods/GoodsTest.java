@@ -276,6 +276,14 @@ public class GoodsTest {
         AppHost.click(filter.findViewById(R.id.btn_confirm_fiter));
         AppHost.waitForNetwork();
         assertEquals(List.of(), column(list(goods), R.id.goods_name));
+        // A choice closed without confirm is undone: the panel still holds off shelf
+        AppHost.click(goods.findViewById(R.id.iv_filter));
+        AppHost.click(AppHost.shownWithText(filter, goods.getString(R.string.goods_filter_on_shelf)));
+        AppHost.click(filter.findViewById(R.id.view));
+        AppHost.click(goods.findViewById(R.id.iv_filter));
+        AppHost.click(filter.findViewById(R.id.btn_confirm_fiter));
+        AppHost.waitForNetwork();
+        assertEquals(List.of(), column(list(goods), R.id.goods_name));
 
         AppHost.click(goods.findViewById(R.id.iv_filter));
         AppHost.click(filter.findViewById(R.id.btn_reset_fiter));

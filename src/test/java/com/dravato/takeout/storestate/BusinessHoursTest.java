@@ -47,11 +47,16 @@ public class BusinessHoursTest {
 
     /** Picks a time in the time dialog the tapped field opens. */
     private static void pickTime(Activity hours, View field, int hour, int minute) {
+        pickTime(hours, field, hour, minute, R.id.txt_done);
+    }
+
+    /** Turns the wheels of the time dialog the tapped field opens, then taps this button. */
+    private static void pickTime(Activity hours, View field, int hour, int minute, int button) {
         AppHost.click(field);
         View dialog = AppHost.fragmentView(hours, "TimeDialog");
         ((WheelPicker) dialog.findViewById(R.id.main_wheel_hour)).setSelectedItemPosition(hour, false);
         ((WheelPicker) dialog.findViewById(R.id.main_wheel_min)).setSelectedItemPosition(minute, false);
-        AppHost.click(dialog.findViewById(R.id.txt_done));
+        AppHost.click(dialog.findViewById(button));
     }
 
     private static String text(View row, int id) {
@@ -65,6 +70,9 @@ public class BusinessHoursTest {
         assertEquals("21:00", text(row(hours, R.id.cy_time, 0), R.id.txt_end_time));
         assertEquals(View.VISIBLE, row(hours, R.id.cy_week, 5).findViewById(R.id.igv_select).getVisibility());
         assertEquals(View.GONE, row(hours, R.id.cy_week, 6).findViewById(R.id.igv_select).getVisibility());
+        // Cancel leaves the time as it was
+        pickTime(hours, row(hours, R.id.cy_time, 0).findViewById(R.id.txt_start_time), 7, 30, R.id.txt_cancel);
+        assertEquals("09:00", text(row(hours, R.id.cy_time, 0), R.id.txt_start_time));
 
         AppHost.click(row(hours, R.id.cy_week, 6).findViewById(R.id.name));
         AppHost.click(hours.findViewById(R.id.txt_add_time));
