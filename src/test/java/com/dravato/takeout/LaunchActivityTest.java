@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the start routes to the login screen or, logged in, to the main screen. */
+/** The start routes to the login screen or, logged in, to the main screen. */
 @RunWith(AppTestRunner.class)
 public class LaunchActivityTest {
 

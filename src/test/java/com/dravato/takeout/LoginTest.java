@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
-/** J2: logging in from the login screen against the backend stand-in. */
+/** Logging in from the login screen against the backend stand-in. */
 @RunWith(AppTestRunner.class)
 public class LoginTest {
     private Locale locale;

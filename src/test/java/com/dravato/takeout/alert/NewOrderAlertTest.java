@@ -56,7 +56,7 @@ import java.util.Map;
 import cn.jpush.android.api.NotificationMessage;
 
 /**
- * J12: a new order reaches the app by push (FCM, the hello push, JPush) or by polling the station
+ * A new order reaches the app by push (FCM, the hello push, JPush) or by polling the station
  * letters; the app announces it, shows it in the new-order list with the tab's badge, raises a
  * notification, and a tap on the notification opens the order.
  */

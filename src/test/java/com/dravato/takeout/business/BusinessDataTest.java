@@ -53,7 +53,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J20: the store's business data, worked out by the stand-in from its orders: today's figures,
+ * The store's business data, worked out by the stand-in from its orders: today's figures,
  * their last seven days, today against yesterday, the goods ranking, the statistics of chosen
  * dates with the income trend and best sellers, and the export by e-mail.
  */

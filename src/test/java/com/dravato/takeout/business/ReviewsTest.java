@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J21: the store's reviews in the stand-in (six: five of the last weeks, two of them unread, and
+ * The store's reviews in the stand-in (six: five of the last weeks, two of them unread, and
  * one of four months ago): the list with the store's score, the filters, the score rule, and the
  * store's reply.
  */

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J9: dine-in orders on the Orders tab, an order's detail, and a table's orders of today. */
+/** Dine-in orders on the Orders tab, an order's detail, and a table's orders of today. */
 @RunWith(AppTestRunner.class)
 public class DineInOrdersTest {
 

@@ -44,7 +44,7 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J9: the Store tab's dine-in part: today's takings, the dine-in products and the settings. */
+/** The Store tab's dine-in part: today's takings, the dine-in products and the settings. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class DineInStoreTest {

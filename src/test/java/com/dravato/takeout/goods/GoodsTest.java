@@ -54,7 +54,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J16: the store's goods - list, filters, search, add and edit, shelf, batch actions, sort, preview. */
+/** The store's goods - list, filters, search, add and edit, shelf, batch actions, sort, preview. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class GoodsTest {

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** J17: the store's menus (list, add, edit, delete, sort) and the goods categories an item is filed under. */
+/** The store's menus (list, add, edit, delete, sort) and the goods categories an item is filed under. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class MenuTest {

@@ -51,7 +51,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J10: past orders listed by state, filtered by date, exported by e-mail, and opened. */
+/** Past orders listed by state, filtered by date, exported by e-mail, and opened. */
 @RunWith(AppTestRunner.class)
 public class HistoryOrdersTest {
     private static final int ALL = 0;

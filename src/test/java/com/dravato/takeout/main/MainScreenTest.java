@@ -50,7 +50,7 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J4: the main screen, its three tabs, the new-order badge and scanning a table's code. */
+/** The main screen, its three tabs, the new-order badge and scanning a table's code. */
 @RunWith(AppTestRunner.class)
 public class MainScreenTest {
 

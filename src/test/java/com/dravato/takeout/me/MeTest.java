@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Locale;
 
-/** J24: the Me tab, its screens and dialogs, against the backend stand-in. */
+/** The Me tab, its screens and dialogs, against the backend stand-in. */
 @RunWith(AppTestRunner.class)
 public class MeTest {
     private Locale locale;

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 
 import java.util.List;
 
-/** J25: a merchant's master account chooses which of the merchant's stores it works on. */
+/** A merchant's master account chooses which of the merchant's stores it works on. */
 @RunWith(AppTestRunner.class)
 public class StoreSwitchTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29: binding the store to its Telegram robot, from the Store tab's prompt to Me's unbind. */
+/** Binding the store to its Telegram robot, from the Store tab's prompt to Me's unbind. */
 @RunWith(AppTestRunner.class)
 public class TelegramBindTest {
     private static JsonObject storeRecord() {

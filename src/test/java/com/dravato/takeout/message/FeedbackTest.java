@@ -53,7 +53,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J23: feedback on an order (reason, photos), its detail and history; feedback from Me. */
+/** Feedback on an order (reason, photos), its detail and history; feedback from Me. */
 @RunWith(AppTestRunner.class)
 public class FeedbackTest {
     private static final String ORDER = "1722000000003";

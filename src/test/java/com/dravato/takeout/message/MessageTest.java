@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J22: the message centre, its groups, a group's messages and a message, against the stand-in. */
+/** The message centre, its groups, a group's messages and a message, against the stand-in. */
 @RunWith(AppTestRunner.class)
 public class MessageTest {
     @Before

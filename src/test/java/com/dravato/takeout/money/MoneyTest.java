@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J19: the store's money against the backend stand-in: the balance on the finance screen, a
+ * The store's money against the backend stand-in: the balance on the finance screen, a
  * withdrawal and the withdrawals list, the journal and the bills with their detail, the bank
  * account changed after the SMS check, the CoolCash wallet and a purchase store's payments.
  */

@@ -26,7 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J8: booked orders wait in their list once accepted until the store starts preparing them. */
+/** Booked orders wait in their list once accepted until the store starts preparing them. */
 @RunWith(AppTestRunner.class)
 public class BookingTest {
 

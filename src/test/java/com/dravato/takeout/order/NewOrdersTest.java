@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J5: new orders listed, accepted, turned down, all accepted at once, and an order's detail. */
+/** New orders listed, accepted, turned down, all accepted at once, and an order's detail. */
 @RunWith(AppTestRunner.class)
 public class NewOrdersTest {
 

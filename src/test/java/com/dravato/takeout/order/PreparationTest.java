@@ -53,7 +53,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J6: orders in preparation: meals marked ready (with photos), the prepared list, the arrived detail. */
+/** Orders in preparation: meals marked ready (with photos), the prepared list, the arrived detail. */
 @RunWith(AppTestRunner.class)
 public class PreparationTest {
 

@@ -27,7 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J7: customers' requests to cancel or for a refund, agreed with a note or refused with a reason. */
+/** Customers' requests to cancel or for a refund, agreed with a note or refused with a reason. */
 @RunWith(AppTestRunner.class)
 public class RequestsTest {
 

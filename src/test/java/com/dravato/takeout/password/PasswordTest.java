@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J3: resetting a forgotten password by SMS code, and changing it from Me. */
+/** Resetting a forgotten password by SMS code, and changing it from Me. */
 @RunWith(AppTestRunner.class)
 public class PasswordTest {
     /** The stand-in's staff account (the one AppHost logs in with), typed as "12345678". */

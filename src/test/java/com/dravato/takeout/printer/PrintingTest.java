@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * J11: a Bluetooth printer is found, connected and remembered in the printer settings, and orders
+ * A Bluetooth printer is found, connected and remembered in the printer settings, and orders
  * print on it as ESC/POS text: when accepted (auto print) and by hand from their detail.
  */
 @RunWith(AppTestRunner.class)

@@ -53,7 +53,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 
-/** J18: the store's promotions - list, full reduction, item discount, detail, pause and end, and the rules refused. */
+/** The store's promotions - list, full reduction, item discount, detail, pause and end, and the rules refused. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class PromotionTest {

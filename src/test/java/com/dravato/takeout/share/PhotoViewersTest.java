@@ -54,7 +54,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** J28: the photo viewers, opened from the photos a feedback form holds, and the test screen. */
+/** The photo viewers, opened from the photos a feedback form holds, and the test screen. */
 @RunWith(AppTestRunner.class)
 public class PhotoViewersTest {
     @Before

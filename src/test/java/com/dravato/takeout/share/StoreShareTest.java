@@ -41,7 +41,7 @@ import java.io.ByteArrayOutputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-/** J26: the store's share card (store, promotions, location) copied as a link or saved as an image. */
+/** The store's share card (store, promotions, location) copied as a link or saved as an image. */
 @RunWith(AppTestRunner.class)
 public class StoreShareTest {
     @Before

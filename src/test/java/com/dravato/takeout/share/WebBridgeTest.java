@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J27: a web page in the app's page screen and its JS bridge, opened from the Me tab's agreement
+ * A web page in the app's page screen and its JS bridge, opened from the Me tab's agreement
  * row. Robolectric's WebView loads no page, so the test calls the bridge object the screen
  * registered for the page's script, as the page would, and reads the answers the screen sends
  * back into the page.

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J15: the store's information, its editors, the delivery settings and the delivery area map. */
+/** The store's information, its editors, the delivery settings and the delivery area map. */
 @RunWith(AppTestRunner.class)
 public class StoreInfoTest {
     /** The stand-in's record of the operator's store. */

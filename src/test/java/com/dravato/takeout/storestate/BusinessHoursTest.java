@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * J14: the weekly business hours are shown, changed and saved in the business settings; empty,
+ * The weekly business hours are shown, changed and saved in the business settings; empty,
  * equal and overlapping times are refused. The date range picker returns the range chosen.
  */
 @RunWith(AppTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J13: the store is opened and rested, suspended for a planned period and opened again, answers a
+ * The store is opened and rested, suspended for a planned period and opened again, answers a
  * holiday plan, switches auto accept, and shows the platform's emergency notice.
  */
 @RunWith(AppTestRunner.class)
