@@ -353,7 +353,7 @@ public class MainPresenter implements IMainPresenter {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("WOWNOW Notification",
                     "WOWNOW Notification", NotificationManager.IMPORTANCE_DEFAULT);
-            channel.setSound(Uri.parse("android.resource://" + mainActivity.getPackageName() + "/2131820544"),
+            channel.setSound(Uri.parse("android.resource://" + mainActivity.getPackageName() + "/" + R.raw.new_order),
                     Notification.AUDIO_ATTRIBUTES_DEFAULT);
             if (manager != null) {
                 manager.createNotificationChannel(channel);

@@ -159,12 +159,12 @@ public class CommoditySpecificationActivity extends BaseActivity {
 		// local list and make no server call.
 		specificationEditPopup = new SpecificationEditPopup(this, (popup, view1, position1, id) -> {
 			// 置顶规格
-			if (id == 2131364039L) {
+			if (id == R.id.tv_top_spec) {
 				GoodsModel.ProductSpecRespDTOListBean bean = mList.get(position1);
 				mList.remove(position1);
 				mList.add(0,bean);
 				mSpecificationAdapter.notifyDataSetChanged();
-			} else if (id == 2131363752L) {
+			} else if (id == R.id.tv_delete_spec) {
 				//删除规格
 				mList.remove(position1);
 				mSpecificationAdapter.notifyDataSetChanged();
