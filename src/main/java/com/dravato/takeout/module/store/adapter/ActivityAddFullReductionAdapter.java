@@ -41,7 +41,7 @@ public class ActivityAddFullReductionAdapter extends BaseQuickAdapter<ActivityBe
         // Writes the typed threshold back into the item. It stores the amount plus a cent value,
         // amount × centFactor rounded to the nearest whole number; e.g. 12.5 with factor 100
         // gives 1250.
-        DecimalInputTextWatcher decimalInputTextWatcher1 = new DecimalInputTextWatcher(et_full, 4, 2) {
+        DecimalInputTextWatcher thresholdWatcher = new DecimalInputTextWatcher(et_full, 4, 2) {
 
             @Override
             public void afterTextChanged(Editable s) {
@@ -55,14 +55,14 @@ public class ActivityAddFullReductionAdapter extends BaseQuickAdapter<ActivityBe
         // of this method do not write back into the item.
         et_full.setOnFocusChangeListener((View v, boolean hasFocus) -> {
             if (hasFocus) {
-                et_full.addTextChangedListener(decimalInputTextWatcher1);
+                et_full.addTextChangedListener(thresholdWatcher);
             } else {
-                et_full.removeTextChangedListener(decimalInputTextWatcher1);
+                et_full.removeTextChangedListener(thresholdWatcher);
             }
         });
 
         // Same as the threshold watcher, but stores the discount amount.
-        DecimalInputTextWatcher decimalInputTextWatcher2 = new DecimalInputTextWatcher(et_reduce, 4, 2) {
+        DecimalInputTextWatcher discountWatcher = new DecimalInputTextWatcher(et_reduce, 4, 2) {
 
             @Override
             public void afterTextChanged(Editable s) {
@@ -74,9 +74,9 @@ public class ActivityAddFullReductionAdapter extends BaseQuickAdapter<ActivityBe
         };
         et_reduce.setOnFocusChangeListener((View v, boolean hasFocus) -> {
             if (hasFocus) {
-                et_reduce.addTextChangedListener(decimalInputTextWatcher2);
+                et_reduce.addTextChangedListener(discountWatcher);
             } else {
-                et_reduce.removeTextChangedListener(decimalInputTextWatcher2);
+                et_reduce.removeTextChangedListener(discountWatcher);
             }
         });
         // Fields are cleared explicitly when there is no amount, so a recycled row never keeps

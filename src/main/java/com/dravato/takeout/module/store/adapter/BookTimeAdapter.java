@@ -38,11 +38,11 @@ public class BookTimeAdapter extends BaseQuickAdapter<List<String>, BaseViewHold
             // An end earlier than the start wraps past midnight: start 22:00 and end 02:30 gives 2
             // < 22, so the end gets the next-day label. Equal times are not marked. Both values
             // need a colon.
-            String t = item.get(0).split(":")[0];
-            String m = item.get(0).split(":")[1];
-            String t1 = item.get(1).split(":")[0];
-            String m1 = item.get(1).split(":")[1];
-            if (Integer.parseInt(t1) < Integer.parseInt(t) || (Integer.valueOf(t1).equals(Integer.valueOf(t)) && Integer.parseInt(m1) < Integer.parseInt(m))) {
+            String startHour = item.get(0).split(":")[0];
+            String startMinute = item.get(0).split(":")[1];
+            String endHour = item.get(1).split(":")[0];
+            String endMinute = item.get(1).split(":")[1];
+            if (Integer.parseInt(endHour) < Integer.parseInt(startHour) || (Integer.valueOf(endHour).equals(Integer.valueOf(startHour)) && Integer.parseInt(endMinute) < Integer.parseInt(startMinute))) {
                 helper.setText(R.id.txt_end_time, String.format(getContext().getString(R.string.the_next_day), item.get(1)));
             }
         } else {

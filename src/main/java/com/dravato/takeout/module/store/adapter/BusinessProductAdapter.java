@@ -65,13 +65,13 @@ public class BusinessProductAdapter extends BaseQuickAdapter<BusinessDataBean.Bu
             }
             baseViewHolder.setGone(R.id.tv_rank, false);
         }
-        TextView imageView = baseViewHolder.getView(R.id.goods_name);
+        TextView goodsNameTxv = baseViewHolder.getView(R.id.goods_name);
         ImageView goodsImag = baseViewHolder.getView(R.id.goods_image);
         if (businessProductBean.getImagePath() != null) {
             String orderItemImage = businessProductBean.getImagePath();
             // 处理复用问题
-            if (!Objects.equals(orderItemImage, imageView.getTag())) {
-                imageView.setTag(orderItemImage);
+            if (!Objects.equals(orderItemImage, goodsNameTxv.getTag())) {
+                goodsNameTxv.setTag(orderItemImage);
                 Glide.with(getContext()).asBitmap().load(orderItemImage)
                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).transform(new GlideRoundTransform(getContext(), 4)))
                         .into(goodsImag);
@@ -81,9 +81,9 @@ public class BusinessProductAdapter extends BaseQuickAdapter<BusinessDataBean.Bu
 
         } else {
             Glide.with(getContext()).clear(goodsImag);
-            imageView.setTag(null);
+            goodsNameTxv.setTag(null);
         }
-        imageView.setText(StringUtil.languageStringEmptyUseOther(businessProductBean.getName(),businessProductBean.getNameZh(),businessProductBean.getNameKm()));
+        goodsNameTxv.setText(StringUtil.languageStringEmptyUseOther(businessProductBean.getName(),businessProductBean.getNameZh(),businessProductBean.getNameKm()));
         // isSalePrice swaps which value goes in which field: sales volume with the price, or the
         // amount with the volume. The labels swap with them.
         if (isSalePrice) {

@@ -147,13 +147,13 @@ public class DineInProductAdapter extends BaseQuickAdapter<DineInGoodsModel, Bas
 
 		int position = baseViewHolder.getAdapterPosition();
 
-		TextView imageView = baseViewHolder.getView(R.id.goods_name);
+		TextView goodsNameTxv = baseViewHolder.getView(R.id.goods_name);
 		ImageView goodsImag = baseViewHolder.getView(R.id.goods_image);
 		if (!TextUtils.isEmpty(commodityModel.getImagePath())) {
 			String orderItemImage = commodityModel.getImagePath();
 			// 处理复用问题
-			if (!Objects.equals(orderItemImage, imageView.getTag())) {
-				imageView.setTag(orderItemImage);
+			if (!Objects.equals(orderItemImage, goodsNameTxv.getTag())) {
+				goodsNameTxv.setTag(orderItemImage);
 				Glide.with(getContext()).asBitmap().load(orderItemImage)
 						.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).transform(new GlideRoundTransform(getContext(), 4)))
 						.into(goodsImag);
@@ -163,10 +163,10 @@ public class DineInProductAdapter extends BaseQuickAdapter<DineInGoodsModel, Bas
 
 		} else {
 			Glide.with(getContext()).clear(goodsImag);
-			imageView.setTag(null);
+			goodsNameTxv.setTag(null);
 		}
 
-		imageView.setText(queryTextHighlight(highLightText, commodityModel.getLocaleName()));
+		goodsNameTxv.setText(queryTextHighlight(highLightText, commodityModel.getLocaleName()));
 
 		// The first spec sets the price and a cheaper later spec replaces it. For example, prices
 		// 0, 3, 2 show 0. An empty spec list leaves the price as "". An amount that is not numeric

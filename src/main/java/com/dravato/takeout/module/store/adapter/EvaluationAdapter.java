@@ -113,13 +113,13 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationBean, BaseView
         if (ll_stars_count != null) {
             int childCount = ll_stars_count.getChildCount();
             for (int i = 0; i < childCount; i++) {
-                ImageView imageView1 = (ImageView) ll_stars_count.getChildAt(i);
+                ImageView starView = (ImageView) ll_stars_count.getChildAt(i);
                 // Star i lights while i < score, so fractions round up: 3.5 lights indices 0 to 3,
                 // four stars.
                 if (i < score) {
-                    imageView1.setImageResource(R.mipmap.stars_open_64);
+                    starView.setImageResource(R.mipmap.stars_open_64);
                 } else {
-                    imageView1.setImageResource(R.mipmap.stars_close_64);
+                    starView.setImageResource(R.mipmap.stars_close_64);
                 }
             }
         }
@@ -131,19 +131,19 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationBean, BaseView
         }
 
         // True when the delivery score is 0, which hides the delivery title and its stars.
-        boolean visible = sendScore == 0.0;
-        helper.setGone(R.id.tv_delivery_service_title, visible);
-        helper.setGone(R.id.ll_delivery_stars_count, visible);
+        boolean hideDelivery = sendScore == 0.0;
+        helper.setGone(R.id.tv_delivery_service_title, hideDelivery);
+        helper.setGone(R.id.ll_delivery_stars_count, hideDelivery);
 
         ViewGroup ll_stars_count_send = helper.findView(R.id.ll_delivery_stars_count);
         if (ll_stars_count_send != null) {
             int childCount = ll_stars_count_send.getChildCount();
             for (int i = 0; i < childCount; i++) {
-                ImageView imageView1 = (ImageView) ll_stars_count_send.getChildAt(i);
+                ImageView starView = (ImageView) ll_stars_count_send.getChildAt(i);
                 if (i < sendScore) {
-                    imageView1.setImageResource(R.mipmap.stars_open_64);
+                    starView.setImageResource(R.mipmap.stars_open_64);
                 } else {
-                    imageView1.setImageResource(R.mipmap.stars_close_64);
+                    starView.setImageResource(R.mipmap.stars_close_64);
                 }
             }
         }

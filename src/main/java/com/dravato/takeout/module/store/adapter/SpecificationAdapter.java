@@ -89,10 +89,10 @@ public class SpecificationAdapter extends BaseQuickAdapter<GoodsModel.ProductSpe
      * Shows the hint only while the field is empty and the dollar view only while it is not. The
      * name field passes null for the second view.
      */
-    private void editPriceListener(EditText editText,View $) {
+    private void editPriceListener(EditText editText,View dollarView) {
 
         final EditText price = editText;
-        final View dollar = $;
+        final View dollar = dollarView;
         editText.addTextChangedListener(new CustomTextWatcher(new CustomTextWatcher.Listener() {
             @Override
             public void afterTextChange(String s) {
@@ -221,7 +221,7 @@ public class SpecificationAdapter extends BaseQuickAdapter<GoodsModel.ProductSpe
 
         @Override
         public void afterTextChanged(Editable s) {
-            GoodsModel.ProductSpecRespDTOListBean pg = getItem(mSelectedEditTextPosition);
+            GoodsModel.ProductSpecRespDTOListBean spec = getItem(mSelectedEditTextPosition);
             String text = s.toString();
             LogUtils.d("pos:" + mSelectedEditTextPosition + ",text:" + text);
 
@@ -235,16 +235,16 @@ public class SpecificationAdapter extends BaseQuickAdapter<GoodsModel.ProductSpe
                             language = LanguageUtils.getUserLanguage();
                         }
                         if ("en".equals(language)){
-                            pg.setName(text);
+                            spec.setName(text);
                         }else if ("zh".equals(language)){
-                            pg.setNameZh(text);
+                            spec.setNameZh(text);
                         }else if ("km".equals(language)){
-                            pg.setNameKm(text);
+                            spec.setNameKm(text);
                         }
                         break;
                     case R.id.txt_price:
                         // The price text is turned into the money bean by OrderUtil.getMoneyBean.
-                        pg.setSalePrice(OrderUtil.getMoneyBean(text));
+                        spec.setSalePrice(OrderUtil.getMoneyBean(text));
                         break;
                 }
             }

@@ -330,7 +330,7 @@ public class StoreMenuAdapter extends BaseQuickAdapter<GoodsV2Model, BaseViewHol
         helper.setGone(R.id.btn_on_off_sale, false);
         helper.setGone(R.id.igv_select, true);
 
-        TextView xTextView = helper.findView(R.id.txt_commodity_discount);
+        TextView discountTxv = helper.findView(R.id.txt_commodity_discount);
         // Only the first promotion is shown as the badge.
         if (goodsModel.getPromotions() != null && goodsModel.getPromotions().size() > 0) {
             GoodsV2Model.ProductPromotionV2Bean productPromotionDTP = goodsModel.getPromotions().get(0);
@@ -338,9 +338,9 @@ public class StoreMenuAdapter extends BaseQuickAdapter<GoodsV2Model, BaseViewHol
                 helper.setGone(R.id.txt_commodity_discount, false);
                 //判断是百分比还是值
                 if (ProductPromotion.DiscountMode.DISPLAY_PERCENT.getDiscountMode().equals(productPromotionDTP.getDiscountMode())) {
-                    xTextView.setText(String.format("%s %s", StringUtil.convertDiscount(productPromotionDTP.getValue()) + "%", getContext().getString(R.string.off)));
+                    discountTxv.setText(String.format("%s %s", StringUtil.convertDiscount(productPromotionDTP.getValue()) + "%", getContext().getString(R.string.off)));
                 } else {
-                    xTextView.setText(String.format("$%s %s", productPromotionDTP.getValue(), getContext().getString(R.string.off)));
+                    discountTxv.setText(String.format("$%s %s", productPromotionDTP.getValue(), getContext().getString(R.string.off)));
                 }
             } else {
                 helper.setGone(R.id.txt_commodity_discount, true);
@@ -518,7 +518,7 @@ public class StoreMenuAdapter extends BaseQuickAdapter<GoodsV2Model, BaseViewHol
         }
         helper.setText(R.id.total_sales, soldSum + "");
 
-        TextView xTextView = helper.findView(R.id.txt_commodity_discount);
+        TextView discountTxv = helper.findView(R.id.txt_commodity_discount);
         if (goodsModel.getPromotions() != null && goodsModel.getPromotions().size() > 0) {
             GoodsV2Model.ProductPromotionV2Bean productPromotionDTP = goodsModel.getPromotions().get(0);
             if (productPromotionDTP != null) {
@@ -526,9 +526,9 @@ public class StoreMenuAdapter extends BaseQuickAdapter<GoodsV2Model, BaseViewHol
 
                 //判断是百分比还是值
                 if (ProductPromotion.DiscountMode.DISPLAY_PERCENT.getDiscountMode().equals(productPromotionDTP.getDiscountMode())) {
-                    xTextView.setText(String.format("%s %s", StringUtil.convertDiscount(productPromotionDTP.getValue()) + "%", getContext().getString(R.string.discount)));
+                    discountTxv.setText(String.format("%s %s", StringUtil.convertDiscount(productPromotionDTP.getValue()) + "%", getContext().getString(R.string.discount)));
                 } else {
-                    xTextView.setText(String.format("%s $%s",getContext().getString(R.string.price_off), productPromotionDTP.getValue()));
+                    discountTxv.setText(String.format("%s $%s",getContext().getString(R.string.price_off), productPromotionDTP.getValue()));
                 }
             } else {
                 helper.setGone(R.id.txt_commodity_discount, true);
