@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Edits a store's delivery mode, range, minimum price and time. Also receives the mode picked in
- * StoreDeliveryDialog through getDataMyDialogListener.
+ * StoreDeliveryDialog through onDeliveryModeSelected.
  */
 public class InfoDeliveryModelActivity extends BaseActivity implements StoreDeliveryDialog.MyDialogListener {
 
@@ -62,7 +62,7 @@ public class InfoDeliveryModelActivity extends BaseActivity implements StoreDeli
      * it is still stored in state.
      */
     @Override
-    public void getDataMyDialogListener(String code) {
+    public void onDeliveryModeSelected(String code) {
         if (code.equals("D001")) {
             model_name.setText(getString(R.string.platform_delivery));
             delivery_ll.setVisibility(View.GONE);

@@ -117,12 +117,12 @@ public class ExportBussinessDataDialog extends DialogFragment{
 
                 // Dates are expected as "yyyy-MM-dd", since " 00:00:00" is appended to fit the
                 // pattern.
-                long time1 =  Long.parseLong(DateUtils.date2TimeStamp(startDate + " 00:00:00", "yyyy-MM-dd HH:mm:ss"));
-                long time2 =  Long.parseLong(DateUtils.date2TimeStamp(endDate + " 00:00:00", "yyyy-MM-dd HH:mm:ss"));
+                long startMillis =  Long.parseLong(DateUtils.date2TimeStamp(startDate + " 00:00:00", "yyyy-MM-dd HH:mm:ss"));
+                long endMillis =  Long.parseLong(DateUtils.date2TimeStamp(endDate + " 00:00:00", "yyyy-MM-dd HH:mm:ss"));
                 // The difference is divided by 1000 and compared in seconds: 90 days is 7,776,000
                 // s. A range of exactly 90 days passes, 91 fails. An end before the start gives a
                 // negative value and passes this check.
-                if ((time2 - time1) / 1000 > 90 * 24 * 60 * 60) {
+                if ((endMillis - startMillis) / 1000 > 90 * 24 * 60 * 60) {
                     setDateError(R.string.time_range_must_not_greater_than_90_days);
                     return;
                 }

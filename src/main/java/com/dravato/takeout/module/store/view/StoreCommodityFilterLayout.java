@@ -166,44 +166,44 @@ public class StoreCommodityFilterLayout extends ConstraintLayout {
      * ("all") button. A non-empty value needs a button carrying that exact tag in the group.
      */
     public void notifyFilterCheckedStatus() {
-        String status1 = (String) filterParams.get(STOCK_STATUS);
+        String stockStatus = (String) filterParams.get(STOCK_STATUS);
 
-        if (TextUtils.isEmpty(status1)) {
+        if (TextUtils.isEmpty(stockStatus)) {
             mBinding.radioGroupStock.check(mBinding.radioButtonStock1.getId());
         } else {
-            RadioButton radioButton = mBinding.radioGroupStock.findViewWithTag(status1);
+            RadioButton radioButton = mBinding.radioGroupStock.findViewWithTag(stockStatus);
             radioButton.setChecked(true);
         }
 
-        String status2 = (String) filterParams.get(PUBLISH_STATUS);
-        if (TextUtils.isEmpty(status2)) {
+        String publishStatus = (String) filterParams.get(PUBLISH_STATUS);
+        if (TextUtils.isEmpty(publishStatus)) {
             mBinding.radioGroupPublish.check(mBinding.radioButtonPublish1.getId());
         } else {
-            RadioButton radioButton = mBinding.radioGroupPublish.findViewWithTag(status2);
+            RadioButton radioButton = mBinding.radioGroupPublish.findViewWithTag(publishStatus);
             radioButton.setChecked(true);
         }
 
-        String status5 = (String) filterParams.get(hasActivity);
-        if (TextUtils.isEmpty(status5)) {
+        String activityStatus = (String) filterParams.get(hasActivity);
+        if (TextUtils.isEmpty(activityStatus)) {
             mBinding.radioGroupActivity.check(mBinding.radioButtonActivity1.getId());
         } else {
-            RadioButton radioButton = mBinding.radioGroupActivity.findViewWithTag(status5);
+            RadioButton radioButton = mBinding.radioGroupActivity.findViewWithTag(activityStatus);
             radioButton.setChecked(true);
         }
 
-        String status6 = (String) filterParams.get(NEW_ITEM_STATUS);
-        if (TextUtils.isEmpty(status6)) {
+        String newItemStatus = (String) filterParams.get(NEW_ITEM_STATUS);
+        if (TextUtils.isEmpty(newItemStatus)) {
             mBinding.radioGroupNewProduct.check(mBinding.radioButtonProduct1.getId());
         } else {
-            RadioButton radioButton = mBinding.radioGroupNewProduct.findViewWithTag(status6);
+            RadioButton radioButton = mBinding.radioGroupNewProduct.findViewWithTag(newItemStatus);
             radioButton.setChecked(true);
         }
 
-        String status7 = (String) filterParams.get(isSignature);
-        if (TextUtils.isEmpty(status7)) {
+        String signatureStatus = (String) filterParams.get(isSignature);
+        if (TextUtils.isEmpty(signatureStatus)) {
             mBinding.radioGroupShopSign.check(mBinding.radioButtonSign1.getId());
         } else {
-            RadioButton radioButton = mBinding.radioGroupShopSign.findViewWithTag(status7);
+            RadioButton radioButton = mBinding.radioGroupShopSign.findViewWithTag(signatureStatus);
             radioButton.setChecked(true);
         }
     }

@@ -83,7 +83,7 @@ public class StoreDeliveryDialog extends DialogFragment{
                 getDialog().dismiss();
                 state = "D001";
                 if (myDialogListener != null) {
-                    myDialogListener.getDataMyDialogListener("D001");
+                    myDialogListener.onDeliveryModeSelected("D001");
                 }
                 break;
             case R.id.re_ll_01:
@@ -92,7 +92,7 @@ public class StoreDeliveryDialog extends DialogFragment{
                 getDialog().dismiss();
                 state = "D002";
                 if (myDialogListener != null) {
-                    myDialogListener.getDataMyDialogListener("D002");
+                    myDialogListener.onDeliveryModeSelected("D002");
                 }
                 break;
         }
@@ -132,7 +132,7 @@ public class StoreDeliveryDialog extends DialogFragment{
 
 
     public interface MyDialogListener {
-        void getDataMyDialogListener(String str);
+        void onDeliveryModeSelected(String code);
     }
 
 

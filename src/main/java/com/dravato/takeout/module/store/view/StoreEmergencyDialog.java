@@ -70,16 +70,16 @@ public class StoreEmergencyDialog extends DialogFragment{
         if (isDetail){
             messageTv.setText(StringUtil.languageString(languageNameBean.getEnUS(),languageNameBean.getZhCN(),languageNameBean.getKmKH()));
         }else {
-            StringDesignUtil.LanguageString languageString = new StringDesignUtil.LanguageString(languageNameBean.getZhCN()+",查看紧急范围",
+            StringDesignUtil.LanguageString messageText = new StringDesignUtil.LanguageString(languageNameBean.getZhCN()+",查看紧急范围",
                     languageNameBean.getEnUS() + ",Check urgency area",
                     languageNameBean.getKmKH() + ",\u1796\u17b7\u1793\u17b7\u178f\u17d2\u1799\u178f\u17c6\u1794\u1793\u17cb\u1794\u1793\u17d2\u1791\u17b6\u1793\u17cb");
             // These are the link phrases per language, passed to setClickableSpan alongside the
             // full texts.
-            StringDesignUtil.LanguageString languageString1 = new StringDesignUtil.LanguageString("紧急范围", "urgency area", "តំបន់បន្ទាន់");
+            StringDesignUtil.LanguageString linkText = new StringDesignUtil.LanguageString("紧急范围", "urgency area", "តំបន់បន្ទាន់");
             messageTv.getPaint().setFakeBoldText(true);
             // Tapping the link stores the bean as this store's last emergency, keyed by store
             // number plus LAST_STORE_EMERGENCY, before opening DeliveryInformationActivity.
-            StringDesignUtil.setClickableSpan(messageTv, languageString, languageString1, Color.parseColor("#F7505E"), () -> {
+            StringDesignUtil.setClickableSpan(messageTv, messageText, linkText, Color.parseColor("#F7505E"), () -> {
                 dismissAllowingStateLoss();
                 SpUtil.getInstance().putString((StoreInfoModel.getmInstance().getStoreNo() + LAST_STORE_EMERGENCY), new Gson().toJson(storeEmergencyBean));
 
