@@ -1,7 +1,5 @@
 package com.dravato.takeout.module.store.adapter;
 
-import android.widget.TextView;
-
 import com.dravato.takeout.R;
 import com.dravato.takeout.module.store.activity.ActivityManagementActivity;
 import com.dravato.takeout.module.store.bean.ActivityBean;
@@ -69,7 +67,7 @@ public class ActivityAdapter extends BaseQuickAdapter<ActivityBean, BaseViewHold
             // the same count badge as platform rows.
             if(item.getActivityState() != null){
                 helper.setGone(R.id.tv_ponit, true);
-                ActivityManagementActivity.changeStatusToTextView((TextView) helper.getView(R.id.txt_status), item.getActivityState());
+                ActivityManagementActivity.changeStatusToTextView(helper.getView(R.id.txt_status), item.getActivityState());
             } else {
                 helper.setGone(R.id.tv_ponit, item.getNum().equals("0"));
                 if (!item.getNum().equals("0")) {

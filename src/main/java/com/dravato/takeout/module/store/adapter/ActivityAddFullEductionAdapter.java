@@ -174,8 +174,7 @@ public class ActivityAddFullEductionAdapter extends BaseQuickAdapter<ActivityBea
         EditText editText = (EditText)view;
         if(isFocused) {
             // The position and the field id are updated here as well as in onTouch.
-            int pos = (int) editText.getTag();
-            mSelectedEditTextPosition = pos;
+            mSelectedEditTextPosition = (int) editText.getTag();
             mSelectedEditTextId = editText.getId();
 
             editText.addTextChangedListener(mTextWatcher);

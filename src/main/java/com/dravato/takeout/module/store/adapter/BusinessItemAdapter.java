@@ -81,8 +81,7 @@ public class BusinessItemAdapter extends BaseAdapter {
         if(item.isAmount()){
             // Only amount tiles go through convertAmountToHump; other tiles show their content as
             // given.
-            CharSequence value =StringUtil.convertAmountToHump(item.getContent(),12);
-            viewHolder.tvContent.setText(value);
+            viewHolder.tvContent.setText(StringUtil.convertAmountToHump(item.getContent(),12));
         }else {
             viewHolder.tvContent.setText(item.getContent());
         }

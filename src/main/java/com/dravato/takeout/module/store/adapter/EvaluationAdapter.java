@@ -163,7 +163,7 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationBean, BaseView
 
         helper.setGone(R.id.ry_photo, imagesAreEmpty);
         if (imageUrls != null && !imageUrls.isEmpty()) {
-            RecyclerView ry = (RecyclerView) helper.getView(R.id.ry_photo);
+            RecyclerView ry = helper.getView(R.id.ry_photo);
             GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), 5);
             ry.setLayoutManager(mLayoutManager);
             if (ry.getItemDecorationCount() == 0) {

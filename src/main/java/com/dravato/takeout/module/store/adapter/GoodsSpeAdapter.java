@@ -160,7 +160,7 @@ public class GoodsSpeAdapter extends BaseQuickAdapter<GoodsModel.ProductSpecResp
                 }
             }
         }));
-        AppCompatEditText origianlEdit = (AppCompatEditText)helper.findView(R.id.original_title);
+        AppCompatEditText origianlEdit = helper.findView(R.id.original_title);
 
         if (item.getSalePrice() != null) {
             helper.setText(R.id.original_title,StringUtil.convertToDouble(item.getSalePrice().getAmount()));
@@ -212,8 +212,8 @@ public class GoodsSpeAdapter extends BaseQuickAdapter<GoodsModel.ProductSpecResp
             helper.setGone(R.id.iv_spec_delete,true);
         }
 
-        TextView sellingView  = (TextView) helper.getView(R.id.selling);
-        TextView stockView = (TextView) helper.getView(R.id.stock);
+        TextView sellingView  = helper.getView(R.id.selling);
+        TextView stockView = helper.getView(R.id.stock);
     }
 
     /**

@@ -91,14 +91,12 @@ public class SpecificationAdapter extends BaseQuickAdapter<GoodsModel.ProductSpe
      */
     private void editPriceListener(EditText editText,View dollarView) {
 
-        final EditText price = editText;
-        final View dollar = dollarView;
         editText.addTextChangedListener(new CustomTextWatcher(new CustomTextWatcher.Listener() {
             @Override
             public void afterTextChange(String s) {
-                price.setHint(s.length() == 0 ? getContext().getString(R.string.public_input_hine) : null);
-                if (dollar!=null){
-                    dollar.setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
+                editText.setHint(s.length() == 0 ? getContext().getString(R.string.public_input_hine) : null);
+                if (dollarView!=null){
+                    dollarView.setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
                 }
 
             }
