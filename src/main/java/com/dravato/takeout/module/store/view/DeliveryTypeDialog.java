@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -146,7 +145,7 @@ public class DeliveryTypeDialog extends DialogFragment {
             // The name comes from whichever of the three locale strings StringUtil picks. Each
             // item needs a non-null name and code.
             helper.setText(R.id.tv_delivery_type_name, StringUtil.languageString(item.getName().getEnUS(), item.getName().getZhCN(), item.getName().getKmKH()));
-            ((Button) helper.getView(R.id.btn_select)).setSelected(item.getCode().equals(code));
+            helper.getView(R.id.btn_select).setSelected(item.getCode().equals(code));
         }
     }
 
