@@ -29,19 +29,19 @@ public class ActivityAdapter extends BaseQuickAdapter<ActivityBean, BaseViewHold
         // same as "18".
         String activityName = getContext().getResources().getString(R.string.activity_management_full);
         switch (item.getMarketingType()) {
-            case "18":
+            case ActivityBean.MARKETINGTYPE_FULL:
                 activityName = getContext().getResources().getString(R.string.activity_management_full);
                 break;
-            case "11":
+            case ActivityBean.MARKETINGTYPE_DISCOUNT:
                 activityName = getContext().getResources().getString(R.string.activity_management_item);
                 break;
-            case "20":
+            case ActivityBean.MARKETINGTYPE_FIRST_ORDER_DISCOUNT:
                 activityName = getContext().getResources().getString(R.string.activity_management_store_first_order_discount);
                 break;
-            case "21":
+            case ActivityBean.MARKETINGTYPE_STORE_FULL_REDUCTION:
                 activityName = getContext().getResources().getString(R.string.activity_management_store_store_full_reduction);
                 break;
-            case "22":
+            case ActivityBean.MARKETINGTYPE_ITEM_DISCOUNT:
                 activityName = getContext().getResources().getString(R.string.activity_management_store_item_discount);
                 break;
             case "23":

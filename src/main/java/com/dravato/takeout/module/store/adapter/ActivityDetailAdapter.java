@@ -22,14 +22,14 @@ public class ActivityDetailAdapter extends BaseQuickAdapter<ActivityBean, BaseVi
         // Only states "10", "11" and "12" have a label. Any other state shows empty status text in
         // the default colour.
         switch (item.getActivityState()){
-            case "10":
+            case ActivityBean.ACTIVITYSTATE_NOTSTART:
                 txtStatus = getContext().getResources().getString(R.string.activity_management_item_status_notstart);
                 break;
-            case "11":
+            case ActivityBean.ACTIVITYSTATE_INPROGRESS:
                 txtStatus = getContext().getResources().getString(R.string.activity_management_item_status_inprogress);
                 color = R.color.blue_main;
                 break;
-            case "12":
+            case ActivityBean.ACTIVITYSTATE_SUSPENDED:
                 txtStatus = getContext().getResources().getString(R.string.activity_management_item_status_suspended);
                 color = R.color.red_main;
                 break;
@@ -94,7 +94,7 @@ public class ActivityDetailAdapter extends BaseQuickAdapter<ActivityBean, BaseVi
         // This text stays when the marketing type is neither "18" nor "11", or when type "11" has
         // no max discount amount.
         String content ="Server Error";
-        if (item.getMarketingType().equals("18")){
+        if (item.getMarketingType().equals(ActivityBean.MARKETINGTYPE_FULL)){
             if (item.getFullReductionRules() != null && !item.getFullReductionRules().isEmpty()) {
                 content="";
             }
@@ -114,7 +114,7 @@ public class ActivityDetailAdapter extends BaseQuickAdapter<ActivityBean, BaseVi
                 }
 
             }
-        }else if (item.getMarketingType().equals("11")) {
+        }else if (item.getMarketingType().equals(ActivityBean.MARKETINGTYPE_DISCOUNT)) {
             if (item.getMaxDiscountAmount() != null) {
                 String text = getContext().getResources().getString(R.string.order_detail_discount_max) + " $" + item.getMaxDiscountAmount().getAmount();
                 // A max discount of -1 means no cap, so the "no maximum" text replaces the amount.

@@ -25,10 +25,10 @@ public class ActivityHistoryAdapter extends BaseQuickAdapter<ActivityBean, BaseV
         String content = "";
         // Type "20" shows a single first-order discount. Type "21" lists every tier. Any other
         // type leaves the content empty.
-        if (mMarketingType.equals("20")){
+        if (mMarketingType.equals(ActivityBean.MARKETINGTYPE_FIRST_ORDER_DISCOUNT)){
             content = getContext().getResources().getString(R.string.activity_management_store_first_order_discount) + " $" +
                     StringUtil.convertmultiply(item.getDiscountAmt().getAmount(),"1");
-        }else if (mMarketingType.equals("21")){
+        }else if (mMarketingType.equals(ActivityBean.MARKETINGTYPE_STORE_FULL_REDUCTION)){
             content="";
             // Tiers are joined with newlines, with no leading newline before the first one.
             for (ActivityBean.CreateActivityLadderFullReduction crla: item.getCreateActivityLadderFullReductionList()) {

@@ -31,15 +31,15 @@ public class BillAdapter extends BaseQuickAdapter<BillBean, BaseViewHolder> {
         helper.setVisible(R.id.txt_discount_price, !item.getChangeDueSettleAmt().getAmount().equals(item.getDueSettleAmt().getAmount()));
         // Codes 13, 15 and 16 map to not settled, partially settled and settled.
         switch (item.getSettleStatus()) {
-            case "13":
+            case BillBean.SETTLESTATUS_NO_SETTLED:
                 helper.setTextColor(R.id.txt_status, getContext().getResources().getColor(R.color.salmon));
                 helper.setText(R.id.txt_status, StringUtil.capitalizeString(getContext().getString(R.string.finance_bill_type_not_settled)));
                 break;
-            case "15":
+            case BillBean.SETTLESTATUS_PARTLY_SETTLED:
                 helper.setText(R.id.txt_status, StringUtil.capitalizeString(getContext().getString(R.string.finance_bill_type_partial_settled)));
                 helper.setTextColor(R.id.txt_status, getContext().getResources().getColor(R.color.blue_main));
                 break;
-            case "16":
+            case BillBean.SETTLESTATUS_SETTLED:
                 helper.setText(R.id.txt_status, StringUtil.capitalizeString(getContext().getString(R.string.finance_bill_type_settled)));
                 helper.setTextColor(R.id.txt_status, getContext().getResources().getColor(R.color.harlequin));
                 break;

@@ -8,6 +8,7 @@ import com.dravato.takeout.R;
 import com.dravato.takeout.Util.StringUtil;
 import com.dravato.takeout.module.home.bean.MoneyBean;
 import com.dravato.takeout.module.store.activity.ItemActivity;
+import com.dravato.takeout.module.store.bean.ActivityBean;
 import com.dravato.takeout.module.store.bean.ItemDiscountBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -79,23 +80,23 @@ public class ItemDiscountAdapter extends BaseQuickAdapter<ItemDiscountBean, Base
         String statusString = null;
         //-1:未设置 10:未开始 11:进行中 13:已结束 14:审核中
         switch (String.valueOf(activityStatus)) {
-            case "-1":
+            case ActivityBean.ACTIVITYSTATE_NOTSET:
                 statusString = mContext.getString(R.string.activity_management_item_status_not_set);
                 status.setTextColor(Color.parseColor("#222847"));
                 break;
-            case "10":
+            case ActivityBean.ACTIVITYSTATE_NOTSTART:
                 statusString = mContext.getString(R.string.activity_management_item_status_notstart);
                 status.setTextColor(Color.parseColor("#777777"));
                 break;
-            case "11":
+            case ActivityBean.ACTIVITYSTATE_INPROGRESS:
                 statusString = mContext.getString(R.string.activity_management_item_status_processing);
                 status.setTextColor(Color.parseColor("#4877F4"));
                 break;
-            case "13":
+            case ActivityBean.ACTIVITYSTATE_END:
                 statusString = mContext.getString(R.string.activity_management_item_status_end);
                 status.setTextColor(Color.parseColor("#FA5763"));
                 break;
-            case "14":
+            case ActivityBean.ACTIVITYSTATE_REVIEW:
                 statusString = mContext.getString(R.string.activity_management_item_status_review);
                 status.setTextColor(Color.parseColor("#FA5763"));
                 break;

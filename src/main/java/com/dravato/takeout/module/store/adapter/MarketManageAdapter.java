@@ -22,7 +22,7 @@ public class MarketManageAdapter extends BaseQuickAdapter<ActivityBean, BaseView
         // Marketing type 21 is a full-reduction ladder, 20 a first-order discount and 23 a product
         // discount. Any other type sets neither name nor description.
         switch (item.getMarketingType()) {
-            case "21":
+            case ActivityBean.MARKETINGTYPE_STORE_FULL_REDUCTION:
                 helper.setText(R.id.tv_activity_name, getContext().getString( R.string.full_discount));
 
                 // Each ladder tier is formatted and then followed by "、". The last separator is
@@ -39,7 +39,7 @@ public class MarketManageAdapter extends BaseQuickAdapter<ActivityBean, BaseView
                     content.deleteCharAt(content.length() - 1);
                 helper.setText(R.id.tv_activity_desc, content.toString());
                 break;
-            case "20":
+            case ActivityBean.MARKETINGTYPE_FIRST_ORDER_DISCOUNT:
                 helper.setText(R.id.tv_activity_name,
                         getContext().getString(R.string.first_order));
                 helper.setText(R.id.tv_activity_desc,
@@ -57,17 +57,17 @@ public class MarketManageAdapter extends BaseQuickAdapter<ActivityBean, BaseView
         helper.setText(R.id.tv_order_number, item.getOrderNum() + "");
         //10:未开始 11:进行中
         switch (item.getActivityState()) {
-            case "10":
+            case ActivityBean.ACTIVITYSTATE_NOTSTART:
                 helper.setGone(R.id.tv_start_activity, true);
                 helper.setGone(R.id.tv_pause_activity, true);
                 helper.setGone(R.id.tv_stop_activity, false);
                 break;
-            case "11":
+            case ActivityBean.ACTIVITYSTATE_INPROGRESS:
                 helper.setGone(R.id.tv_start_activity, true);
                 helper.setGone(R.id.tv_pause_activity, false);
                 helper.setGone(R.id.tv_stop_activity, false);
                 break;
-            case "12":
+            case ActivityBean.ACTIVITYSTATE_SUSPENDED:
                 helper.setGone(R.id.tv_start_activity, false);
                 helper.setGone(R.id.tv_pause_activity, true);
                 helper.setGone(R.id.tv_stop_activity, false);

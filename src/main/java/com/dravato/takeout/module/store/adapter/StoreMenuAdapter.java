@@ -204,9 +204,9 @@ public class StoreMenuAdapter extends BaseQuickAdapter<GoodsV2Model, BaseViewHol
         // skipped, so the new tag stays hidden.
         if (goodsModel.getStatusEnums() != null && mType != TYPE.REVIEW) {
             for (String productStatus : goodsModel.getStatusEnums()) {
-                if (productStatus.equals("12")) {
+                if (productStatus.equals(GoodsV2Model.STATUSENUMS_ON_NEW_ITEM)) {
                     isNewProduct = true;
-                } else if (productStatus.equals("10")) {
+                } else if (productStatus.equals(GoodsV2Model.STATUSENUMS_ON_SALE)) {
                     isOnSale = true;
                 }
             }
@@ -214,10 +214,10 @@ public class StoreMenuAdapter extends BaseQuickAdapter<GoodsV2Model, BaseViewHol
 
         // Shelf status runs last and overrides the status list: "10" forces on sale and "11"
         // forces off sale. Any other value keeps the result from the list.
-        if (Objects.equals(goodsModel.getShelfStatus(), "10")) {
+        if (Objects.equals(goodsModel.getShelfStatus(), GoodsV2Model.SHELFSTATUS_PUBLISH)) {
             //正常上架
             isOnSale = true;
-        } else if (Objects.equals(goodsModel.getShelfStatus(), "11")) {
+        } else if (Objects.equals(goodsModel.getShelfStatus(), GoodsV2Model.SHELFSTATUS_UNPUBLISH)) {
             //手动下架
             isOnSale = false;
         }
