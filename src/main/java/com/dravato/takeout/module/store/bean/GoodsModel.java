@@ -62,7 +62,7 @@ public class GoodsModel implements Parcelable, Cloneable {
      * Starts as "11", the same code as newItemStatus_OFF, for models built with the no-arg
      * constructor.
      */
-    private String newItemStatus = "11";
+    private String newItemStatus = newItemStatus_OFF;
     private String newItemInvalidTime;
     private String homepageRecommendationStatus;
     private GoodsModel prevProductVersionDetail;

@@ -49,9 +49,9 @@ public class ProperEntity extends JSectionEntity {
         public int getItemType() {
             // Headers map to -99 and every other row to -100; the two values must stay distinct.
             if (isHeader()){
-                return -99;
+                return HEADER_TYPE;
             }else {
-                return -100;
+                return NORMAL_TYPE;
             }
         }
     }
