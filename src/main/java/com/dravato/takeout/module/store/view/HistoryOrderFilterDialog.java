@@ -1,6 +1,7 @@
 package com.dravato.takeout.module.store.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ public class HistoryOrderFilterDialog extends BasePopupWindow {
         super(context);
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_history_order_filter, null, false);
         setContentView(binding.getRoot());
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         this.startDate = startDateDef;
         this.endDate = endDateDef;
 
@@ -122,7 +123,7 @@ public class HistoryOrderFilterDialog extends BasePopupWindow {
                 });
                 // The popup must be built with a FragmentActivity context, or this cast throws
                 // ClassCastException.
-                bottomDateTimeDialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(), "start_date");
+                bottomDateTimeDialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(), BottomDateTimeDialog.TAG_START_DATE);
             }
         });
         binding.tvEndDate.setOnClickListener(new View.OnClickListener() {
@@ -143,7 +144,7 @@ public class HistoryOrderFilterDialog extends BasePopupWindow {
                         }
                     }
                 });
-                bottomDateTimeDialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(), "end_date");
+                bottomDateTimeDialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(), BottomDateTimeDialog.TAG_END_DATE);
             }
         });
         binding.tvRest.setOnClickListener(new View.OnClickListener() {

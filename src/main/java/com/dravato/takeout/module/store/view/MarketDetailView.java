@@ -60,10 +60,10 @@ public class MarketDetailView extends ConstraintLayout {
         if ("23".equals(type)) {
 //            商品折扣
             setProductDiscount();
-        } else if ("21".equals(type)) {
+        } else if (ActivityBean.MARKETINGTYPE_STORE_FULL_REDUCTION.equals(type)) {
 //            满减优惠
             setFullReduction();
-        } else if ("20".equals(type)) {
+        } else if (ActivityBean.MARKETINGTYPE_FIRST_ORDER_DISCOUNT.equals(type)) {
 //            首单立减
             setFirstOrder();
         }
@@ -243,25 +243,25 @@ public class MarketDetailView extends ConstraintLayout {
         String title = "";
         String textColor = "", backColor = "";
         switch (state) {
-            case "10":
+            case ActivityBean.ACTIVITYSTATE_NOTSTART:
 //                待开始
                 title = getResources().getString(R.string.awaiting_start);
                 textColor = "#999999";
                 backColor = "#E9EAEF";
                 break;
-            case "11":
+            case ActivityBean.ACTIVITYSTATE_INPROGRESS:
 //                进行中
                 title = getResources().getString(R.string.in_progress);
                 textColor = "#40cd22";
                 backColor = "#1A40cd22";
                 break;
-            case "12":
+            case ActivityBean.ACTIVITYSTATE_SUSPENDED:
 //                已停止
                 title = getResources().getString(R.string.stoped);
                 textColor = "#F4824E";
                 backColor = "#1AF4824E";
                 break;
-            case "13":
+            case ActivityBean.ACTIVITYSTATE_END:
 //                已结束
                 title = getResources().getString(R.string.end);
                 textColor = "#F7505E";
