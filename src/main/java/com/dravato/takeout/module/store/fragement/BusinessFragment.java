@@ -217,7 +217,7 @@ public class BusinessFragment extends BusinessChartFragment {
         tvChartTitle.setText(businessItemList.get(selectedPosition).getTitle());
         List<IBusinessData> itemList = new ArrayList<>();
         boolean isAmount = false;
-        boolean showTarget = false;
+        boolean isInt = false;
         switch (selectedPosition) {
             case 0:
                 isAmount = true;
@@ -236,7 +236,7 @@ public class BusinessFragment extends BusinessChartFragment {
                 itemList.addAll(mData.getActualAmountHistory());
                 break;
             case 4:
-                showTarget = true;
+                isInt = true;
                 itemList.addAll(mData.getValidOrderHistory());
                 break;
             case 5:
@@ -244,9 +244,9 @@ public class BusinessFragment extends BusinessChartFragment {
                 itemList.addAll(mData.getAvgOrderPriceHistory());
                 break;
         }
-        // Items 0 to 3 and 5 are plotted as amounts, and item 4 as a count with showTarget. The
+        // Items 0 to 3 and 5 are plotted as amounts, and item 4 as a count with isInt. The
         // percent flag is always false here.
-        initDataWithChar(itemList, isAmount, showTarget,false);
+        initDataWithChar(itemList, isAmount, isInt,false);
     }
 
     private void setOrderTabSelected(int position) {

@@ -172,7 +172,7 @@ public class BusinessOverviewFragment extends BusinessChartFragment {
         tvChartTitle.setText(businessItemList.get(selectedPosition).getTitle());
         List<IBusinessData> itemList = new ArrayList<>();
         boolean isAmount = false;
-        boolean showTarget = false;
+        boolean isInt = false;
         boolean isPercent = false;
         switch (selectedPosition) {
             case 0:
@@ -183,17 +183,17 @@ public class BusinessOverviewFragment extends BusinessChartFragment {
                 isAmount = true;
                 itemList.addAll(mData.getRevenueHistory());
                 break;
-            // Items 2 to 4 are counts, so they set showTarget instead of isAmount.
+            // Items 2 to 4 are counts, so they set isInt instead of isAmount.
             case 2:
-                showTarget = true;
+                isInt = true;
                 itemList.addAll(mData.getValidOrderHistory());
                 break;
             case 3:
-                showTarget = true;
+                isInt = true;
                 itemList.addAll(mData.getViewerCountHistory());
                 break;
             case 4:
-                showTarget = true;
+                isInt = true;
                 itemList.addAll(mData.getBookOrderPersonHistory());
                 break;
             case 5:
@@ -201,6 +201,6 @@ public class BusinessOverviewFragment extends BusinessChartFragment {
                 itemList.addAll(mData.getConversionRateHistory());
                 break;
         }
-        initDataWithChar(itemList, isAmount,showTarget,isPercent);
+        initDataWithChar(itemList, isAmount,isInt,isPercent);
     }
 }

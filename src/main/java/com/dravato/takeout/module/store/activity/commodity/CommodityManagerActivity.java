@@ -114,7 +114,7 @@ public class CommodityManagerActivity extends BaseActivity {
     private int currentPage = 1;
     private StoreMenuAdapter goodsAdapter;
     private List<GoodsV2Model> goodList = new ArrayList<>();
-    private HashMap<String, List<GoodsV2Model>> menu = new HashMap<>();
+    private HashMap<String, List<GoodsV2Model>> goodsCacheByMenuId = new HashMap<>();
     private PopupWindow popupWindow;
     private String currentMenuId;
     private HashMap<String, Object> goodListParams = new HashMap<>();
@@ -193,7 +193,7 @@ public class CommodityManagerActivity extends BaseActivity {
         goodsAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.btn_on_off_sale://上下架
-                    GoodsV2Model model2 = goodList.get(position);
+                    GoodsV2Model goods = goodList.get(position);
                     // The shelf toggle does nothing while sorting.
                     if (goodsAdapter.getType() == StoreMenuAdapter.TYPE.SORT) {
                         return;
@@ -202,8 +202,8 @@ public class CommodityManagerActivity extends BaseActivity {
                     dialog.setLeftTitle(getString(R.string.public_cancle));
                     dialog.setRightTitle(getString(R.string.public_confirm));
                     boolean onSale = false;
-                    if (model2.getStatusEnums() != null) {
-                        String[] statusEnums = model2.getStatusEnums();
+                    if (goods.getStatusEnums() != null) {
+                        String[] statusEnums = goods.getStatusEnums();
                         for (String str : statusEnums) {
                             // "10" in statusEnums marks the item as on shelf. The same test picks
                             // off-shelf candidates in batch mode.
@@ -225,7 +225,7 @@ public class CommodityManagerActivity extends BaseActivity {
                         @Override
                         public void Right(String message) {
                             // After the toggle only this row is refetched, not the whole list.
-                            downItem(model2, position);
+                            downItem(goods, position);
                         }
 
                         @Override
@@ -234,8 +234,8 @@ public class CommodityManagerActivity extends BaseActivity {
                     });
                     break;
                 case R.id.btn_edit://编辑
-                    GoodsV2Model model1 = goodList.get(position);
-                    StoreCommodityEditActivity.startActivity(mContext, menuList, model1.getId());
+                    GoodsV2Model editedGoods = goodList.get(position);
+                    StoreCommodityEditActivity.startActivity(mContext, menuList, editedGoods.getId());
                     break;
                 case R.id.igv_select: //多选
                     setSelectCount(goodsAdapter.getSelectList().size());
@@ -356,11 +356,11 @@ public class CommodityManagerActivity extends BaseActivity {
         return true;
     }
 
-    private void initMenuList(List<MenuModel> tmpMenuList) {
+    private void initMenuList(List<MenuModel> menus) {
         menIdPosition = 0;
         List<String> menuNames = new ArrayList<>();
-        for (int i = 0; i < tmpMenuList.size(); i++) {
-            MenuModel model = tmpMenuList.get(i);
+        for (int i = 0; i < menus.size(); i++) {
+            MenuModel model = menus.get(i);
             // Keeps the selected tab across list swaps by matching currentMenuId. If that id is
             // absent from the new list, the selection falls back to index 0.
             if (model.getId().equals(currentMenuId)) {
@@ -417,8 +417,8 @@ public class CommodityManagerActivity extends BaseActivity {
         // runs.
         if (!menuId.equals(currentMenuId)) {
             currentPage = 1;
-            if (menu.containsKey(menuId)) {
-                List<GoodsV2Model> list = menu.get(menuId);
+            if (goodsCacheByMenuId.containsKey(menuId)) {
+                List<GoodsV2Model> list = goodsCacheByMenuId.get(menuId);
                 goodList.clear();
                 if (list != null) {
                     goodList.addAll(list);
@@ -482,7 +482,7 @@ public class CommodityManagerActivity extends BaseActivity {
                                 goodList.addAll(goods);
                                 // The cache keeps only the most recent non-empty page per menu. An
                                 // empty result leaves the previous entry in place.
-                                menu.put(menuId, goods);
+                                goodsCacheByMenuId.put(menuId, goods);
                             }
                             goodsAdapter.notifyDataSetChangedStore();
                         }
@@ -700,9 +700,9 @@ public class CommodityManagerActivity extends BaseActivity {
     }
 
     //拖拽排序交换位置
-    private void sortGoodesList(int srcHolder, int targetHolder) {
-        goodList.add(targetHolder, goodList.remove(srcHolder));
-        goodsAdapter.notifyItemMoved(srcHolder, targetHolder);
+    private void sortGoodesList(int fromPosition, int toPosition) {
+        goodList.add(toPosition, goodList.remove(fromPosition));
+        goodsAdapter.notifyItemMoved(fromPosition, toPosition);
     }
 
     //排序置顶
@@ -1003,12 +1003,12 @@ public class CommodityManagerActivity extends BaseActivity {
      * trigger work.
      */
     @Subscribe
-    public void onEvent(String isRefresh) {
-        if (EVENTBUS_REFRESH_GOODLIST.equals(isRefresh)) {
+    public void onEvent(String event) {
+        if (EVENTBUS_REFRESH_GOODLIST.equals(event)) {
             //刷新当前列表
             refreshGoodList(1);
         }
-        if (EVENTBUS_REFRESH_MENULIST.equals(isRefresh)) {
+        if (EVENTBUS_REFRESH_MENULIST.equals(event)) {
             //刷新菜单列表
             menuListInfo();
         }

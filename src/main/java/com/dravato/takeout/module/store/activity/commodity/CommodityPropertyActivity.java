@@ -178,19 +178,19 @@ public class CommodityPropertyActivity extends BaseActivity {
             mList.addAll(mGoodsModel.getProductProDetailRespDTOList());
         }
         changeProList();
-        boolean isBuffet = false;
+        boolean isNewItem = false;
         if (null != mGoodsModel.getStatusEnums() && 0 != mGoodsModel.getStatusEnums().length) {
             String[] statusEnums = mGoodsModel.getStatusEnums();
             for (String statusEnum : statusEnums) {
                 if (statusEnum.equals("12")) {
-                    isBuffet = true;
+                    isNewItem = true;
                     break;
                 }
             }
         }
         // If any status entry equals "12", the new item status is "10"; otherwise it is "11". A
         // null or empty array also gives "11".
-        mGoodsModel.setNewItemStatus(isBuffet ? "10" : "11");
+        mGoodsModel.setNewItemStatus(isNewItem ? "10" : "11");
 
         List<ProductPromotion> promotions = mGoodsModel.getPromotions();
         // When promotions exist, adding is hidden and the adapter is switched by setHasActivity.

@@ -157,16 +157,16 @@ public class CommoditySpecificationActivity extends BaseActivity {
 	private void initPopup() {
 		// The ids compared below identify the popup's menu items. Both actions change only the
 		// local list and make no server call.
-		specificationEditPopup = new SpecificationEditPopup(this, (popup, view1, position1, id) -> {
+		specificationEditPopup = new SpecificationEditPopup(this, (parent, view, position, id) -> {
 			// 置顶规格
 			if (id == R.id.tv_top_spec) {
-				GoodsModel.ProductSpecRespDTOListBean bean = mList.get(position1);
-				mList.remove(position1);
+				GoodsModel.ProductSpecRespDTOListBean bean = mList.get(position);
+				mList.remove(position);
 				mList.add(0,bean);
 				mSpecificationAdapter.notifyDataSetChanged();
 			} else if (id == R.id.tv_delete_spec) {
 				//删除规格
-				mList.remove(position1);
+				mList.remove(position);
 				mSpecificationAdapter.notifyDataSetChanged();
 				// A delete can drop the count below the limit, so adding is offered again.
 				if (mList.size() < MAX_COMMODITY_SPEC) {
@@ -349,8 +349,8 @@ public class CommoditySpecificationActivity extends BaseActivity {
 		for (int i = 0; i < mList.size(); i++) {
 			GoodsModel.ProductSpecRespDTOListBean productSpecRespDTOListBean = mList.get(i);
 			result = new ArrayList<>();
-			boolean regional = TextUtils.isEmpty(productSpecRespDTOListBean.getName()) && TextUtils.isEmpty(productSpecRespDTOListBean.getNameZh()) && TextUtils.isEmpty(productSpecRespDTOListBean.getNameKm());
-			if (regional) {
+			boolean nameMissing = TextUtils.isEmpty(productSpecRespDTOListBean.getName()) && TextUtils.isEmpty(productSpecRespDTOListBean.getNameZh()) && TextUtils.isEmpty(productSpecRespDTOListBean.getNameKm());
+			if (nameMissing) {
 				result.add(i);
 				result.add(1);
 				ToastUtils.showCenterToast(CommoditySpecificationActivity.this, getResources().getString(R.string.data_empty_specifications_name));
@@ -381,7 +381,7 @@ public class CommoditySpecificationActivity extends BaseActivity {
 	/**
 	 * Returns true if the sizes differ or any row has no id (a row not yet saved). A row matched
 	 * by id to a snapshot entry counts as changed when its sale amount differs or, without audit
-	 * info, its available stock is null or differs. isEqual is set when the row differs.
+	 * info, its available stock is null or differs. rowChanged is set when the row differs.
 	 */
 	private boolean checkChange() {
 		boolean changed = mListInit.size() != mList.size();
@@ -389,13 +389,13 @@ public class CommoditySpecificationActivity extends BaseActivity {
 			if (mList.get(i).getId() == null)
 				return true;
 			// 判断是否修改过数据
-			boolean isEqual = false;
+			boolean rowChanged = false;
 			for (int j = 0; j < mListInit.size(); j++) {
 				if (mList.get(i).getId().equals(mListInit.get(j).getId())) {
 					//判断审核中的库存是否改动过
 					Log.d("checkChange", "getAvaialbeStock:" + mList.get(i).getAvaialbeStock() + "," + mListInit.get(j).getAvaialbeStock());
 					if (mGoodsModel.getAuditInfo() == null && (mList.get(i).getAvaialbeStock() == null || !mList.get(i).getAvaialbeStock().equals(mListInit.get(j).getAvaialbeStock()))) {
-						isEqual = true;
+						rowChanged = true;
 						break;
 					}
 
@@ -404,13 +404,13 @@ public class CommoditySpecificationActivity extends BaseActivity {
 					//判断销售价
 					Log.d("checkChange", "getSalePrice:" + (mList.get(i).getSalePrice()) + "," + mListInit.get(j).getSalePrice());
 					if (mList.get(i).getSalePrice() == null || mListInit.get(j).getSalePrice() == null || !mList.get(i).getSalePrice().getAmount().equals(mListInit.get(j).getSalePrice().getAmount())) {
-						isEqual = true;
+						rowChanged = true;
 						break;
 					}
 
 				}
 			}
-			if (isEqual) {
+			if (rowChanged) {
 				changed = true;
 			}
 		}

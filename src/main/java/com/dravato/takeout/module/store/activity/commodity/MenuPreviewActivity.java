@@ -93,9 +93,9 @@ public class MenuPreviewActivity extends BaseActivity {
      * The argument is a language code. It and the store number are appended to the query without
      * encoding.
      */
-    public void loadUrl(String is_zh) {
+    public void loadUrl(String language) {
         String storeNo = StoreInfoModel.getmInstance().getStoreNo();
-        String menuUrl = "https://h5.takeout.example/mobile-h5/marketing/store-preview/store-preview?storeNo=" + storeNo + "&lang=" + is_zh;
+        String menuUrl = "https://h5.takeout.example/mobile-h5/marketing/store-preview/store-preview?storeNo=" + storeNo + "&lang=" + language;
         webView.loadUrl(menuUrl);
     }
 

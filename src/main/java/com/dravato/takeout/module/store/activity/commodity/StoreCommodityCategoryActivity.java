@@ -49,10 +49,10 @@ public class StoreCommodityCategoryActivity extends BaseActivity implements View
     private GoodsCategoryBean currentSearchGoodsCategory; // 搜索中当前选中的商品分类
 
     /**
-     * totalPage goes to searchSubCategory as its third argument and is the load-more threshold: a
+     * pageSize goes to searchSubCategory as its third argument and is the load-more threshold: a
      * result list of 50 or more items keeps load more enabled, and 49 disables it.
      */
-    private int totalPage = 50, currentPage = 1;
+    private int pageSize = 50, currentPage = 1;
 
     private String keyword = "";
 
@@ -202,7 +202,7 @@ public class StoreCommodityCategoryActivity extends BaseActivity implements View
     // 商品模糊检索
     private void searchSubCategoryData() {
         final String requestKeyword = keyword;
-        DataLoader.getInstance().searchSubCategory(keyword, currentPage, totalPage).subscribe(new CustomSubscriber(new CustomSubscriber.Listener<BaseListData<GoodsCategoryBean>>() {
+        DataLoader.getInstance().searchSubCategory(keyword, currentPage, pageSize).subscribe(new CustomSubscriber(new CustomSubscriber.Listener<BaseListData<GoodsCategoryBean>>() {
             @Override
             public void onSuccess(BaseResponse<BaseListData<GoodsCategoryBean>> listBaseListDataBaseResponse) {
                 mBinding.refreshLayout.finishRefresh();
@@ -216,7 +216,7 @@ public class StoreCommodityCategoryActivity extends BaseActivity implements View
                     mAdapterSearchList.clear();
                 }
                 if (listBaseListDataBaseResponse.getData() != null) {
-                    mBinding.refreshLayout.setEnableLoadMore(listBaseListDataBaseResponse.getData().getList().size() >= totalPage);
+                    mBinding.refreshLayout.setEnableLoadMore(listBaseListDataBaseResponse.getData().getList().size() >= pageSize);
                     mAdapterSearchList.addAll(listBaseListDataBaseResponse.getData().getList());
                 }
                 mAdapterSearch.setKeyword(keyword);

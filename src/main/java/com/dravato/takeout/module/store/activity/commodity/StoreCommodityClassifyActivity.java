@@ -254,13 +254,13 @@ public class StoreCommodityClassifyActivity extends BaseActivity {
     //排序置顶，把该item直接放到第一个位置
     @SuppressWarnings("all")
     private void sortClassifyTop(int position) {
-        MenuModel temb = menuList.get(position);
-        menuList.add(0, temb);
+        MenuModel pinned = menuList.get(position);
+        menuList.add(0, pinned);
         Iterator<MenuModel> iterator = menuList.iterator();
         iterator.next();
         while (iterator.hasNext()) {
             MenuModel model = iterator.next();
-            if (temb.getId().equals(model.getId())) {
+            if (pinned.getId().equals(model.getId())) {
                 iterator.remove();
             }
         }
@@ -413,19 +413,19 @@ public class StoreCommodityClassifyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(BaseResponse<List<MenuModel>> stringBaseResponse) {
+                    public void onNext(BaseResponse<List<MenuModel>> response) {
                         // An empty response clears the current list and refreshes the adapter.
-                        if (stringBaseResponse.getData() != null) {
+                        if (response.getData() != null) {
                             menuList.clear();
-                            for (int i = 0; i < stringBaseResponse.getData().size(); i++) {
-                                MenuModel tem = stringBaseResponse.getData().get(i);
+                            for (int i = 0; i < response.getData().size(); i++) {
+                                MenuModel menuModel = response.getData().get(i);
                                 if (mType == TYPE_SELECT) {
-                                    if ("0".equals(tem.getMenuType())) {
-                                        menuList.add(tem);
+                                    if ("0".equals(menuModel.getMenuType())) {
+                                        menuList.add(menuModel);
                                     }
                                 } else if (mType == TYPE_NORMAL) {
-                                    if (!"4".equals(tem.getMenuType())) {
-                                        menuList.add(tem);
+                                    if (!"4".equals(menuModel.getMenuType())) {
+                                        menuList.add(menuModel);
                                     }
                                 }
                             }

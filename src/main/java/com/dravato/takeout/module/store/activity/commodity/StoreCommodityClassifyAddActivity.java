@@ -237,17 +237,17 @@ public class StoreCommodityClassifyAddActivity extends BaseActivity {
                 public void Right(String type) {
                     // The dialog returns the three names joined by commas, in the order English,
                     // Chinese, Khmer.
-                    String[] getType = type.split(",", -1);
+                    String[] names = type.split(",", -1);
                     if ("en".equals(LanguageUtils.getUserLanguage())) {
-                        txt_classify_name.setText(getType[0]);
+                        txt_classify_name.setText(names[0]);
                     } else if ("zh".equals(LanguageUtils.getUserLanguage())) {
-                        txt_classify_name.setText(getType[1]);
+                        txt_classify_name.setText(names[1]);
                     } else {
-                        txt_classify_name.setText(getType[2]);
+                        txt_classify_name.setText(names[2]);
                     }
-                    mMenuModel.setName(getType[0]);
-                    mMenuModel.setNameZh(getType[1]);
-                    mMenuModel.setNameKm(getType[2]);
+                    mMenuModel.setName(names[0]);
+                    mMenuModel.setNameZh(names[1]);
+                    mMenuModel.setNameKm(names[2]);
                 }
 
             });
@@ -305,20 +305,20 @@ public class StoreCommodityClassifyAddActivity extends BaseActivity {
                 public void Choose(String type) {
 
                     String hour = type.split(":")[0];
-                    String mas = type.split(":")[1];
+                    String minute = type.split(":")[1];
                     // Pads single digits so "9:5" is stored as "09:05", matching the format used
                     // when reading defaults back.
                     if (hour.length() == 1) {
                         hour = "0" + hour;
                     }
-                    if (mas.length() == 1) {
-                        mas = "0" + mas;
+                    if (minute.length() == 1) {
+                        minute = "0" + minute;
                     }
 
                     // Removing and re-inserting at the same index keeps exactly two entries, so
                     // the end stays at index 1.
                     bookTimeBean.remove(0);
-                    bookTimeBean.add(0, hour + ":" + mas);
+                    bookTimeBean.add(0, hour + ":" + minute);
                     adapter.notifyDataSetChanged();
                 }
             });
@@ -335,16 +335,16 @@ public class StoreCommodityClassifyAddActivity extends BaseActivity {
                 public void Choose(String type) {
 
                     String hour = type.split(":")[0];
-                    String mas = type.split(":")[1];
+                    String minute = type.split(":")[1];
                     if (hour.length() == 1) {
                         hour = "0" + hour;
                     }
-                    if (mas.length() == 1) {
-                        mas = "0" + mas;
+                    if (minute.length() == 1) {
+                        minute = "0" + minute;
                     }
 
                     bookTimeBean.remove(1);
-                    bookTimeBean.add(1, hour + ":" + mas);
+                    bookTimeBean.add(1, hour + ":" + minute);
                     adapter.notifyDataSetChanged();
                 }
             });
@@ -352,7 +352,7 @@ public class StoreCommodityClassifyAddActivity extends BaseActivity {
         }
     }
 
-    private boolean checkTimeValidata(int cHour, int cMas, int pos){
+    private boolean checkTimeValidata(int cHour, int cMinute, int pos){
         for (int i = 0; i < mData.size(); i++){
             if (i == pos){
                 continue;
@@ -362,10 +362,10 @@ public class StoreCommodityClassifyAddActivity extends BaseActivity {
                 return true;
             }
             int sHour = Integer.valueOf(list.get(0).split(":")[0]);
-            int sMas = Integer.valueOf(list.get(0).split(":")[1]);
+            int sMinute = Integer.valueOf(list.get(0).split(":")[1]);
             int eHour = Integer.valueOf(list.get(1).split(":")[0]);
-            int eMas = Integer.valueOf(list.get(1).split(":")[1]);
-            if ((cHour > sHour && cHour < eHour) || (cHour == sHour && cMas > sMas) || (cHour == eHour && cMas < eMas)){
+            int eMinute = Integer.valueOf(list.get(1).split(":")[1]);
+            if ((cHour > sHour && cHour < eHour) || (cHour == sHour && cMinute > sMinute) || (cHour == eHour && cMinute < eMinute)){
                 return false;
             }else {
                 continue;
@@ -464,7 +464,7 @@ public class StoreCommodityClassifyAddActivity extends BaseActivity {
      */
     private boolean menuAddOrEditGetData() {
         if (mMenuModel.getExhibitionStatus() != null) {
-            String id = getResources().getString(R.string.classify_edit_status_dialog_customize_hine);
+            String hintText = getResources().getString(R.string.classify_edit_status_dialog_customize_hine);
             switch (mMenuModel.getExhibitionStatus()) {
                 case "10":
 
@@ -496,13 +496,13 @@ public class StoreCommodityClassifyAddActivity extends BaseActivity {
 
                     // A range whose start and end both still show the hint text stops the save. No
                     // toast is shown here.
-                    boolean flag = false;
+                    boolean cycleRangeUnset = false;
                     for (List<String> subList : mData) {
-                        if (subList.get(0).equals(id) && subList.get(1).equals(id)) {//start and end still hold the hint text
-                            flag = true;
+                        if (subList.get(0).equals(hintText) && subList.get(1).equals(hintText)) {//start and end still hold the hint text
+                            cycleRangeUnset = true;
                         }
                     }
-                    if (flag)
+                    if (cycleRangeUnset)
                         return true;
 
                     mMenuModel.setExhibitionTime(mData);
@@ -523,14 +523,14 @@ public class StoreCommodityClassifyAddActivity extends BaseActivity {
                     mMenuModel.setStartDate(mTvStartDate.getText().toString());
                     mMenuModel.setEndDate(mTvEndDate.getText().toString());
 
-                    boolean flag1 = false;
+                    boolean customRangeUnset = false;
                     for (List<String> subList : mData) {
-                        if (subList.get(0).equals(id) && subList.get(1).equals(id)) {//start and end still hold the hint text
-                            flag1 = true;
+                        if (subList.get(0).equals(hintText) && subList.get(1).equals(hintText)) {//start and end still hold the hint text
+                            customRangeUnset = true;
                         }
                     }
 
-                    if (flag1)
+                    if (customRangeUnset)
                         return true;
                     mMenuModel.setExhibitionTime(mData);
 
@@ -866,41 +866,41 @@ public class StoreCommodityClassifyAddActivity extends BaseActivity {
      * 7 or 8 cells.
      */
     private List<WeekBean> getWeekData() {
-        List<WeekBean> mData = new ArrayList<>();
-        WeekBean data1 = new WeekBean();
-        data1.setName(getResources().getString(R.string.public_mon));
-        mData.add(data1);
+        List<WeekBean> weekDays = new ArrayList<>();
+        WeekBean monday = new WeekBean();
+        monday.setName(getResources().getString(R.string.public_mon));
+        weekDays.add(monday);
 
-        WeekBean data2 = new WeekBean();
-        data2.setName(getResources().getString(R.string.public_tue));
-        mData.add(data2);
+        WeekBean tuesday = new WeekBean();
+        tuesday.setName(getResources().getString(R.string.public_tue));
+        weekDays.add(tuesday);
 
-        WeekBean data3 = new WeekBean();
-        data3.setName(getResources().getString(R.string.public_wed));
-        mData.add(data3);
+        WeekBean wednesday = new WeekBean();
+        wednesday.setName(getResources().getString(R.string.public_wed));
+        weekDays.add(wednesday);
 
-        WeekBean data4 = new WeekBean();
-        data4.setName(getResources().getString(R.string.public_thu));
-        mData.add(data4);
+        WeekBean thursday = new WeekBean();
+        thursday.setName(getResources().getString(R.string.public_thu));
+        weekDays.add(thursday);
 
-        WeekBean data5 = new WeekBean();
-        data5.setName(getResources().getString(R.string.public_fri));
-        mData.add(data5);
+        WeekBean friday = new WeekBean();
+        friday.setName(getResources().getString(R.string.public_fri));
+        weekDays.add(friday);
 
-        WeekBean data6 = new WeekBean();
-        data6.setName(getResources().getString(R.string.public_sat));
-        mData.add(data6);
+        WeekBean saturday = new WeekBean();
+        saturday.setName(getResources().getString(R.string.public_sat));
+        weekDays.add(saturday);
 
-        WeekBean data7 = new WeekBean();
-        data7.setName(getResources().getString(R.string.public_sun));
-        mData.add(data7);
+        WeekBean sunday = new WeekBean();
+        sunday.setName(getResources().getString(R.string.public_sun));
+        weekDays.add(sunday);
 
         if (!isActivityMenu) {
             WeekBean dataAll = new WeekBean();
             dataAll.setName(getResources().getString(R.string.select_all));
-            mData.add(dataAll);
+            weekDays.add(dataAll);
         }
-        return mData;
+        return weekDays;
     }
 
     /**

@@ -47,7 +47,7 @@ public class StoreCommoditySubCategoryActivity extends BaseActivity implements V
     private ArrayList<GoodsCategoryBean> mAdapterList = new ArrayList<>();
     private ArrayList<GoodsCategoryBean> mAdapterSearchList = new ArrayList<>();
 
-    private int totalPage = 50, currentPage = 1;
+    private int pageSize = 50, currentPage = 1;
     private String keyword = "";
     private boolean isSearch = false;
 
@@ -199,9 +199,8 @@ public class StoreCommoditySubCategoryActivity extends BaseActivity implements V
     }
 
     private void searchSubCategoryData() {
-        // totalPage is passed as the page size of the search request.
         final String requestKeyword = keyword;
-        DataLoader.getInstance().searchSubCategory(keyword, currentPage, totalPage).subscribe(new CustomSubscriber<>(new CustomSubscriber.Listener<BaseListData<GoodsCategoryBean>>() {
+        DataLoader.getInstance().searchSubCategory(keyword, currentPage, pageSize).subscribe(new CustomSubscriber<>(new CustomSubscriber.Listener<BaseListData<GoodsCategoryBean>>() {
             @Override
             public void onSuccess(BaseResponse<BaseListData<GoodsCategoryBean>> data) {
                 mBinding.refreshLayout.finishRefresh();
@@ -216,8 +215,8 @@ public class StoreCommoditySubCategoryActivity extends BaseActivity implements V
 
                 if (data.getData() != null) {
                     // Load-more is enabled only when a full page came back, e.g. 50 results with
-                    // totalPage 50 means more may exist, while 12 means this was the last page.
-                    mBinding.refreshLayout.setEnableLoadMore(data.getData().getList().size() >= totalPage);
+                    // pageSize 50 means more may exist, while 12 means this was the last page.
+                    mBinding.refreshLayout.setEnableLoadMore(data.getData().getList().size() >= pageSize);
                     mAdapterSearchList.addAll(data.getData().getList());
                 }
 
@@ -296,8 +295,8 @@ public class StoreCommoditySubCategoryActivity extends BaseActivity implements V
         }
     }
 
-    private void setBottomViewStatus(boolean booleanResult) {
-        if (booleanResult) {
+    private void setBottomViewStatus(boolean hasSelection) {
+        if (hasSelection) {
             String content = getString(R.string.goods_category_selected);
             int length = content.length();
             // The count is always "1" because only one category can be selected at a time.

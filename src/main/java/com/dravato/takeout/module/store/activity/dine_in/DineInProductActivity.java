@@ -142,7 +142,7 @@ public class DineInProductActivity extends BaseActivity {
      * Cache of the last non-empty goods list per menu id, shown at once when switching tabs while
      * the request is in flight.
      */
-    private HashMap<String, List<DineInGoodsModel>> menu = new HashMap<>();
+    private HashMap<String, List<DineInGoodsModel>> goodsCacheByMenuId = new HashMap<>();
     private HashMap<String, Object> goodListParams = new HashMap<>();
     private String currentMenuId;
     /**
@@ -355,12 +355,12 @@ public class DineInProductActivity extends BaseActivity {
         DataLoader.getInstance().getDineInMenuList(storeInfoModel.getStoreNo())
                 .subscribe(new CustomSubscriber<>(new CustomSubscriber.Listener<List<MenuModel>>() {
                     @Override
-                    public void onSuccess(BaseResponse<List<MenuModel>> stringBaseResponse) {
+                    public void onSuccess(BaseResponse<List<MenuModel>> response) {
                         // The "All" entry with id "-1" is always inserted at index 0. After any
                         // successful load, menuList therefore has at least one item.
                         menuList.clear();
-                        if (stringBaseResponse != null) {
-                            menuList.addAll(stringBaseResponse.getData());
+                        if (response != null) {
+                            menuList.addAll(response.getData());
                         }
                         //add all;
                         MenuModel all = new MenuModel();
@@ -392,14 +392,14 @@ public class DineInProductActivity extends BaseActivity {
                 }));
     }
 
-    private void initMenuList(List<MenuModel> menuList) {
+    private void initMenuList(List<MenuModel> menus) {
         // Re-selects the tab whose id matches currentMenuId, and falls back to the first tab. The
         // navigator is rebuilt on every call, then page 1 of the selected tab is loaded.
         menIdPosition = 0;
         List<String> tittles = new ArrayList<>();
 
-        for (int i = 0; i < menuList.size(); i++) {
-            MenuModel menuModel = menuList.get(i);
+        for (int i = 0; i < menus.size(); i++) {
+            MenuModel menuModel = menus.get(i);
             if (menuModel.getId().equals(currentMenuId)) {
                 menIdPosition = i;
             }
@@ -452,8 +452,8 @@ public class DineInProductActivity extends BaseActivity {
         // response arrives.
         if (!menuId.equals(currentMenuId)) {
             currentPage = 1;
-            if (menu.containsKey(menuId)) {
-                List<DineInGoodsModel> goods = menu.get(menuId);
+            if (goodsCacheByMenuId.containsKey(menuId)) {
+                List<DineInGoodsModel> goods = goodsCacheByMenuId.get(menuId);
                 goodList.clear();
                 if (goods != null) {
                     goodList.addAll(goods);
@@ -497,7 +497,7 @@ public class DineInProductActivity extends BaseActivity {
         DataLoader.getInstance().getDineInGoodList(storeInfoModel.getStoreNo(), goodListParams)
                 .subscribe(new CustomSubscriber<>(new CustomSubscriber.Listener<List<DineInGoodsModel>>() {
                     @Override
-                    public void onSuccess(BaseResponse<List<DineInGoodsModel>> stringBaseResponse) {
+                    public void onSuccess(BaseResponse<List<DineInGoodsModel>> response) {
                         // Both callbacks put the numeric params back into string form, so the next
                         // call's empty-string cleanup and conversion see the same types.
                         resetParamIntToStirng();
@@ -507,8 +507,8 @@ public class DineInProductActivity extends BaseActivity {
                         if (!menuId.equals(currentMenuId)) {
                             return;
                         }
-                        if (stringBaseResponse != null && stringBaseResponse.getData() != null) {
-                            List<DineInGoodsModel> goods = stringBaseResponse.getData();
+                        if (response != null && response.getData() != null) {
+                            List<DineInGoodsModel> goods = response.getData();
                             if (currentPage == 1) {
                                 goodList.clear();
                             }
@@ -516,7 +516,7 @@ public class DineInProductActivity extends BaseActivity {
                             // list for this menu id.
                             if (goods != null && goods.size() > 0) {
                                 goodList.addAll(goods);
-                                menu.put(menuId, goods);
+                                goodsCacheByMenuId.put(menuId, goods);
                             }
                             goodsAdapter.notifyDataSetChangedStore();
                         }
@@ -933,12 +933,12 @@ public class DineInProductActivity extends BaseActivity {
      * The argument is shown as the selected count. The text is highlighted from its first "(" to
      * the end. Select-all is marked checked when the argument equals goodList.size().
      */
-    private void setSelectCount(int position) {
+    private void setSelectCount(int count) {
 
         String hasSelectCount = getResources().getString(R.string.has_select);
-        String hintText = String.format(hasSelectCount, position);
+        String hintText = String.format(hasSelectCount, count);
         tvHasSelectCount.setText(StringDesignUtil.getSpannableStringBuilder(hintText, getResources().getColor(R.color.blue_main), hintText.indexOf("("), hintText.length()));
-        mSelectAll = position == goodList.size();
+        mSelectAll = count == goodList.size();
         igvSelectAll.setImageResource(mSelectAll ? R.mipmap.ic_checked : R.mipmap.ic_un_select);
     }
 
@@ -1002,11 +1002,11 @@ public class DineInProductActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(String cate) {
-        if (EVENTBUS_REFRESH_GOODLIST.equals(cate)) {
+    public void onEvent(String event) {
+        if (EVENTBUS_REFRESH_GOODLIST.equals(event)) {
             refreshGoodList(1);
         }
-        if (EVENTBUS_REFRESH_MENULIST.equals(cate)) {
+        if (EVENTBUS_REFRESH_MENULIST.equals(event)) {
             menuListInfo();
         }
     }

@@ -67,9 +67,9 @@ public class ActivityDateAddActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_start_date:
-                DateDialog dateDialog = new DateDialog();
-                dateDialog.show(getSupportFragmentManager(), "dateDialogStartTime");
-                dateDialog.setChooseDialogListener(new ChooseListener() {
+                DateDialog startDateDialog = new DateDialog();
+                startDateDialog.show(getSupportFragmentManager(), "dateDialogStartTime");
+                startDateDialog.setChooseDialogListener(new ChooseListener() {
                     @Override
                     public void Choose(String result) {
                         // If parsing throws, time stays 0 and is stored anyway. Confirm then
@@ -88,9 +88,9 @@ public class ActivityDateAddActivity extends BaseActivity {
                 });
                 break;
             case R.id.tv_end_date:
-                DateDialog dateDialog2 = new DateDialog();
-                dateDialog2.show(getSupportFragmentManager(), "dateDialogEndTime");
-                dateDialog2.setChooseDialogListener(new ChooseListener() {
+                DateDialog endDateDialog = new DateDialog();
+                endDateDialog.show(getSupportFragmentManager(), "dateDialogEndTime");
+                endDateDialog.setChooseDialogListener(new ChooseListener() {
                     @Override
                     public void Choose(String result) {
                         long time = 0;

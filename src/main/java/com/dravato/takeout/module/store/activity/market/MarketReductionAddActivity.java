@@ -134,10 +134,10 @@ public class MarketReductionAddActivity extends BaseActivity {
                         /*
                          * 超过金额的规则, 如果用户输入的金额超过9999.99, 自动赋值9999.99
                          */
-                        double limp = Double.parseDouble(vStr);
+                        double amount = Double.parseDouble(vStr);
                         // setText re-enters this watcher. The second pass reads 9999.99, which is
                         // not above the limit, so the recursion stops after one extra call.
-                        if (limp > 9999.99) {
+                        if (amount > 9999.99) {
                             //大于 9999.99 的话, 设置为9999.99
                             etFirstOrderReduce.setText("9999.99");
                             // Keep the caret at the end after the text is replaced.
@@ -283,11 +283,11 @@ public class MarketReductionAddActivity extends BaseActivity {
                         return;
                     }
                 }
-                // Subsidy type is "11" unless the market type is "21", which sends "14".
-                String subsidyType = "11";
+                // Calculate type is "11" unless the market type is "21", which sends "14".
+                String calculateType = "11";
                 if (mMarketType.equals("21")) {
                     // 满减
-                    subsidyType = "14";
+                    calculateType = "14";
                 }
                 showLoading();
                 // All values are positional, and the amounts are sent with currency "USD".
@@ -299,7 +299,7 @@ public class MarketReductionAddActivity extends BaseActivity {
                         mActivityBean.getDiscountAmt(),
                         "USD",
                         mActivityBean.getStoreSubsidyAmount(),
-                        subsidyType,
+                        calculateType,
                         mActivityBean.getCreateActivityLadderFullReductionList(),
                         mPlatformSubsidy,
                         "100",

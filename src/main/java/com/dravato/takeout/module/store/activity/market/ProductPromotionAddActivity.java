@@ -132,7 +132,7 @@ public class ProductPromotionAddActivity extends BaseActivity {
     /**
      * This is a cache of goods keyed by menu id, filled from successful page replies.
      */
-    private HashMap<String, List<GoodsV2Model>> menu = new HashMap<>();
+    private HashMap<String, List<GoodsV2Model>> goodsCacheByMenuId = new HashMap<>();
     /**
      * This map is reused for every goods request, so stale keys persist unless they are removed.
      */
@@ -298,8 +298,8 @@ public class ProductPromotionAddActivity extends BaseActivity {
         if (!menuId.equals(currentMenuId)) {
             this.currentPage = 1;
             //如果该菜单有缓存的商品，则替换
-            if (menu.containsKey(menuId)) {
-                List<GoodsV2Model> goodsV2Models = menu.get(menuId);
+            if (goodsCacheByMenuId.containsKey(menuId)) {
+                List<GoodsV2Model> goodsV2Models = goodsCacheByMenuId.get(menuId);
                 goodList.clear();
                 if (goodsV2Models != null) {
                     goodList.addAll(goodsV2Models);
@@ -360,7 +360,7 @@ public class ProductPromotionAddActivity extends BaseActivity {
                                 // The cache keeps only the most recent non-empty page received for
                                 // this menu id. It is what the screen shows first when the user
                                 // switches back to that menu.
-                                menu.put(menuId, list);
+                                goodsCacheByMenuId.put(menuId, list);
                             }
                             goodsAdapter.notifyDataSetChanged();
                         }
