@@ -612,8 +612,7 @@ public class CommodityManagerActivity extends BaseActivity {
 
     private void editItemsList(String editType, final List<String> editGoodList) {
         showLoading();
-        String[] selectArray = new String[editGoodList.size()];
-        String[] strings = editGoodList.toArray(selectArray);
+        String[] strings = editGoodList.toArray(new String[editGoodList.size()]);
         DataLoader.getInstance().itemsListEdit(editType, strings)
                 .subscribe(new CustomSubscriber<String>(mDisposables, new CustomSubscriber.Listener<String>() {
                     @Override

@@ -847,7 +847,7 @@ public class StoreCommodityClassifyAddActivity extends BaseActivity {
         List<String> selectedWeekData = new ArrayList<>();
         if (!mWeekAdapter.getSelectList().isEmpty()) {
             for (int i = 0; i < mWeekAdapter.getSelectList().size(); i++) {
-                int pos = Integer.parseInt((String) mWeekAdapter.getSelectList().get(i));
+                int pos = Integer.parseInt(mWeekAdapter.getSelectList().get(i));
                 if (pos >= 7) {
                     selectedWeekData.clear();
                     selectedWeekData.addAll(Arrays.asList(mWeekDays));

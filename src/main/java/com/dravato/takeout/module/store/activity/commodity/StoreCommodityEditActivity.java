@@ -889,8 +889,7 @@ public class StoreCommodityEditActivity extends BaseActivity {
         }
         if (getIntent().hasExtra(INTENT_COMMODITY_ID)) {
             if (mGoodsModel.getAuditInfo() != null) {
-                String operationCode = DataLoader.AUDITOPERATIONCODE_REEDIT;
-                goodsAudit(mGoodsModel.getAuditInfo().getMultipleVersionId(), operationCode);
+                goodsAudit(mGoodsModel.getAuditInfo().getMultipleVersionId(), DataLoader.AUDITOPERATIONCODE_REEDIT);
             } else {
                 goodEdit();
             }
@@ -1158,7 +1157,7 @@ public class StoreCommodityEditActivity extends BaseActivity {
                         // the recommendation and new-item statuses that initData writes into the
                         // model. If the clone fails, mGoodsModelInit stays null, and goodEdit and
                         // goodReviewEdit then reload the detail instead of saving.
-                        mGoodsModelInit = (GoodsModel) mGoodsModel.clone();
+                        mGoodsModelInit = mGoodsModel.clone();
                     } catch (final CloneNotSupportedException e) {
                         e.printStackTrace();
                     }

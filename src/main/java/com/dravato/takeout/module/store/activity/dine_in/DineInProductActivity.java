@@ -59,7 +59,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -116,13 +115,12 @@ public class DineInProductActivity extends BaseActivity {
      * that is the id given to the "All" tab in menuListInfo.
      */
     public static boolean isStoreClassifyCanSort(String id) {
-        int i = id.compareTo("0");
-        if (i > 0) return true;
+        if (id.compareTo("0") > 0) return true;
         switch (Integer.parseInt(id)) {
             case -1:
                 return false;
         }
-        switch ((int) (long) Long.parseLong(id)) {
+        switch ((int) Long.parseLong(id)) {
             case Integer.MIN_VALUE:
                 return false;
         }
@@ -476,8 +474,7 @@ public class DineInProductActivity extends BaseActivity {
         }
 
         // Drops filter values left as empty strings, so they are not sent as parameters.
-        Set<Map.Entry<String, Object>> entries = goodListParams.entrySet();
-        Iterator<Map.Entry<String, Object>> iterator = entries.iterator();
+        Iterator<Map.Entry<String, Object>> iterator = goodListParams.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, Object> next = iterator.next();
             if (next.getValue() instanceof String && TextUtils.isEmpty((String) next.getValue())) {
@@ -558,12 +555,12 @@ public class DineInProductActivity extends BaseActivity {
      */
     private void resetParamIntToStirng() {
         if (goodListParams.get("stockStatus") instanceof Integer) {
-            Object stockStatus = (Object) goodListParams.get("stockStatus");
+            Object stockStatus = goodListParams.get("stockStatus");
             goodListParams.put("stockStatus", stockStatus.toString());
         }
 
         if (goodListParams.get("newItemStatus") instanceof Integer) {
-            Object newItemStatus = (Object) goodListParams.get("newItemStatus");
+            Object newItemStatus = goodListParams.get("newItemStatus");
             goodListParams.put("newItemStatus", newItemStatus.toString());
         }
     }

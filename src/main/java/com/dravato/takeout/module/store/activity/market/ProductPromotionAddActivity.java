@@ -571,12 +571,12 @@ public class ProductPromotionAddActivity extends BaseActivity {
             discountModelDialog.show(getSupportFragmentManager(), "DiscountModelDialog");
         } else if (view.getId() == R.id.tv_commit) {
             // Every selected product gets the same discount value and an estimated sales value of
-            // "100". Elements of the select list are cast to String product ids.
+            // "100". Elements of the select list are the String product ids.
             loadingDialog = DialogUtil.createLoadingDialog(mContext);
             List<CreateProductPromotionReqDTO.PromotionProduct> products = new ArrayList<>();
             for (int i = 0; i < goodsAdapter.getSelectList().size(); i++) {
                 CreateProductPromotionReqDTO.PromotionProduct promotionProduct = new CreateProductPromotionReqDTO.PromotionProduct();
-                promotionProduct.setProductId((String) goodsAdapter.getSelectList().get(i));
+                promotionProduct.setProductId(goodsAdapter.getSelectList().get(i));
                 promotionProduct.setDiscountSetting(reqDTO.getDiscountValue());
                 promotionProduct.setEstimatedSales("100");
                 products.add(promotionProduct);
