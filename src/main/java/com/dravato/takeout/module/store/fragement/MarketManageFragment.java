@@ -159,7 +159,7 @@ public class MarketManageFragment extends BaseFragment {
 
                         // Only the "11" (in-progress) list reports its server total, as the
                         // promotion count other screens show.
-                        if ("11".equals(activityState)) {
+                        if (ActivityBean.ACTIVITYSTATE_INPROGRESS.equals(activityState)) {
                             inProgressPromotionTotal = response.getData().getTotal();
                             MessageEvent.post("IN_PROGRESS_PROMOTION_NUM", inProgressPromotionTotal);
                         }
@@ -207,16 +207,16 @@ public class MarketManageFragment extends BaseFragment {
                                         String msg = "";
                                         mAdapter.notifyDataSetChanged();
                                         if (status == 1) {
-                                            msg = "11";
+                                            msg = ActivityBean.ACTIVITYSTATE_INPROGRESS;
                                         } else if (status == 2) {
-                                            msg = "10";
+                                            msg = ActivityBean.ACTIVITYSTATE_NOTSTART;
                                         } else {
                                             // Stopping a promotion lowers the in-progress count
                                             // locally without waiting for a refresh. The field may
                                             // go below 0, but the posted value is clamped at 0.
                                             inProgressPromotionTotal = inProgressPromotionTotal - 1;
                                             MessageEvent.post("IN_PROGRESS_PROMOTION_NUM", Math.max(0l, inProgressPromotionTotal));
-                                            msg = "13";
+                                            msg = ActivityBean.ACTIVITYSTATE_END;
                                         }
                                         // The state code is broadcast as a plain String, and only
                                         // the fragment whose activityState equals it reloads.

@@ -207,7 +207,7 @@ public class CommodityManagerActivity extends BaseActivity {
                         for (String str : statusEnums) {
                             // "10" in statusEnums marks the item as on shelf. The same test picks
                             // off-shelf candidates in batch mode.
-                            if (str.equals("10")) {
+                            if (str.equals(GoodsV2Model.STATUSENUMS_ON_SALE)) {
                                 onSale = true;
                                 break;
                             }
@@ -625,7 +625,7 @@ public class CommodityManagerActivity extends BaseActivity {
                         }
                         // Edit type "12" deletes. The other types update status fields in place
                         // and do not refetch.
-                        if (editType.equals("12")) {
+                        if (editType.equals(DataLoader.ITEMSLISTEDIT_DEL)) {
                             //删除，移除UI
                             Iterator<GoodsV2Model> iterator = goodList.iterator();
                             while (iterator.hasNext()) {
@@ -641,13 +641,13 @@ public class CommodityManagerActivity extends BaseActivity {
                         for (GoodsV2Model model : goodList) {
                             if (editGoodList.contains(model.getId())) {
                                 switch (editType) {
-                                    case "10"://上架
-                                        model.setShelfStatus("10");
+                                    case DataLoader.ITEMSLISTEDIT_PUBLISH://上架
+                                        model.setShelfStatus(GoodsV2Model.SHELFSTATUS_PUBLISH);
                                         break;
-                                    case "11"://下架
-                                        model.setShelfStatus("11");
+                                    case DataLoader.ITEMSLISTEDIT_UNPUBLISH://下架
+                                        model.setShelfStatus(GoodsV2Model.SHELFSTATUS_UNPUBLISH);
                                         break;
-                                    case "13"://清空
+                                    case DataLoader.ITEMSLISTEDIT_CLAER://清空
                                         // Clearing stock sets the local stock to "0" to match the
                                         // server.
                                         model.setAvailableStock(String.valueOf(0));
@@ -810,10 +810,10 @@ public class CommodityManagerActivity extends BaseActivity {
                                 //遍历集合，找到已上架的，然后执行下架
                                 for (GoodsV2Model model : goodList) {
                                     if (goodsAdapter.getSelectList().contains(model.getId())) {
-                                        boolean isShelfOn = "10".equals(model.getShelfStatus());
+                                        boolean isShelfOn = GoodsV2Model.SHELFSTATUS_PUBLISH.equals(model.getShelfStatus());
                                         if (model.getStatusEnums() != null) {
                                             List<String> strings = Arrays.asList(model.getStatusEnums());
-                                            if (strings.contains("10")) {
+                                            if (strings.contains(GoodsV2Model.STATUSENUMS_ON_SALE)) {
                                                 isShelfOn = true;
                                             }
                                         }
@@ -826,7 +826,7 @@ public class CommodityManagerActivity extends BaseActivity {
                                     clearListSelectUI();
                                     return;
                                 }
-                                editItemsList("11", offGoodsIds);
+                                editItemsList(DataLoader.ITEMSLISTEDIT_UNPUBLISH, offGoodsIds);
                             }
 
                             @Override
@@ -848,7 +848,7 @@ public class CommodityManagerActivity extends BaseActivity {
                             public void onRight() {
                                 super.onRight();
                                 //清空
-                                editItemsList("13", goodsAdapter.getSelectList());
+                                editItemsList(DataLoader.ITEMSLISTEDIT_CLAER, goodsAdapter.getSelectList());
                             }
 
                             @Override
@@ -869,7 +869,7 @@ public class CommodityManagerActivity extends BaseActivity {
                             public void onRight() {
                                 super.onRight();
                                 //删除
-                                editItemsList("12", goodsAdapter.getSelectList());
+                                editItemsList(DataLoader.ITEMSLISTEDIT_DEL, goodsAdapter.getSelectList());
                             }
 
                             @Override
@@ -889,7 +889,7 @@ public class CommodityManagerActivity extends BaseActivity {
                             public void onRight() {
                                 super.onRight();
                                 //上架
-                                editItemsList("10", goodsAdapter.getSelectList());
+                                editItemsList(DataLoader.ITEMSLISTEDIT_PUBLISH, goodsAdapter.getSelectList());
                             }
 
                             @Override
@@ -899,7 +899,7 @@ public class CommodityManagerActivity extends BaseActivity {
                         });
                 break;
             case R.id.txt_menu_manage://菜单管理
-                StoreCommodityClassifyActivity.startActivity(this, 1);
+                StoreCommodityClassifyActivity.startActivity(this, StoreCommodityClassifyActivity.TYPE_NORMAL);
                 break;
             case R.id.cl_select://点击全选
                 // Toggles the whole loaded list. Items on pages not yet loaded are not included.

@@ -182,7 +182,7 @@ public class CommodityPropertyActivity extends BaseActivity {
         if (null != mGoodsModel.getStatusEnums() && 0 != mGoodsModel.getStatusEnums().length) {
             String[] statusEnums = mGoodsModel.getStatusEnums();
             for (String statusEnum : statusEnums) {
-                if (statusEnum.equals("12")) {
+                if (statusEnum.equals(GoodsModel.STATUSENUMS_ON_NEW_ITEM)) {
                     isNewItem = true;
                     break;
                 }
@@ -190,7 +190,7 @@ public class CommodityPropertyActivity extends BaseActivity {
         }
         // If any status entry equals "12", the new item status is "10"; otherwise it is "11". A
         // null or empty array also gives "11".
-        mGoodsModel.setNewItemStatus(isNewItem ? "10" : "11");
+        mGoodsModel.setNewItemStatus(isNewItem ? GoodsModel.newItemStatus_ON : GoodsModel.newItemStatus_OFF);
 
         List<ProductPromotion> promotions = mGoodsModel.getPromotions();
         // When promotions exist, adding is hidden and the adapter is switched by setHasActivity.
@@ -349,7 +349,7 @@ public class CommodityPropertyActivity extends BaseActivity {
                     // Both refresh events are posted before finish so the list and search screens
                     // reload.
                     EventBus.getDefault().post(CommodityManagerActivity.EVENTBUS_REFRESH_GOODLIST);
-                    EventBus.getDefault().post("EVENT_BUS_REFRESH_SEARCH");
+                    EventBus.getDefault().post(StoreCommoditySearchActivity.EVENT_BUS_REFRESH_SEARCH);
                     finish();
                 }
             }

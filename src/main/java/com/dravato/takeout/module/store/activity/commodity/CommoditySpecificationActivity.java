@@ -460,7 +460,7 @@ public class CommoditySpecificationActivity extends BaseActivity {
 						if (!response.getRspCd().equals("00000")) return;
 						ToastUtils.showCenterToast(CommoditySpecificationActivity.this, getResources().getString(R.string.commdity_edit_success));
 						EventBus.getDefault().post(CommodityManagerActivity.EVENTBUS_REFRESH_GOODLIST);
-						EventBus.getDefault().post("EVENT_BUS_REFRESH_SEARCH");
+						EventBus.getDefault().post(StoreCommoditySearchActivity.EVENT_BUS_REFRESH_SEARCH);
 						finish();
 					}
 

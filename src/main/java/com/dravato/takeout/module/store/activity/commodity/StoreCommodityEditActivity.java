@@ -448,7 +448,7 @@ public class StoreCommodityEditActivity extends BaseActivity {
             //推荐开关
             if (mGoodsModel.getStatusEnums() != null && mGoodsModel.getStatusEnums().length != 0) {
                 for (String status : mGoodsModel.getStatusEnums()) {
-                    if (status.equals("14")) {
+                    if (status.equals(GoodsModel.STATUSENUMS_ON_HOMEPAGE_RECOMMENDATION)) {
                         mRecommendationOn = true;
                         break;
                     }
@@ -459,11 +459,11 @@ public class StoreCommodityEditActivity extends BaseActivity {
             igv_recommendation_switch.setImageResource(mRecommendationOn ? R.drawable.item_switch_on : R.drawable.item_switch_off);
             // The recommendation status is stored as "10" when on and "11" when off. It is set
             // again at the end of initData, so new goods also get "11".
-            mGoodsModel.setHomepageRecommendationStatus(mRecommendationOn ? "10" : "11");
+            mGoodsModel.setHomepageRecommendationStatus(mRecommendationOn ? GoodsModel.HOMEPAGERECOMMENDATIONSTATUS_ON : GoodsModel.HOMEPAGERECOMMENDATIONSTATUS_OFF);
             //新开关
             if (mGoodsModel.getStatusEnums() != null && mGoodsModel.getStatusEnums().length != 0) {
                 for (String status : mGoodsModel.getStatusEnums()) {
-                    if (status.equals("12")) {
+                    if (status.equals(GoodsModel.STATUSENUMS_ON_NEW_ITEM)) {
                         mItemNewOn = true;
                         break;
                     }
@@ -479,11 +479,11 @@ public class StoreCommodityEditActivity extends BaseActivity {
                 txt_time.setText(DateUtil.stampToDate(mGoodsModel.getNewItemInvalidTime(),
                         VALID_UNTIL_DATE_FORMAT));
             }
-            mGoodsModel.setNewItemStatus(mItemNewOn ? "10" : "11");
+            mGoodsModel.setNewItemStatus(mItemNewOn ? GoodsModel.newItemStatus_ON : GoodsModel.newItemStatus_OFF);
         } else {
             initDefaultValue();
         }
-        mGoodsModel.setHomepageRecommendationStatus(mRecommendationOn ? "10" : "11");
+        mGoodsModel.setHomepageRecommendationStatus(mRecommendationOn ? GoodsModel.HOMEPAGERECOMMENDATIONSTATUS_ON : GoodsModel.HOMEPAGERECOMMENDATIONSTATUS_OFF);
     }
 
     /**
@@ -663,7 +663,7 @@ public class StoreCommodityEditActivity extends BaseActivity {
                 txt_time.setVisibility(mItemNewOn ? View.VISIBLE : View.GONE);
                 igv_time.setVisibility(mItemNewOn ? View.VISIBLE : View.GONE);
                 txt_new_item.setVisibility(mItemNewOn ? View.VISIBLE : View.GONE);
-                mGoodsModel.setNewItemStatus(mItemNewOn ? "10" : "11");
+                mGoodsModel.setNewItemStatus(mItemNewOn ? GoodsModel.newItemStatus_ON : GoodsModel.newItemStatus_OFF);
                 break;
             case R.id.igv_time:
                 DateDialog mDateDialogStart = new DateDialog();
@@ -720,7 +720,7 @@ public class StoreCommodityEditActivity extends BaseActivity {
                 }
                 mRecommendationOn = !mRecommendationOn;
                 igv_recommendation_switch.setImageResource(mRecommendationOn ? R.drawable.item_switch_on : R.drawable.item_switch_off);
-                mGoodsModel.setHomepageRecommendationStatus(mRecommendationOn ? "10" : "11");
+                mGoodsModel.setHomepageRecommendationStatus(mRecommendationOn ? GoodsModel.HOMEPAGERECOMMENDATIONSTATUS_ON : GoodsModel.HOMEPAGERECOMMENDATIONSTATUS_OFF);
                 break;
             case R.id.igv_auto_switch:
                 // This only flips the flag and its icon. The flag reaches the model in
@@ -775,7 +775,7 @@ public class StoreCommodityEditActivity extends BaseActivity {
                 mGoodsSpeAdapter.notifyDataSetChanged();
                 break;
             case R.id.txt_classify:
-                StoreCommodityClassifyActivity.startActivity(this, 2, mGoodsModel.getMenuIdJsonArray());
+                StoreCommodityClassifyActivity.startActivity(this, StoreCommodityClassifyActivity.TYPE_SELECT, mGoodsModel.getMenuIdJsonArray());
                 break;
             case R.id.igv_cover_del:
                 igv_cover.setVisibility(View.GONE);
@@ -983,7 +983,7 @@ public class StoreCommodityEditActivity extends BaseActivity {
                     ToastUtils.showCenterToast(StoreCommodityEditActivity.this, getResources().getString(R.string.commdity_edit_success));
                     onBackPressed();
                     EventBus.getDefault().post(CommodityManagerActivity.EVENTBUS_REFRESH_GOODLIST);
-                    EventBus.getDefault().post("EVENT_BUS_REFRESH_SEARCH");
+                    EventBus.getDefault().post(StoreCommoditySearchActivity.EVENT_BUS_REFRESH_SEARCH);
                 }
 
                 @Override
@@ -1007,7 +1007,7 @@ public class StoreCommodityEditActivity extends BaseActivity {
                 ToastUtils.showCenterToast(StoreCommodityEditActivity.this, getResources().getString(R.string.commdity_del_success));
                 onBackPressed();
                 EventBus.getDefault().post(CommodityManagerActivity.EVENTBUS_REFRESH_GOODLIST);
-                EventBus.getDefault().post("EVENT_BUS_REFRESH_DELETE");
+                EventBus.getDefault().post(StoreCommoditySearchActivity.EVENT_BUS_REFRESH_DELETE);
             }
 
             @Override

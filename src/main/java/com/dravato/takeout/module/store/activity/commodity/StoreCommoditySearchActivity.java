@@ -298,7 +298,7 @@ public class StoreCommoditySearchActivity extends BaseActivity {
                     boolean hasOnSale = false;
                     if (itemGood.getStatusEnums() != null) {
                         for (String str : itemGood.getStatusEnums()) {
-                            if (str.equals("10")) {
+                            if (str.equals(GoodsV2Model.STATUSENUMS_ON_SALE)) {
                                 hasOnSale = true;
                                 break;
                             }

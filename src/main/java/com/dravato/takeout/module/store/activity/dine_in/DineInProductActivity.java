@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.PopupWindowCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -331,13 +332,13 @@ public class DineInProductActivity extends BaseActivity {
         rcvGoodsList.setOnItemStateChangedListener((viewHolder, dragState) -> {
             // 2 is long-press drag: pull-to-refresh is turned off so it cannot start during a
             // drag. It is turned back on when the state returns to idle (0).
-            if (dragState == 2) {
+            if (dragState == ItemTouchHelper.ACTION_STATE_DRAG) {
                 // 长按状态
                 smartRefreshLayout.setEnableRefresh(false);
                 smartRefreshLayout.setEnableLoadMore(false);
-            } else if (dragState == 1) {
+            } else if (dragState == ItemTouchHelper.ACTION_STATE_SWIPE) {
                 // 滑动状态
-            } else if (dragState == 0) {
+            } else if (dragState == ItemTouchHelper.ACTION_STATE_IDLE) {
                 // 静止状态
                 goodsAdapter.notifyDataSetChangedStore();
                 smartRefreshLayout.setEnableRefresh(true);
@@ -637,7 +638,7 @@ public class DineInProductActivity extends BaseActivity {
                         if (!stringBaseResponse.getRspCd().equals("00000")) {
                             return;
                         }
-                        if (editType.equals("12")) {//删除
+                        if (editType.equals(DataLoader.ITEMSLISTEDIT_DEL)) {//删除
                             Iterator<DineInGoodsModel> iterator = goodList.iterator();
                             while (iterator.hasNext()) {
                                 DineInGoodsModel next = iterator.next();
@@ -651,13 +652,13 @@ public class DineInProductActivity extends BaseActivity {
                         for (DineInGoodsModel model : goodList) {
                             if (editGoodList.contains(model.getId())) {
                                 switch (editType) {
-                                    case "11":
+                                    case DataLoader.ITEMSLISTEDIT_UNPUBLISH:
                                         model.setStatus(2);
                                         break;
-                                    case "10":
+                                    case DataLoader.ITEMSLISTEDIT_PUBLISH:
                                         model.setStatus(1);
                                         break;
-                                    case "13":
+                                    case DataLoader.ITEMSLISTEDIT_CLAER:
                                         model.setAvailableStock(0);
                                         break;
                                 }
@@ -757,7 +758,7 @@ public class DineInProductActivity extends BaseActivity {
                 PopupWindowCompat.showAsDropDown(popupWindow, titleLayout, 0, 0, Gravity.LEFT);
                 break;
             case R.id.txt_menu_manage:
-                StoreCommodityClassifyActivity.startActivity(this, 1);
+                StoreCommodityClassifyActivity.startActivity(this, StoreCommodityClassifyActivity.TYPE_NORMAL);
                 break;
             case R.id.cl_select:
                 // Only the icon is set here; setSelectCount then recomputes mSelectAll from the
@@ -811,7 +812,7 @@ public class DineInProductActivity extends BaseActivity {
                             @Override
                             public void onRight() {
                                 super.onRight();
-                                editItemsList("10", goodsAdapter.getSelectList());
+                                editItemsList(DataLoader.ITEMSLISTEDIT_PUBLISH, goodsAdapter.getSelectList());
                             }
 
                             @Override
@@ -847,7 +848,7 @@ public class DineInProductActivity extends BaseActivity {
                                     clearListSelectUI();
                                     return;
                                 }
-                                editItemsList("11", strings);
+                                editItemsList(DataLoader.ITEMSLISTEDIT_UNPUBLISH, strings);
                             }
 
                             @Override
@@ -891,7 +892,7 @@ public class DineInProductActivity extends BaseActivity {
                             @Override
                             public void onRight() {
                                 super.onRight();
-                                editItemsList("12", goodsAdapter.getSelectList());
+                                editItemsList(DataLoader.ITEMSLISTEDIT_DEL, goodsAdapter.getSelectList());
 
                             }
 
@@ -913,7 +914,7 @@ public class DineInProductActivity extends BaseActivity {
                             @Override
                             public void onRight() {
                                 super.onRight();
-                                editItemsList("13", goodsAdapter.getSelectList());
+                                editItemsList(DataLoader.ITEMSLISTEDIT_CLAER, goodsAdapter.getSelectList());
 
                             }
 

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.dravato.takeout.R;
 import com.dravato.takeout.Util.DialogUtil;
 import com.dravato.takeout.Util.EmptyListUtils;
+import com.dravato.takeout.Util.FcmServiceUtil;
 import com.dravato.takeout.Util.OrderExceptionUtil;
 import com.dravato.takeout.Util.ToastUtils;
 import com.dravato.takeout.base.BaseActivity;
@@ -255,8 +256,8 @@ public class TableOrderActivity extends BaseActivity {
                         mAdapter.notifyDataSetChanged();
                         // Other screens listen for these exact strings. This screen reacts to the
                         // new-order one too, so its list reloads.
-                        EventBus.getDefault().post("REFRESH_DEINE_IN_NEW_ORDER");
-                        EventBus.getDefault().post("REFRESH_DEINE_IN_MERCHANTS_REFUSED_ORDER");
+                        EventBus.getDefault().post(FcmServiceUtil.EVENTBUS_DINE_IN_NEW_ORDER);
+                        EventBus.getDefault().post(FcmServiceUtil.EVENTBUS_DINE_IN_ORDER_CANCEL);
                     }
 
                     @Override
@@ -287,7 +288,7 @@ public class TableOrderActivity extends BaseActivity {
                         // below makes onEvent reload it.
                         if (!response.getRspCd().equals("00000")) return;
                         ToastUtils.showBottomToast(mContext, getResources().getString(R.string.dine_in_order_accepted_notice));
-                        EventBus.getDefault().post("REFRESH_DEINE_IN_NEW_ORDER");
+                        EventBus.getDefault().post(FcmServiceUtil.EVENTBUS_DINE_IN_NEW_ORDER);
                         EventBus.getDefault().post("REFRESH_DEINE_IN_FINSH_ORDER");
                         EventBus.getDefault().post("REFRESH_DEINE_IN_TO_BE_PAID");
                     }
@@ -359,7 +360,7 @@ public class TableOrderActivity extends BaseActivity {
     public void onEvent(String msg) {
         // Only the new-order event is handled; other strings on the bus are ignored here.
         switch (msg) {
-            case "REFRESH_DEINE_IN_NEW_ORDER":
+            case FcmServiceUtil.EVENTBUS_DINE_IN_NEW_ORDER:
                 refreshLayout.autoRefresh();
                 break;
         }

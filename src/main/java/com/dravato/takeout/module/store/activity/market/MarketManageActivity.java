@@ -20,6 +20,7 @@ import com.dravato.takeout.base.DataLoader;
 import com.dravato.takeout.data.MessageEvent;
 import com.dravato.takeout.module.order.adapter.MyOrderAdapter;
 import com.dravato.takeout.module.order.adapter.TabNavigatorAdapter;
+import com.dravato.takeout.module.store.bean.ActivityBean;
 import com.dravato.takeout.module.store.bean.CreateActivityLimitBean;
 import com.dravato.takeout.module.store.bean.StoreInfoModel;
 import com.dravato.takeout.module.store.fragement.MarketManageFragment;
@@ -70,9 +71,9 @@ public class MarketManageActivity extends BaseActivity {
         List<Fragment> fragmentList = new ArrayList<>();
         // Page order must match the tab order in initTab, because a tab click selects the page at
         // the same position.
-        fragmentList.add(MarketManageFragment.getInstance("11"));
-        fragmentList.add(MarketManageFragment.getInstance("10"));
-        fragmentList.add(MarketManageFragment.getInstance("13"));
+        fragmentList.add(MarketManageFragment.getInstance(ActivityBean.ACTIVITYSTATE_INPROGRESS));
+        fragmentList.add(MarketManageFragment.getInstance(ActivityBean.ACTIVITYSTATE_NOTSTART));
+        fragmentList.add(MarketManageFragment.getInstance(ActivityBean.ACTIVITYSTATE_END));
 
         MyOrderAdapter myOrderAdapter = new MyOrderAdapter(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(myOrderAdapter);
@@ -161,7 +162,7 @@ public class MarketManageActivity extends BaseActivity {
                             showCreateLimitDialog();
                             return;
                         }
-                        MarketReductionAddActivity.startActivity(mContext, "21");
+                        MarketReductionAddActivity.startActivity(mContext, ActivityBean.MARKETINGTYPE_STORE_FULL_REDUCTION);
                     }
 
                     @Override
@@ -170,7 +171,7 @@ public class MarketManageActivity extends BaseActivity {
                             showCreateLimitDialog();
                             return;
                         }
-                        MarketReductionAddActivity.startActivity(mContext, "20");
+                        MarketReductionAddActivity.startActivity(mContext, ActivityBean.MARKETINGTYPE_FIRST_ORDER_DISCOUNT);
                     }
                 });
                 selectActivityTypeDialog.showPopupWindow();
@@ -202,10 +203,10 @@ public class MarketManageActivity extends BaseActivity {
     public void onEvent(String event) {
         // These keys match the fragment keys in initView; any of them re-fetches the creation
         // limits.
-        if ("11".equals(event) || "10".equals(event) ||
-                "13".equals(event)) {
+        if (ActivityBean.ACTIVITYSTATE_INPROGRESS.equals(event) || ActivityBean.ACTIVITYSTATE_NOTSTART.equals(event) ||
+                ActivityBean.ACTIVITYSTATE_END.equals(event)) {
             initData();
-        } else if ("REFRESH_ACTIVITY_LIST".equals(event)) {
+        } else if (MarketManageFragment.REFRESH_ACTIVITY_LIST.equals(event)) {
             initData();
             // The indicator is moved to the first tab directly as well as through the pager.
             magicIndicator.onPageSelected(0);

@@ -29,6 +29,7 @@ import com.dravato.takeout.module.home.bean.MoneyBean;
 import com.dravato.takeout.module.store.adapter.ActivityAddFullReductionAdapter;
 import com.dravato.takeout.module.store.bean.ActivityBean;
 import com.dravato.takeout.module.store.bean.StoreInfoModel;
+import com.dravato.takeout.module.store.fragement.MarketManageFragment;
 import com.dravato.takeout.module.store.view.Calendar2Popup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -77,7 +78,7 @@ public class MarketReductionAddActivity extends BaseActivity {
     /**
      * Sent unchanged as the platform subsidy argument of activityStoreAdd.
      */
-    private String mPlatformSubsidy = "11";
+    private String mPlatformSubsidy = DataLoader.PLATFORMSUBSIDY_CLOSE;
 
     public static void startActivity(Context context, String marketType) {
         Intent intent = new Intent(context, MarketReductionAddActivity.class);
@@ -100,7 +101,7 @@ public class MarketReductionAddActivity extends BaseActivity {
     }
 
     private void initView() {
-        if (mMarketType.equals("20")) {
+        if (mMarketType.equals(ActivityBean.MARKETINGTYPE_FIRST_ORDER_DISCOUNT)) {
             // 首单减免
             llFirstOrderReduction.setVisibility(View.VISIBLE);
             // On losing focus, the field is rewritten from the amount stored in the bean, passed
@@ -156,7 +157,7 @@ public class MarketReductionAddActivity extends BaseActivity {
                     }
                 }
             }));
-        } else if (mMarketType.equals("21")) {
+        } else if (mMarketType.equals(ActivityBean.MARKETINGTYPE_STORE_FULL_REDUCTION)) {
             // 满减
             clStoreFullReduction.setVisibility(View.VISIBLE);
             rvFullReduce.setLayoutManager(new LinearLayoutManager(this,
@@ -251,13 +252,13 @@ public class MarketReductionAddActivity extends BaseActivity {
                             getResources().getString(R.string.activity_management_store_store_add_empty_end_time));
                     return;
                 }
-                if (mMarketType.equals("20")) {
+                if (mMarketType.equals(ActivityBean.MARKETINGTYPE_FIRST_ORDER_DISCOUNT)) {
                     if (mActivityBean.getDiscountAmt() == null) {
                         ToastUtils.showCenterToast(mContext,
                                 getResources().getString(R.string.activity_management_store_store_add_empty_discount));
                         return;
                     }
-                } else if (mMarketType.equals("21")) {
+                } else if (mMarketType.equals(ActivityBean.MARKETINGTYPE_STORE_FULL_REDUCTION)) {
                     // The ladder list sent to the server is the same list the adapter displays.
                     mActivityBean.setCreateActivityLadderFullReductionList(mData);
                     mActivityAddFullReductionAdapter.notifyDataSetChanged();
@@ -284,10 +285,10 @@ public class MarketReductionAddActivity extends BaseActivity {
                     }
                 }
                 // Calculate type is "11" unless the market type is "21", which sends "14".
-                String calculateType = "11";
-                if (mMarketType.equals("21")) {
+                String calculateType = DataLoader.CALCULATETYPE_FIRS_ORDER;
+                if (mMarketType.equals(ActivityBean.MARKETINGTYPE_STORE_FULL_REDUCTION)) {
                     // 满减
-                    calculateType = "14";
+                    calculateType = DataLoader.CALCULATETYPE_FULL_REDUCTION;
                 }
                 showLoading();
                 // All values are positional, and the amounts are sent with currency "USD".
@@ -310,7 +311,7 @@ public class MarketReductionAddActivity extends BaseActivity {
                         dissLoading();
                         // The string event tells list screens subscribed on EventBus to reload
                         // before this screen closes.
-                        EventBus.getDefault().post("REFRESH_ACTIVITY_LIST");
+                        EventBus.getDefault().post(MarketManageFragment.REFRESH_ACTIVITY_LIST);
                         onBackPressed();
                     }
 

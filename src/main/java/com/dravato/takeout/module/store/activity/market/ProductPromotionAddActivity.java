@@ -39,6 +39,7 @@ import com.dravato.takeout.module.store.bean.GoodsModelList;
 import com.dravato.takeout.module.store.bean.GoodsV2Model;
 import com.dravato.takeout.module.store.bean.MenuModel;
 import com.dravato.takeout.module.store.bean.StoreInfoModel;
+import com.dravato.takeout.module.store.fragement.MarketManageFragment;
 import com.dravato.takeout.module.store.view.AddActivityCycleDialog;
 import com.dravato.takeout.module.store.view.AddActivityTitleDialog;
 import com.dravato.takeout.module.store.view.DiscountModelDialog;
@@ -408,8 +409,8 @@ public class ProductPromotionAddActivity extends BaseActivity {
             // The current dates are passed in so the picker opens on them. Both are 0 until a date
             // has been chosen.
             Intent intent = new Intent(mContext, ActivityDateAddActivity.class);
-            intent.putExtra("startDate", reqDTO.getActivityStartTime());
-            intent.putExtra("endDate", reqDTO.getActivityEndTime());
+            intent.putExtra(ActivityDateAddActivity.START_DATE, reqDTO.getActivityStartTime());
+            intent.putExtra(ActivityDateAddActivity.END_DATE, reqDTO.getActivityEndTime());
             startActivityForResult(intent, RESULT_DATE_FLAG);
         } else if (view.getId() == R.id.tv_activity_time) {
             // The periods chosen so far are passed in so the screen opens on them.
@@ -591,7 +592,7 @@ public class ProductPromotionAddActivity extends BaseActivity {
                             }
                             // A string event is posted before this screen closes, so any
                             // subscriber can reload its activity list.
-                            EventBus.getDefault().post("REFRESH_ACTIVITY_LIST");
+                            EventBus.getDefault().post(MarketManageFragment.REFRESH_ACTIVITY_LIST);
                             onBackPressed();
                         }
 
@@ -650,8 +651,8 @@ public class ProductPromotionAddActivity extends BaseActivity {
         //勾选日期回调
         if (resultCode == Activity.RESULT_OK && requestCode == RESULT_DATE_FLAG) {
             if (data != null) {
-                long startTime = data.getLongExtra("startDate", 0);
-                long endTime = data.getLongExtra("endDate", 0);
+                long startTime = data.getLongExtra(ActivityDateAddActivity.START_DATE, 0);
+                long endTime = data.getLongExtra(ActivityDateAddActivity.END_DATE, 0);
 
                 reqDTO.setActivityStartTime(startTime);
                 reqDTO.setActivityEndTime(endTime);
