@@ -865,7 +865,7 @@ public class StoreFragment extends BaseFragment {
         StoreInfoModel storeInfoModel = StoreInfoModel.getmInstance();
         long inputStartTimestamp = 0;
         long inputEndTimestamp = 0;
-        boolean isCurrentTimeGreaterThanEnd = false;
+        boolean hasClosingStarted = false;
 
         if (storeInfoModel != null) {
             long currentTimestamp = System.currentTimeMillis();
@@ -876,11 +876,11 @@ public class StoreFragment extends BaseFragment {
             // Applies only when both ends of the closing period are set and the current time is
             // already past its start.
             if (inputStartTimestamp != 0 && inputEndTimestamp != 0 && currentTimestamp > inputStartTimestamp) {
-                isCurrentTimeGreaterThanEnd = true;
+                hasClosingStarted = true;
             }
         }
         // Once the scheduled closing has begun, opening clears the closing period
-        if (isCurrentTimeGreaterThanEnd) {
+        if (hasClosingStarted) {
             updateStoreInfo(OPERATE_CODE, 0, 0);
         } else {
             updateStoreInfo(OPERATE_CODE, inputStartTimestamp, inputEndTimestamp);

@@ -138,10 +138,10 @@ public class TestActivity extends AppCompatActivity {
             }
 
             case R.id.btnWeb: {
-                Intent intent5 = new Intent(TestActivity.this, MienAgreementActivity.class);
-                intent5.putExtra("title", getString(R.string.agreement));
-                intent5.putExtra("url", "https://h5-sit.example/mobile-h5/hybrid-jssdk-test-page");
-                startActivity(intent5);
+                Intent intent = new Intent(TestActivity.this, MienAgreementActivity.class);
+                intent.putExtra("title", getString(R.string.agreement));
+                intent.putExtra("url", "https://h5-sit.example/mobile-h5/hybrid-jssdk-test-page");
+                startActivity(intent);
                 break;
             }
 
