@@ -54,12 +54,12 @@ public class DateUtils {
      * The value goes straight into Date, so it is read as milliseconds since the epoch; an empty
      * or null pattern falls back to yyyy-MM-dd HH:mm:ss.
      */
-    public static String timeStamp2Date(long secondS, String format) {
+    public static String timeStamp2Date(long millis, String format) {
         if (format == null || format.isEmpty()) {
             format = "yyyy-MM-dd HH:mm:ss";
         }
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        return sdf.format(new Date(secondS));
+        return sdf.format(new Date(millis));
     }
 
     /**
@@ -93,8 +93,8 @@ public class DateUtils {
 
         long difference = curDate.getTime() - time;
         // 60 * 1000 = 60000 ms, one minute.
-        long twelveMillir = 60 * 1000;
-        if (difference < twelveMillir) {
+        long oneMinuteMillis = 60 * 1000;
+        if (difference < oneMinuteMillis) {
             showTime = mContext.getString(R.string.just_now);
         } else if (formatter.format(curDate).equals(formatter.format(messageDate))) {
             showTime = formatterHourMin.format(new Date(time));

@@ -30,16 +30,16 @@ public class DialogUtil {
     /**
      * Static and shared by the whole process, so flags live until removed or the process ends.
      */
-    private static HashMap<String, Boolean> params = new HashMap<>();
+    private static HashMap<String, Boolean> shownKeys = new HashMap<>();
 
     /**
      * A null or empty key always gives true. A key that was never added gives false.
      */
-    public static boolean getParams(String key) {
+    public static boolean isShown(String key) {
         if (TextUtils.isEmpty(key)) {
             return true;
         } else {
-            Boolean result = params.get(key);
+            Boolean result = shownKeys.get(key);
             if (result != null) {
                 return result;
             } else {
@@ -52,14 +52,14 @@ public class DialogUtil {
      * A key is stored only while the map is empty, so at most one flag is held at a time. Other
      * keys are ignored until that one is removed.
      */
-    public static void addParams(String key) {
-        if (params.size() == 0) {
-            params.put(key, true);
+    public static void markShown(String key) {
+        if (shownKeys.size() == 0) {
+            shownKeys.put(key, true);
         }
     }
 
-    public static void removeParams(String key) {
-        params.remove(key);
+    public static void clearShown(String key) {
+        shownKeys.remove(key);
     }
 
     /**

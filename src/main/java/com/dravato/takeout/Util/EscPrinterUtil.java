@@ -211,13 +211,13 @@ public class EscPrinterUtil {
         TextView pay_method = mPrintView.findViewById(R.id.pv_payment_method);
         pay_method.setText(cashString);
 
-        TextView daily_Number = mPrintView.findViewById(R.id.pv_delivery_type);
+        TextView delivery_type = mPrintView.findViewById(R.id.pv_delivery_type);
         if (isPickUpOrder) {
             String pickupCode = order.getPickUpCode() != null
                     ? "(" + order.getPickUpCode() + ")" : "";
-            daily_Number.setText(String.format("%s %s", context.getString(R.string.pick_up), pickupCode));
+            delivery_type.setText(String.format("%s %s", context.getString(R.string.pick_up), pickupCode));
         } else {
-            daily_Number.setText(String.format("[%s] %s %s", isBookingTimeOrderString, takeAwayString, dailyNumber));
+            delivery_type.setText(String.format("[%s] %s %s", isBookingTimeOrderString, takeAwayString, dailyNumber));
         }
 
         TextView order_num = mPrintView.findViewById(R.id.pv_order_num);
@@ -231,8 +231,8 @@ public class EscPrinterUtil {
         String asSoonAs = context.getString(R.string.asSoonAs) + " " + estimateDeliveryTime;
         // String.valueOf turns a null timeliness type into "null", so an unknown type is printed
         // as an as-soon-as order, with the as-soon-as text before the estimated time.
-        String is_sv = (!String.valueOf(order.getDeliveryTimelinessType()).equals("20")) ? asSoonAs : estimateDeliveryTime;
-        String rmsTimeStr = String.format("%s: %s", context.getString(R.string.estimate_delivery_time), is_sv);
+        String estimateTimeText = (!String.valueOf(order.getDeliveryTimelinessType()).equals("20")) ? asSoonAs : estimateDeliveryTime;
+        String rmsTimeStr = String.format("%s: %s", context.getString(R.string.estimate_delivery_time), estimateTimeText);
         if (isPickUpOrder) {
             estimate_delivery_time.setVisibility(View.GONE);
         } else {

@@ -108,7 +108,7 @@ public class MockUtils {
                 return;
             }
             for (ConnectionBean bean : mConnectionBean) {
-                String json = bean.getRequestJson();
+                String json = bean.getResponseJson();
                 if (json == null) {
                     continue;
                 }
@@ -362,24 +362,24 @@ public class MockUtils {
         private String method = DEFAULT_METHOD;
         private int blockTime = DEFAULT_BLOCK_TIME;
         /**
-         * Despite the name, this is used as the response body in initMockData.
+         * Used as the response body in initMockData.
          */
-        private String requestJson;
+        private String responseJson;
 
         /**
          * Used for all endpoints registered here; method and block time stay at DEFAULT_METHOD and
          * DEFAULT_BLOCK_TIME.
          */
-        public ConnectionBean(String url, String requestJson) {
+        public ConnectionBean(String url, String responseJson) {
             this.url = url;
-            this.requestJson = requestJson;
+            this.responseJson = responseJson;
         }
 
-        public ConnectionBean(String url, String requestJson, String method, int blockTime) {
+        public ConnectionBean(String url, String responseJson, String method, int blockTime) {
             this.method = method;
             this.url = url;
             this.blockTime = blockTime;
-            this.requestJson = requestJson;
+            this.responseJson = responseJson;
         }
 
 
@@ -407,12 +407,12 @@ public class MockUtils {
             this.blockTime = blockTime;
         }
 
-        public String getRequestJson() {
-            return requestJson;
+        public String getResponseJson() {
+            return responseJson;
         }
 
-        public void setRequestJson(String requestJson) {
-            this.requestJson = requestJson;
+        public void setResponseJson(String responseJson) {
+            this.responseJson = responseJson;
         }
     }
 }

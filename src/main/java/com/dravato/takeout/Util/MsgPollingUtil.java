@@ -57,7 +57,7 @@ public class MsgPollingUtil {
      * Receivers are keyed by context.toString(), one per context. A null value means that context
      * was unregistered and may register again.
      */
-    private HashMap<String, InnerOrderReceiver> isRegisterParams = new HashMap<String, InnerOrderReceiver>();
+    private HashMap<String, InnerOrderReceiver> mReceiversByContext = new HashMap<String, InnerOrderReceiver>();
 
     /**
      * Polling runs on its own HandlerThread, so handleMessage and getMsg start off the main
@@ -319,7 +319,7 @@ public class MsgPollingUtil {
         try {
             InnerOrderReceiver mOrderReceiver = null;
             if (context != null) {
-                mOrderReceiver = isRegisterParams.get(context.toString());
+                mOrderReceiver = mReceiversByContext.get(context.toString());
             }
             LogUtils.d("registerOrderReceiver context:" + context + " receiver:" + mOrderReceiver);
             if (mOrderReceiver == null && context != null) {
@@ -327,7 +327,7 @@ public class MsgPollingUtil {
                 mOrderFilter.addAction(SaveService.POLL_NEW_ORDER);
                 mOrderReceiver =  new InnerOrderReceiver();
                 context.registerReceiver(mOrderReceiver, mOrderFilter);
-                isRegisterParams.put(context.toString(), mOrderReceiver);
+                mReceiversByContext.put(context.toString(), mOrderReceiver);
                 LogUtils.d("registerOrderReceiver success");
             }
         } catch (Exception e) {
@@ -339,14 +339,14 @@ public class MsgPollingUtil {
         try {
             InnerOrderReceiver mOrderReceiver = null;
             if (context != null) {
-                mOrderReceiver = isRegisterParams.get(context.toString());
+                mOrderReceiver = mReceiversByContext.get(context.toString());
             }
             LogUtils.d("unregisterOrderReceiver context:" + context + "  receiver:" + mOrderReceiver);
             if (mOrderReceiver != null) {
                 context.unregisterReceiver(mOrderReceiver);
                 // Keeps the key with a null value so a later registerOrderReceiver for the same
                 // context creates a new receiver.
-                isRegisterParams.put(context.toString(), null);
+                mReceiversByContext.put(context.toString(), null);
                 LogUtils.d("unregisterLocation success");
             }
         } catch (Exception e) {

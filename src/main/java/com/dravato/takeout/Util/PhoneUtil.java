@@ -156,11 +156,11 @@ public class PhoneUtil {
         list.add(bean);
         //骑士
         if (ridePhone != null) {
-            PhoneBean phoneBean1 = new PhoneBean();
-            phoneBean1.setPerson(context.getResources().getString(R.string.conntact_dialog_delivery_desc));
-            phoneBean1.setPhone(ridePhone);
-            phoneBean1.setShowPhone(true);
-            list.add(phoneBean1);
+            PhoneBean riderBean = new PhoneBean();
+            riderBean.setPerson(context.getResources().getString(R.string.conntact_dialog_delivery_desc));
+            riderBean.setPhone(ridePhone);
+            riderBean.setShowPhone(true);
+            list.add(riderBean);
         }
 
         return list;
@@ -417,8 +417,8 @@ public class PhoneUtil {
      * @return
      */
     public static boolean isNum(String str) {
-        Matcher isNum = pattern.matcher(str);
-        if (isNum.matches()) {
+        Matcher matcher = pattern.matcher(str);
+        if (matcher.matches()) {
             return true;
         } else {
             return false;

@@ -10,8 +10,8 @@ public class PhoneUtils {
         if (phone.isEmpty()) {
             return code + phone;
         }
-        String isFirst = phone.substring(0, 1);
-        if(isFirst.equals("0")){
+        String firstChar = phone.substring(0, 1);
+        if(firstChar.equals("0")){
             return code + phone;
         }else{
             if(code.equals("855")){
@@ -71,8 +71,8 @@ public class PhoneUtils {
 
     public static boolean isNum(String str){
         Pattern pattern = Pattern.compile("^-?[0-9]+");
-        Matcher isNum = pattern.matcher(str);
-        if(isNum.matches()){
+        Matcher matcher = pattern.matcher(str);
+        if(matcher.matches()){
             return true;
         }else{
             return false;

@@ -18,11 +18,11 @@ public class PictureSelectorUtil {
         // no top activity.
         view.postDelayed(new Runnable() {
             public void run() {
-                ComponentActivity Activity = (ComponentActivity) AppManager.getInstance().getTopActivity();
-                if (null != Activity) {
-                    String ClassName = Activity.getClass().getSimpleName();
+                ComponentActivity topActivity = (ComponentActivity) AppManager.getInstance().getTopActivity();
+                if (null != topActivity) {
+                    String className = topActivity.getClass().getSimpleName();
 
-                    ClassName.contains("PictureSelectorSupporter");
+                    className.contains("PictureSelectorSupporter");
                 }
             }
         }, 1000);

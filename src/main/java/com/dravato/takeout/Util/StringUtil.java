@@ -164,10 +164,10 @@ public class StringUtil {
     public static String convertToDouble(String money) {
         if (TextUtils.isEmpty(money))
             return "0";
-        double p3 = 0.0;
+        double value = 0.0;
         try {
-            p3 = Double.valueOf(money);
-            BigDecimal b = BigDecimal.valueOf(p3);
+            value = Double.valueOf(money);
+            BigDecimal b = BigDecimal.valueOf(value);
             b = b.setScale(2, BigDecimal.ROUND_HALF_UP);// 保留2位小数点
             return b.toString();
         } catch (Exception e) {
@@ -178,10 +178,10 @@ public class StringUtil {
     public static String convertToDouble3(String money) {
         if (TextUtils.isEmpty(money))
             return "0";
-        double p3 = 0.0;
+        double value = 0.0;
         try {
-            p3 = Double.valueOf(money);
-            BigDecimal b = BigDecimal.valueOf(p3);
+            value = Double.valueOf(money);
+            BigDecimal b = BigDecimal.valueOf(value);
             b = b.setScale(3, BigDecimal.ROUND_HALF_UP);// 保留3位小数点
             return b.toString();
         } catch (Exception e) {
@@ -210,11 +210,11 @@ public class StringUtil {
         if (TextUtils.isEmpty(money))
             return "0";
 
-        double p3 = 0.0;
+        double value = 0.0;
         try {
-            p3 = Double.valueOf(money);
+            value = Double.valueOf(money);
 
-            BigDecimal b = new BigDecimal(p3);
+            BigDecimal b = new BigDecimal(value);
             b = b.setScale(0, BigDecimal.ROUND_HALF_UP);
             return b.toString();
         } catch (Exception e) {
@@ -230,11 +230,11 @@ public class StringUtil {
         if (TextUtils.isEmpty(money))
             return 0l;
 
-        Long p3 = 0l;
+        Long value = 0l;
         try {
-            p3 = Long.valueOf(money);
+            value = Long.valueOf(money);
 
-            return p3;
+            return value;
         } catch (Exception e) {
 
         }
@@ -273,12 +273,12 @@ public class StringUtil {
     /**
      * Blank input gives "". Otherwise the original string is returned untrimmed.
      */
-    public static String isEmptySting(String str) {
-        String swith = "";
+    public static String emptyIfBlank(String str) {
+        String result = "";
         if (!TextUtils.isEmpty(str) && !"".equals(str.trim())) {
-            swith = str;
+            result = str;
         }
-        return swith;
+        return result;
     }
 
     public static int dip2px(Context context, float dpValue) {

@@ -190,10 +190,10 @@ public class DataLoader extends BaseLoader {
                         // activity is open, further logout errors (for example from parallel
                         // requests) are ignored.
                         String key = activity.toString();
-                        if (DialogUtil.getParams(key)) {
+                        if (DialogUtil.isShown(key)) {
                             return;
                         }
-                        DialogUtil.addParams(key);
+                        DialogUtil.markShown(key);
                         String message;
                         // The modify-account flag is consumed here. It is reset to false so only
                         // the first logout after an account change shows the special message.
@@ -221,7 +221,7 @@ public class DataLoader extends BaseLoader {
                             public void onDismiss() {
                                 // The key is released on dismiss, not on confirm, so a later
                                 // logout error on the same activity can show the dialog again.
-                                DialogUtil.removeParams(key);
+                                DialogUtil.clearShown(key);
                             }
                         }, false);
                     }

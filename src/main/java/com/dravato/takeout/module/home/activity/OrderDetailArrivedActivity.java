@@ -306,7 +306,7 @@ public class OrderDetailArrivedActivity extends BaseActivity {
             applyReason.setVisibility(View.GONE);
         } else {
             applyReason.setVisibility(View.VISIBLE);
-            applyReason.setText(StringUtil.isEmptySting(order.getDeliveryInfo().getRemark()));
+            applyReason.setText(StringUtil.emptyIfBlank(order.getDeliveryInfo().getRemark()));
         }
 
         // The fee and its discount are passed together, and the discount may be null here.

@@ -180,7 +180,7 @@ public class ProcessDetailDialog extends DialogFragment {
                 arrive_store.setText(estimate_time1.toString("HH:mm"));
             }
         }
-        required_time.setText(StringUtil.isEmptySting(orderBean.getCommodityRequiredMinutes()));
+        required_time.setText(StringUtil.emptyIfBlank(orderBean.getCommodityRequiredMinutes()));
         RelativeLayout.LayoutParams requiteLayoutParams = (RelativeLayout.LayoutParams) requited_time_title.getLayoutParams();
         RelativeLayout.LayoutParams rightLayoutParams = (RelativeLayout.LayoutParams) rl_right_time.getLayoutParams();
         // This check and the next hide the same three views, and neither else branch shows them
