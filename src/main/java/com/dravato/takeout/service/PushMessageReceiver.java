@@ -50,8 +50,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         // swallowed so that navigation below still runs.
         try {
             if (message.notificationExtras.contains("bizId")) {
-                JSONObject jSONObject = new JSONObject(message.notificationExtras);
-                String bizId = jSONObject.optString("bizId");
+                JSONObject extras = new JSONObject(message.notificationExtras);
+                String bizId = extras.optString("bizId");
                 PushUtil.statistics_click(bizId);
             }
         } catch (Exception e) {
@@ -59,22 +59,22 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         }
 
         try {
-            JSONObject jSONObject = new JSONObject(message.notificationExtras);
-            String storeNo = jSONObject.optString("storeNo");
+            JSONObject extras = new JSONObject(message.notificationExtras);
+            String storeNo = extras.optString("storeNo");
             // A push addressed to another store is dropped. An empty storeNo applies to whichever
             // store is current.
             if (!TextUtils.isEmpty(storeNo) && !Objects.equals(storeNo, StoreInfoModel.getmInstance().getStoreNo())) {
                 return;
             }
-            String templateNo = jSONObject.optString("templateNo");
-            String linkAddress = jSONObject.optString("linkAddress");
-            String orderNo = jSONObject.optString("orderNo");
+            String templateNo = extras.optString("templateNo");
+            String linkAddress = extras.optString("linkAddress");
+            String orderNo = extras.optString("orderNo");
             // Matching checks whether the template is a substring of the literal. For these
             // templates the navigation id comes from a field other than orderNo.
             if (!TextUtils.isEmpty(templateNo) && "PMO008".contains(templateNo)) {
-                orderNo = jSONObject.optString("activityNo");
+                orderNo = extras.optString("activityNo");
             } else if (!TextUtils.isEmpty(templateNo) && "PMO020".contains(templateNo)) {
-                orderNo = jSONObject.optString("withdrawNo");
+                orderNo = extras.optString("withdrawNo");
             } else if (!TextUtils.isEmpty(linkAddress) && ("Takeaway://suspensionPlan".contains(linkAddress) ||
                 "Takeaway://holidayPlan".contains(linkAddress))) {
                 // For plan links the extras shift: the link becomes templateNo and the original
@@ -129,14 +129,14 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         // stop processCustomMessage below.
         try {
             if (message.notificationExtras.contains("bizId")) {
-                JSONObject jSONObject = new JSONObject(message.notificationExtras);
-                String bizId = jSONObject.optString("bizId");
+                JSONObject extras = new JSONObject(message.notificationExtras);
+                String bizId = extras.optString("bizId");
                 PushUtil.statistics_receive(bizId);
             }
             // Records the pushed order number under "orderNoList".
             if (message.notificationExtras.contains("orderNo")) {
-                JSONObject jSONObject = new JSONObject(message.notificationExtras);
-                OrderMessageUtil.updateMessage("orderNoList", jSONObject.optString("orderNo"));
+                JSONObject extras = new JSONObject(message.notificationExtras);
+                OrderMessageUtil.updateMessage("orderNoList", extras.optString("orderNo"));
             }
         } catch (Exception e) {
 

@@ -101,14 +101,14 @@ public class PushUtil {
      */
     public static void processCustomMessage(Context context, String extra, boolean showNoti, String bizId) {
         try {
-            JSONObject jSONObject = new JSONObject(extra);
-            String templateNo = jSONObject.optString("templateNo");
-            String orderNo = jSONObject.optString("orderNo");
-            String title = jSONObject.optString("msgTitle");
-            String content = jSONObject.optString("msgBody");
-            String orderActivityNumber = jSONObject.optString("activityNo");
-            String storeNo = jSONObject.optString("storeNo");
-            String linkAddress = jSONObject.optString("linkAddress");
+            JSONObject extras = new JSONObject(extra);
+            String templateNo = extras.optString("templateNo");
+            String orderNo = extras.optString("orderNo");
+            String title = extras.optString("msgTitle");
+            String content = extras.optString("msgBody");
+            String orderActivityNumber = extras.optString("activityNo");
+            String storeNo = extras.optString("storeNo");
+            String linkAddress = extras.optString("linkAddress");
             if (!TextUtils.isEmpty(storeNo) && !Objects.equals(storeNo, StoreInfoModel.getmInstance().getStoreNo())) {
                 return;
             }

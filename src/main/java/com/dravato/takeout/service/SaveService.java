@@ -124,7 +124,7 @@ public class SaveService extends Service {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case WHAT_ORDER:
-                    sendLocationBroadcast();
+                    sendPollBroadcast();
                     break;
                 default:
                     break;
@@ -152,9 +152,9 @@ public class SaveService extends Service {
     /**
      * Re-arms itself after each broadcast, which keeps polling periodic until onDestroy.
      */
-    private void sendLocationBroadcast() {
-        Intent locationIntent = new Intent(POLL_NEW_ORDER);
-        sendBroadcast(locationIntent);
+    private void sendPollBroadcast() {
+        Intent pollIntent = new Intent(POLL_NEW_ORDER);
+        sendBroadcast(pollIntent);
         pollHandler.removeCallbacksAndMessages(null);
         pollHandler.sendMessageDelayed(pollHandler.obtainMessage(WHAT_ORDER), DELAY_DEFAULT);
     }
