@@ -455,7 +455,7 @@ public class WNHelloClientTask extends AppStartTask {
                         e.printStackTrace();
                         return;
                     }
-                    String title = customProperty.optString("templateNo", "");
+                    String templateNo = customProperty.optString("templateNo", "");
                     String orderNo = customProperty.optString("orderNo", "");
                     String storeNo = customProperty.optString("storeNo", "");
                     String linkAddress = customProperty.optString("linkAddress", "");
@@ -468,66 +468,66 @@ public class WNHelloClientTask extends AppStartTask {
                         // These are substring checks on a code list and the first match wins, so
                         // branch order matters. An empty templateNo is checked first, because
                         // every string contains "": only a plan link is handled then.
-                        if (title.isEmpty()) {
+                        if (templateNo.isEmpty()) {
                             if (!linkAddress.isEmpty() && ("Takeaway://suspensionPlan".contains(linkAddress) || "Takeaway://holidayPlan".contains(linkAddress))) {
-                                orderNo = title;
-                                title = linkAddress;
+                                orderNo = templateNo;
+                                templateNo = linkAddress;
                             }
-                        } else if ("PMO001,MMO001".contains(title)) {
+                        } else if ("PMO001,MMO001".contains(templateNo)) {
                             //跳刷新页面通知
                             notifyEventAndSpeech("newOrder", 1);
-                        } else if ("PMO002,MMO002,PMO101,MMO101".contains(title)) {
+                        } else if ("PMO002,MMO002,PMO101,MMO101".contains(templateNo)) {
                             notifyEventAndSpeech("orderCancel", 8);
-                        } else if ("PMO003,MMO003,MMO102".contains(title)) {
+                        } else if ("PMO003,MMO003,MMO102".contains(templateNo)) {
                             notifyEventAndSpeech("orderCancel", 4);
-                        } else if ("PMO009,MMO007".contains(title)) {
+                        } else if ("PMO009,MMO007".contains(templateNo)) {
                             notifyEventAndSpeech("orderProcess", 2);
-                        } else if("PMO004,MMO004".contains(title)){
+                        } else if("PMO004,MMO004".contains(templateNo)){
                             notifyEventAndSpeech("historyOrder",5);
-                        } else if("PMO005,MMO005".contains(title) || "PMO006,MMO006".contains(title)){
+                        } else if("PMO005,MMO005".contains(templateNo) || "PMO006,MMO006".contains(templateNo)){
                             notifyEventAndSpeech("historyOrder",-1);
-                        }else if("PMO008".contains(title)){
+                        }else if("PMO008".contains(templateNo)){
                             // For this template the notification carries the activity number
                             // instead of an order number.
                             orderNo = customProperty.optString("activityNo", "");
-                        }else if("PMO010,MMO008".contains(title)){
+                        }else if("PMO010,MMO008".contains(templateNo)){
                             notifyEventAndSpeech("orderProcess",-1);
-                        }else if("PMO011,MMO009".contains(title)) {
+                        }else if("PMO011,MMO009".contains(templateNo)) {
                             notifyEventAndSpeech("orderProcess", -1);
-                        }else if ("PMO019,MMO019".contains(title)) {
+                        }else if ("PMO019,MMO019".contains(templateNo)) {
                             notifyEventAndSpeech("newOrder", 6);
-                        }else if ("PMO017,MMO017".contains(title)) {
+                        }else if ("PMO017,MMO017".contains(templateNo)) {
                             notifyEventAndSpeech("orderProcess", 7);
-                        }else if("PMO020".contains(title)){
+                        }else if("PMO020".contains(templateNo)){
                             // For this template the notification carries the withdrawal number
                             // instead of an order number.
                             orderNo= customProperty.optString("withdrawNo", "");
-                        }else if ("PMO103,MMO103".contains(title)) {
+                        }else if ("PMO103,MMO103".contains(templateNo)) {
                             notifyEventAndSpeech("orderCancel", 3);
-                        }else if("PMO068,PCO026".contains(title)){
+                        }else if("PMO068,PCO026".contains(templateNo)){
                             notifyEventAndSpeech("REFRESH_DEINE_IN_MERCHANTS_REFUSED_ORDER", 3);
-                        }else if ("PMO070".contains(title)) {
+                        }else if ("PMO070".contains(templateNo)) {
                             notifyEventAndSpeech("REFRESH_DEINE_IN_MERCHANTS_REFUSED_ORDER", 5);
-                        }else if("PMO069".contains(title)){
+                        }else if("PMO069".contains(templateNo)){
                             notifyEventAndSpeech("REFRESH_DEINE_IN_MERCHANTS_REFUSED_ORDER",3);
-                        }else if("PCO023,PMO071".contains(title)){
+                        }else if("PCO023,PMO071".contains(templateNo)){
                             notifyEventAndSpeech("REFRESH_DEINE_IN_NEW_ORDER",1);
-                        }else if ("PMO108,MMO108".contains(title)) {
+                        }else if ("PMO108,MMO108".contains(templateNo)) {
                             notifyEventAndSpeech("REFRESH_NOT_PREPARED_ORDER", 9);
-                        }else if ("PMO104,MMO104".contains(title)) {
+                        }else if ("PMO104,MMO104".contains(templateNo)) {
                             notifyEventAndSpeech("orderProcess", 10);
-                        }else if("MPMO003".contains(title)){
+                        }else if("MPMO003".contains(templateNo)){
                             notifyEventAndSpeech("refresh_store_info",11);
-                        }else if ("MPMO004".contains(title)){
+                        }else if ("MPMO004".contains(templateNo)){
                             notifyEventAndSpeech("refresh_store_info", 12);
                         }else if ("Takeaway://suspensionPlan".contains(linkAddress)||"Takeaway://holidayPlan".contains(linkAddress)){
                             //停业/假期计划链接：以链接地址作为通知类型
-                            orderNo = title;
-                            title = linkAddress;
+                            orderNo = templateNo;
+                            templateNo = linkAddress;
                         }
                         // Every template that passes the store check gets a system notification,
                         // including those that already posted an event.
-                        FcmServiceUtil.sendNotification(MyApplication.getContext(), title, orderNo, customProperty.optString("msgBody", ""), "" + customProperty.optString("msgTitle", ""),bizId);
+                        FcmServiceUtil.sendNotification(MyApplication.getContext(), templateNo, orderNo, customProperty.optString("msgBody", ""), "" + customProperty.optString("msgTitle", ""),bizId);
                     }
                 }
             }));
@@ -566,12 +566,12 @@ public class WNHelloClientTask extends AppStartTask {
     /**
      * An empty event name posts nothing, and -1 queues no speech.
      */
-    private void notifyEventAndSpeech(String refreshOrderlist, int speech) {
-        if (!TextUtils.isEmpty(refreshOrderlist)) {
-            EventBus.getDefault().post(refreshOrderlist);
+    private void notifyEventAndSpeech(String event, int voiceType) {
+        if (!TextUtils.isEmpty(event)) {
+            EventBus.getDefault().post(event);
         }
-        if (speech != -1) {
-            SpeechHelper.getInstance(MyApplication.getContext()).addSpeechBeans(speech);
+        if (voiceType != -1) {
+            SpeechHelper.getInstance(MyApplication.getContext()).addSpeechBeans(voiceType);
         }
     }
 
