@@ -9,17 +9,17 @@ import androidx.fragment.app.DialogFragment;
 
 /**
  * Base of the app's dialogs: on start the dialog's window takes the share of the screen width
- * that setWindowWidth() gives, at the place setGravity() gives.
+ * that getWindowWidthRatio() gives, at the place getGravity() gives.
  */
 public class BaseDialogFragment extends DialogFragment {
 
     /** Share of the screen width the dialog takes. */
-    public double setWindowWidth() {
+    public double getWindowWidthRatio() {
         return 0.8;
     }
 
     /** Where on the screen the dialog sits (a Gravity value). */
-    public int setGravity() {
+    public int getGravity() {
         return Gravity.CENTER;
     }
 
@@ -39,8 +39,8 @@ public class BaseDialogFragment extends DialogFragment {
         Window window = getDialog().getWindow();
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = (int) (metrics.widthPixels * setWindowWidth());
-        params.gravity = setGravity();
+        params.width = (int) (metrics.widthPixels * getWindowWidthRatio());
+        params.gravity = getGravity();
         window.setAttributes(params);
     }
 }

@@ -1145,9 +1145,9 @@ public class DataLoader extends BaseLoader {
         return observe(mService.goodsReviewDetail(body));
     }
 
-    public Observable<BaseResponse<String>> goodsEdit(List<GoodsModel.ProductSpecRespDTOListBean> btins) {
+    public Observable<BaseResponse<String>> goodsEdit(List<GoodsModel.ProductSpecRespDTOListBean> specs) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("updateReqDTOList", btins);
+        map.put("updateReqDTOList", specs);
         RequestBody body = setBody(map);
 
         return observe(mService.goodsEdit(body));
@@ -1460,10 +1460,10 @@ public class DataLoader extends BaseLoader {
         // non-null discount and threshold amounts.
         if (list != null) {
             List<ActivityRuleBean> beans = new ArrayList<>();
-            for (ActivityBean.CreateActivityLadderFullReduction createActivityLadderFullReductionList : list) {
+            for (ActivityBean.CreateActivityLadderFullReduction ladder : list) {
                 ActivityRuleBean activityRuleBean = new ActivityRuleBean();
-                activityRuleBean.setDiscountAmt(createActivityLadderFullReductionList.getDiscountAmt().getAmount());
-                activityRuleBean.setThresholdAmt(createActivityLadderFullReductionList.getThresholdAmt().getAmount());
+                activityRuleBean.setDiscountAmt(ladder.getDiscountAmt().getAmount());
+                activityRuleBean.setThresholdAmt(ladder.getThresholdAmt().getAmount());
                 activityRuleBean.setCurrency("USD");
                 beans.add(activityRuleBean);
             }
@@ -1514,15 +1514,15 @@ public class DataLoader extends BaseLoader {
         map.put("subsidyAmountUsd", 0.00);
         if (list != null) {
             List<ActivityRuleBean> beans = new ArrayList<>();
-            for (ActivityBean.CreateActivityLadderFullReduction createActivityLadderFullReductionList : list) {
+            for (ActivityBean.CreateActivityLadderFullReduction ladder : list) {
                 ActivityRuleBean activityRuleBean = new ActivityRuleBean();
-                activityRuleBean.setDiscountAmt(createActivityLadderFullReductionList.getDiscountAmt().getAmount());
-                activityRuleBean.setThresholdAmt(createActivityLadderFullReductionList.getThresholdAmt().getAmount());
+                activityRuleBean.setDiscountAmt(ladder.getDiscountAmt().getAmount());
+                activityRuleBean.setThresholdAmt(ladder.getThresholdAmt().getAmount());
                 activityRuleBean.setCurrency("USD");
                 // Rungs that already have a rule number keep it. Blank or null numbers are left
                 // unset.
-                if (createActivityLadderFullReductionList.getLaderRuleNo() != null && !createActivityLadderFullReductionList.getLaderRuleNo().equals("")) {
-                    activityRuleBean.setLaderRuleNo(createActivityLadderFullReductionList.getLaderRuleNo());
+                if (ladder.getLaderRuleNo() != null && !ladder.getLaderRuleNo().equals("")) {
+                    activityRuleBean.setLaderRuleNo(ladder.getLaderRuleNo());
                 }
                 beans.add(activityRuleBean);
             }
@@ -2146,18 +2146,18 @@ public class DataLoader extends BaseLoader {
     public Observable<BaseResponse<String>> acceptDineInOrder(String orderId) {
         Map<String, Object> body = new HashMap<>();
         body.put("id", orderId);
-        RequestBody appListBody = setBody(body);
+        RequestBody requestBody = setBody(body);
 
-        return observe(mService.acceptDineInOrder(appListBody));
+        return observe(mService.acceptDineInOrder(requestBody));
 
     }
 
     public Observable<BaseResponse<String>> rejectDineInOrder(String orderId) {
         Map<String, Object> body = new HashMap<>();
         body.put("id", orderId);
-        RequestBody appListBody = setBody(body);
+        RequestBody requestBody = setBody(body);
 
-        return observe(mService.rejectDineInOrder(appListBody));
+        return observe(mService.rejectDineInOrder(requestBody));
 
     }
 

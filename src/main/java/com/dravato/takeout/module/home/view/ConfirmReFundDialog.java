@@ -122,12 +122,12 @@ public class ConfirmReFundDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int setGravity() {
+    public int getGravity() {
         return Gravity.CENTER;
     }
 
     @Override
-    public double setWindowWidth() {
+    public double getWindowWidthRatio() {
         return 0.9;
     }
 

@@ -291,7 +291,7 @@ public class EditThreeLanguageDialog extends BaseDialogFragment {
 
     //设置窗口宽度
     @Override
-    public double setWindowWidth() {
+    public double getWindowWidthRatio() {
         return 0.9;
     }
 

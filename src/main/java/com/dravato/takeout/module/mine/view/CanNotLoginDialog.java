@@ -99,7 +99,7 @@ public class CanNotLoginDialog extends BaseDialogFragment {
      * MATCH_PARENT after super.onStart().
      */
     @Override
-    public double setWindowWidth() {
+    public double getWindowWidthRatio() {
         return 0.9;
     }
 }

@@ -59,7 +59,7 @@ public class MyBusinessConsultantDialog extends BaseDialogFragment {
         phoneNumberLabel.setText(phoneNumber);
     }
     @Override
-    public double setWindowWidth() {
+    public double getWindowWidthRatio() {
         return 0.9;
     }
 

@@ -109,7 +109,7 @@ public class PhoneDialog extends BaseDialogFragment {
         }
     }
     @Override
-    public double setWindowWidth() {
+    public double getWindowWidthRatio() {
         return 0.9;
     }
     public void setDialogListener(DialogListener.IDialogListener iDialogListener) {

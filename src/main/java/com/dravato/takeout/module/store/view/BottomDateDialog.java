@@ -122,12 +122,12 @@ public class BottomDateDialog extends BaseDialogFragment {
     }
 
     @Override
-    public double setWindowWidth() {
+    public double getWindowWidthRatio() {
         return 1.0;
     }
 
     @Override
-    public int setGravity() {
+    public int getGravity() {
         return Gravity.BOTTOM;
     }
 

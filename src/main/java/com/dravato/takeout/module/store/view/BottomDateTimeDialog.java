@@ -175,12 +175,12 @@ public class BottomDateTimeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public double setWindowWidth() {
+    public double getWindowWidthRatio() {
         return 1.0;
     }
 
     @Override
-    public int setGravity() {
+    public int getGravity() {
         return Gravity.BOTTOM;
     }
 

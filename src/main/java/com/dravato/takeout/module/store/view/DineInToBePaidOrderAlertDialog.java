@@ -68,12 +68,12 @@ public class DineInToBePaidOrderAlertDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int setGravity(){
+    public int getGravity(){
         return Gravity.CENTER;
     }
 
     @Override
-    public double setWindowWidth() {
+    public double getWindowWidthRatio() {
         return 0.8;
     }
 

@@ -139,7 +139,7 @@ public class StorePhoneListDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int setGravity() {
+    public int getGravity() {
         return Gravity.BOTTOM;
     }
 

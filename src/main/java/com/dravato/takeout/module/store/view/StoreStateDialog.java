@@ -66,13 +66,13 @@ public class StoreStateDialog extends BaseDialogFragment {
     }
 
     @Override
-    public double setWindowWidth() {
+    public double getWindowWidthRatio() {
         return 1.0;
     }
 
 
     @Override
-    public int setGravity() {
+    public int getGravity() {
         return Gravity.BOTTOM;
     }
 

@@ -116,7 +116,7 @@ public class TimeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int setGravity() {
+    public int getGravity() {
         return Gravity.BOTTOM;
     }
 }
