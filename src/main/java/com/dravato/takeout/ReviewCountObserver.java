@@ -3,7 +3,6 @@ package com.dravato.takeout;
 import androidx.annotation.NonNull;
 
 import com.dravato.takeout.module.store.bean.GoodsReviewCountBean;
-import com.dravato.takeout.module.store.bean.ManageBean;
 import com.chaos.net_utils.net.BaseResponse;
 
 import io.reactivex.Observer;
@@ -28,7 +27,7 @@ class ReviewCountObserver implements Observer<BaseResponse<GoodsReviewCountBean>
     @Override
     public void onNext(@NonNull BaseResponse<GoodsReviewCountBean> response) {
         int total = Integer.parseInt(response.getData().getTotal());
-        ((ManageBean) storeFragment.mManageBeanList.get(0)).setNewCount(total);
+        storeFragment.mManageBeanList.get(0).setNewCount(total);
         storeFragment.mStoreManageAdapter.notifyDataSetChanged();
     }
 

@@ -270,10 +270,8 @@ public class TestActivity extends AppCompatActivity {
             jsonParamss.put("merchantNo", GlobalVarUtils.INSTANCE.getMerchantNo());
         }
         // Gson keeps Integer values as JSON numbers, e.g. {"pageNum":1,"pageSize":10,...}.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(jsonParamss));
-
-        return body;
     }
 
 
