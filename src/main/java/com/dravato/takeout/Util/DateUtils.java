@@ -42,8 +42,7 @@ public class DateUtils {
         try {
             // Formatting and then parsing drops every field the pattern does not print, e.g. the
             // time of day under yyyy-MM-dd.
-            Date date2 = sdf.parse(sdf.format(calendar.getTime()));
-            tempDate = date2;
+            tempDate = sdf.parse(sdf.format(calendar.getTime()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -253,7 +253,7 @@ public class FcmServiceUtil extends FirebaseMessagingService {
                     templateNo = link;
                 }
             }
-            sendNotification(this, (String) templateNo, orderNo, remoteMessage.getData().get(MESSAGE_EXTRA_MSGBODY), remoteMessage.getData().get(MESSAGE_EXTRA_MSGTITLE), bizId);
+            sendNotification(this, templateNo, orderNo, remoteMessage.getData().get(MESSAGE_EXTRA_MSGBODY), remoteMessage.getData().get(MESSAGE_EXTRA_MSGTITLE), bizId);
         }
     }
 

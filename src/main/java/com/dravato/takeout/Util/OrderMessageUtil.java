@@ -55,9 +55,7 @@ public class OrderMessageUtil {
 
         }
 
-        updateOrders = (List<String>) GsonUtil.fromJson(sawJson, new TypeToken<List<String>>() {}.getType());
-
-        return updateOrders;
+        return GsonUtil.fromJson(sawJson, new TypeToken<List<String>>() {}.getType());
     }
 
 
