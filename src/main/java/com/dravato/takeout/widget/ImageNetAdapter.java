@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dravato.takeout.R;
 import com.dravato.takeout.Util.ToastUtils;
@@ -47,11 +46,11 @@ public class ImageNetAdapter extends BannerAdapter<ImageNetAdapter.BannerBean, I
      */
     @Override
     public void onBindView(ImageHolder holder, BannerBean data, int position, int size) {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView)
+        Glide.with(holder.itemView)
                 .load(data.url)
                 .thumbnail(Glide.with(holder.itemView).load(R.mipmap.ic_circle_unselected))
-                .skipMemoryCache(true))
-                .diskCacheStrategy(DiskCacheStrategy.NONE))
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(holder.imageView);
 
         // Checked at click time because the activity may have finished after the bind.
