@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> {
         // Request 9999 recreates the activity whatever the result code is.
         if (requestCode == 9999) {
             recreate();
-        } else if (resultCode == RESULT_OK && requestCode == 1004) {
+        } else if (resultCode == RESULT_OK && requestCode == OrderFragment.SCAN_REQUEST_CODE) {
             String result = data.getStringExtra("result");
             if (!TextUtils.isEmpty(result)) {
                 try {

@@ -43,6 +43,7 @@ import com.dravato.takeout.module.mine.activity.AuthorizationSettingActivity;
 import com.dravato.takeout.module.order.adapter.MyOrderAdapter;
 import com.dravato.takeout.module.order.adapter.TabNavigatorAdapter;
 import com.dravato.takeout.module.order.api.OrderLoader;
+import com.dravato.takeout.module.order.bean.OrderBean;
 import com.dravato.takeout.module.order.bean.PendingOrdersDTO;
 import com.dravato.takeout.module.order.dialog.AcceptOrderStatusDialog;
 import com.dravato.takeout.module.printer.PrintUtil;
@@ -358,11 +359,11 @@ public class OrderFragment extends BaseFragment implements BadgeListener {
         takeawayFragments = new ArrayList<>();
         // Page order must match the five titles above, and the count order in fetchBadge and
         // onBadgeUpdated.
-        takeawayFragments.add(OrderSubFragment.getInstance("10"));
-        takeawayFragments.add(OrderSubFragment.getInstance("11"));
-        takeawayFragments.add(OrderSubFragment.getInstance("12"));
-        takeawayFragments.add(OrderSubFragment.getInstance("13"));
-        takeawayFragments.add(OrderSubFragment.getInstance("14"));
+        takeawayFragments.add(OrderSubFragment.getInstance(OrderBean.ORDERTYPE_NEW));
+        takeawayFragments.add(OrderSubFragment.getInstance(OrderBean.ORDERTYPE_BOOK));
+        takeawayFragments.add(OrderSubFragment.getInstance(OrderBean.ORDERTYPE_PREPARING));
+        takeawayFragments.add(OrderSubFragment.getInstance(OrderBean.ORDERTYPE_PREPARED));
+        takeawayFragments.add(OrderSubFragment.getInstance(OrderBean.ORDERTYPE_APPLYING));
         MyOrderAdapter myOrderAdapter = new MyOrderAdapter(getChildFragmentManager(), takeawayFragments);
         vpTakeaway.setAdapter(myOrderAdapter);
         // With 5 pages the limit is 4, so every takeaway page stays attached while swiping and
