@@ -916,7 +916,7 @@ public class DataLoader extends BaseLoader {
         product.setNewItemStatus(goodsModelNew.getNewItemStatus());
         // The invalid time is only sent when newItemStatus is "10". For any other status it is
         // left out even if the model holds one.
-        if ("10".equals(goodsModelNew.getNewItemStatus())) {
+        if (GoodsModel.newItemStatus_ON.equals(goodsModelNew.getNewItemStatus())) {
             product.setNewItemInvalidTime(goodsModelNew.getNewItemInvalidTime());
         }
 
@@ -1194,15 +1194,15 @@ public class DataLoader extends BaseLoader {
         boolean up = false;
         if (model.getStatusEnums() != null) {
             for (String statusEnum : model.getStatusEnums()) {
-                if (statusEnum.equals("10")) {
+                if (statusEnum.equals(GoodsV2Model.STATUSENUMS_ON_SALE)) {
                     up = true;
                 }
             }
         }
         if (up) {
-            map.put("shelfStatus", "11");
+            map.put("shelfStatus", GoodsV2Model.SHELFSTATUS_UNPUBLISH);
         } else {
-            map.put("shelfStatus", "10");
+            map.put("shelfStatus", GoodsV2Model.SHELFSTATUS_PUBLISH);
         }
         map.put("operatorName", INSTANCE.getLoginName());
         map.put("operatorNo", INSTANCE.getOperatorNo());
@@ -1324,15 +1324,15 @@ public class DataLoader extends BaseLoader {
         if (SharedPreferencesUtil.getData("URLState", "sit").equals("mock")) {
             // An unknown orderType under mock falls back to the generic list endpoint.
             switch (orderType) {
-                case "10":
+                case OrderBean.ORDERTYPE_NEW:
                     return observe(mService.orderListNew(body));
-                case "11":
+                case OrderBean.ORDERTYPE_BOOK:
                     return observe(mService.orderListBook(body));
-                case "12":
+                case OrderBean.ORDERTYPE_PREPARING:
                     return observe(mService.orderListPreparing(body));
-                case "13":
+                case OrderBean.ORDERTYPE_PREPARED:
                     return observe(mService.orderListPrepared(body));
-                case "14":
+                case OrderBean.ORDERTYPE_APPLYING:
                     return observe(mService.orderListApplying(body));
                 default:
                     return observe(mService.orderList(body));
@@ -1435,10 +1435,10 @@ public class DataLoader extends BaseLoader {
         map.put("marketingType", activityType);
         // Marketing type "20" limits each user to 1 use per day and 1 overall. "21" sends 0 for
         // both, and any other type sends no limits.
-        if (activityType.equals("20")) {
+        if (activityType.equals(ActivityBean.MARKETINGTYPE_FIRST_ORDER_DISCOUNT)) {
             map.put("userDayPartLimit", "1");
             map.put("userParticipationLimit", "1");
-        } else if (activityType.equals("21")) {
+        } else if (activityType.equals(ActivityBean.MARKETINGTYPE_STORE_FULL_REDUCTION)) {
             map.put("userDayPartLimit", "0");
             map.put("userParticipationLimit", "0");
         }
@@ -1474,7 +1474,7 @@ public class DataLoader extends BaseLoader {
         map.put("operatorNo", INSTANCE.getOperatorNo());
         // Platform subsidy is always sent as "10" (PLATFORMSUBSIDY_OPEN), whatever platformSubsidy
         // is passed.
-        map.put("platformSubsidy", "10");
+        map.put("platformSubsidy", PLATFORMSUBSIDY_OPEN);
         map.put("businessLine", "YumNow");
         // The allocation rule is sent only when both ratios are non-empty. One ratio alone sends
         // nothing.
@@ -2027,7 +2027,7 @@ public class DataLoader extends BaseLoader {
         Map<String, Object> map = new HashMap<>();
         map.put("storeNo", storeNo);
         map.put("orderCodes", orderNos);
-        map.put("deliverType", "11");
+        map.put("deliverType", OrderBean.DELIVERTYPE_PLATFORM);
         RequestBody urlBody = setBody(map);
         return observe(mService.acceptAllOrders(urlBody));
     }
