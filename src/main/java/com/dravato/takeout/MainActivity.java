@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dravato.takeout.Util.DpPxUtil;
+import com.dravato.takeout.Util.FcmServiceUtil;
 import com.dravato.takeout.Util.RegisterTokenUtils;
 import com.dravato.takeout.Util.RomUtil;
 import com.dravato.takeout.Util.ToastUtils;
@@ -22,6 +23,7 @@ import com.dravato.takeout.base.BaseActivity;
 import com.dravato.takeout.data.MessageEvent;
 import com.dravato.takeout.data.presenter.IMainPresenter;
 import com.dravato.takeout.data.presenter.MainPresenter;
+import com.dravato.takeout.module.home.fragement.OrderSubFragment;
 import com.dravato.takeout.module.store.activity.dine_in.TableOrderActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
@@ -123,19 +125,19 @@ public class MainActivity extends BaseActivity<IMainPresenter> {
             case "UpdateStoreInfo":
                 if (mPresenter != null) mPresenter.findStoreIsEmergencyEx();
                 break;
-            case "notification_click":
+            case FcmServiceUtil.MESSAGE_NOTIFI_CLICK:
               if (mPresenter != null) mPresenter.handleNotificationEx(getIntent());
                 break;
-            case "refresh_store_info":
+            case FcmServiceUtil.EVENTBUS_REFRESH_STORE_INFO:
                 if (mPresenter != null) mPresenter.updateStoreInfoEx();
                 break;
             case UPDATE_DEVICE_TOKEN:
                 RegisterTokenUtils.registerDeviceToken(this);
                 break;
-            case "historyOrder":
+            case FcmServiceUtil.EVENTBUS_HISTORY_ORDER:
                bottomNavView.setSelectedItemId(R.id.store);
                 break; //店铺页
-            case "EVENTBUS_REFRESH_PROCESS_LIST":
+            case OrderSubFragment.EVENTBUS_REFRESH_PROCESSLIST:
               bottomNavView.setSelectedItemId(R.id.home);
                 break; //首页
         }

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import com.dravato.takeout.Util.ConnUtil;
 import com.dravato.takeout.Util.DialogUtil;
+import com.dravato.takeout.Util.FcmServiceUtil;
 import com.dravato.takeout.Util.LanguageUtils;
 import com.dravato.takeout.Util.StringDesignUtil;
 import com.dravato.takeout.Util.SystemUtil;
@@ -379,7 +380,7 @@ public class OrderFragment extends BaseFragment implements BadgeListener {
             public void onPageSelected(int position) {
                 // This fragment also receives the event, so selecting any page triggers fetchBadge
                 // through onEvent.
-                EventBus.getDefault().post("EVENTBUS_REFRESH_COUNT");
+                EventBus.getDefault().post(OrderSubFragment.EVENTBUS_REFRESH_COUNT);
             }
 
             @Override
@@ -538,8 +539,8 @@ public class OrderFragment extends BaseFragment implements BadgeListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String str) {
         switch (str) {
-            case "orderCancel":
-            case "newOrder":
+            case FcmServiceUtil.EVENTBUS_ORDER_CANCEL:
+            case FcmServiceUtil.EVENTBUS_NEW_ORDER:
                 // A 100 ms delay is used here, against 1 ms for a page change.
                 ThreadUtil.startTask(OrderFragment.this::fetchBadge, 100L);
                 break;
@@ -547,10 +548,10 @@ public class OrderFragment extends BaseFragment implements BadgeListener {
                 updateData();
                 getCodeOrderStoreInfo();
                 break;
-            case "EVENTBUS_REFRESH_COUNT":
+            case OrderSubFragment.EVENTBUS_REFRESH_COUNT:
                 ThreadUtil.startTask(OrderFragment.this::fetchBadge, 1L);
                 break;
-            case "REFRESH_DEINE_IN_NEW_ORDER":
+            case FcmServiceUtil.EVENTBUS_DINE_IN_NEW_ORDER:
                 ThreadUtil.startTask(OrderFragment.this::getDineInOrderUnReadCount, 100L);
                 break;
             default:
@@ -598,7 +599,7 @@ public class OrderFragment extends BaseFragment implements BadgeListener {
                         super.onError(e);
                         // On failure a sticky event is posted instead of counts, so listeners can
                         // fall back to cached data.
-                        EventBus.getDefault().postSticky("EVENTBUS_REFRESH_BY_CACHE");
+                        EventBus.getDefault().postSticky(OrderSubFragment.EVENTBUS_REFRESH_BY_CACHE);
                     }
                 }));
     }
