@@ -190,7 +190,7 @@ public class EscPrinterUtil {
         }
 
         boolean isBookingTimeOrder = false;
-        if ("20".equals(order.getDeliveryTimelinessType())) {
+        if (OrderBean.DELIVERYTIMELINESSTYPE_BOOK.equals(order.getDeliveryTimelinessType())) {
             isBookingTimeOrder = true;
         }
 
@@ -231,7 +231,7 @@ public class EscPrinterUtil {
         String asSoonAs = context.getString(R.string.asSoonAs) + " " + estimateDeliveryTime;
         // String.valueOf turns a null timeliness type into "null", so an unknown type is printed
         // as an as-soon-as order, with the as-soon-as text before the estimated time.
-        String estimateTimeText = (!String.valueOf(order.getDeliveryTimelinessType()).equals("20")) ? asSoonAs : estimateDeliveryTime;
+        String estimateTimeText = (!String.valueOf(order.getDeliveryTimelinessType()).equals(OrderBean.DELIVERYTIMELINESSTYPE_BOOK)) ? asSoonAs : estimateDeliveryTime;
         String rmsTimeStr = String.format("%s: %s", context.getString(R.string.estimate_delivery_time), estimateTimeText);
         if (isPickUpOrder) {
             estimate_delivery_time.setVisibility(View.GONE);

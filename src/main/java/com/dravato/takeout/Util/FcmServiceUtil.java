@@ -190,7 +190,7 @@ public class FcmServiceUtil extends FirebaseMessagingService {
 
             // The order number is recorded before the store check, so it is kept even for messages
             // that are then dropped.
-            OrderMessageUtil.updateMessage("orderNoList", orderNo);
+            OrderMessageUtil.updateMessage(OrderMessageUtil.ORDERNO_LIST, orderNo);
 
             // A message without storeNo passes. One naming a different store than the current
             // StoreInfoModel is dropped with no event or notification.
@@ -204,15 +204,15 @@ public class FcmServiceUtil extends FirebaseMessagingService {
                     templateNo = link;
                 }
             } else if (MESSAGE_EXTRA_NEW_ORDER.contains(templateNo)) {//新订单
-                notifyEventAndSpeech(EVENTBUS_NEW_ORDER, 1);
+                notifyEventAndSpeech(EVENTBUS_NEW_ORDER, SpeechHelper.VOICETYPE_ORDER_NEW);
             } else if (MESSAGE_EXTRA_CANCEL_APPLING.contains(templateNo)) {//用户取消订单申请
-                notifyEventAndSpeech(EVENTBUS_ORDER_CANCEL, 8);
+                notifyEventAndSpeech(EVENTBUS_ORDER_CANCEL, SpeechHelper.VOICETYPE_ORDER_CANCEL_BY_USER);
             } else if (MESSAGE_EXTRA_REFUND_APPLING.contains(templateNo)) {//用户退款申请
-                notifyEventAndSpeech(EVENTBUS_ORDER_CANCEL, 4);
+                notifyEventAndSpeech(EVENTBUS_ORDER_CANCEL, SpeechHelper.VOICETYPE_ORDER_REFUSE);
             } else if (MESSAGE_EXTRA_ORDER_SASA.contains(templateNo)) {//停止sasa消息
-                notifyEventAndSpeech(EVENTBUS_ORDER_PROCESS, 2);
+                notifyEventAndSpeech(EVENTBUS_ORDER_PROCESS, SpeechHelper.VOICETYPE_ORDER_BOOK_ASAS);
             } else if (MESSAGE_EXTRA_CANCEL_ORDER_BYPLATFORM.contains(templateNo)) {//平台确认取消订单
-                notifyEventAndSpeech(EVENTBUS_HISTORY_ORDER, 5);
+                notifyEventAndSpeech(EVENTBUS_HISTORY_ORDER, SpeechHelper.VOICETYPE_ORDER_CANCEL_BYPLATFORM);
             } else if (MESSAGE_EXTRA_PLATFORM_CANCEL_ORDER.contains(templateNo) || MESSAGE_EXTRA_ORDER_CANCELLED.contains(templateNo)) {//平台取消订单或者超时自动取消订单
                 notifyEventAndSpeech(EVENTBUS_HISTORY_ORDER, -1);
             } else if (MESSAGE_EXTRA_MARKETING.contains(templateNo)) {
@@ -224,29 +224,29 @@ public class FcmServiceUtil extends FirebaseMessagingService {
             } else if (MESSAGE_EXTRA_ORDER_AGREE_BY_PLATFORM.contains(templateNo)) {//平台确认同意订单
                 notifyEventAndSpeech(EVENTBUS_ORDER_PROCESS, -1);
             } else if (MESSAGE_EXTRA_SPEED_ORDER.contains(templateNo)) {//催单消息
-                notifyEventAndSpeech(EVENTBUS_NEW_ORDER, 6);
+                notifyEventAndSpeech(EVENTBUS_NEW_ORDER, SpeechHelper.VOICETYPE_ORDER_SPEED);
             } else if (MESSAGE_EXTRA_CUSTOMER_REMINDER.contains(templateNo)) {//用户提醒消息
-                notifyEventAndSpeech(EVENTBUS_ORDER_PROCESS, 7);
+                notifyEventAndSpeech(EVENTBUS_ORDER_PROCESS, SpeechHelper.VOICETYPE_CUSTOMER_REMINDER);
             } else if (MESSAGE_EXTRA_WITHDRAW_COMPLETE.contains(templateNo)) {//提现成功，订单号字段标识是提现的订单号，不同于订单模块的订单号
                 orderNo = remoteMessage.getData().get(INTENT_EXTRA_WITHDRAW_NO);
             } else if (MESSAGE_EXTRA_ORDER_CANCEL.contains(templateNo)) {//订单取消(平台通过用户退款申请)
-                notifyEventAndSpeech(EVENTBUS_ORDER_CANCEL, 3);
+                notifyEventAndSpeech(EVENTBUS_ORDER_CANCEL, SpeechHelper.VOICETYPE_ORDER_CANCEL);
             } else if (MESSAGE_EXTRA_DINE_IN_ORDER_CANCEL.contains(templateNo)) {//堂食 订单拒绝
-                notifyEventAndSpeech(EVENTBUS_DINE_IN_ORDER_CANCEL, 3);
+                notifyEventAndSpeech(EVENTBUS_DINE_IN_ORDER_CANCEL, SpeechHelper.VOICETYPE_ORDER_CANCEL);
             } else if (MESSAGE_EXTRA_DINE_IN_ORDER_PLATFORM_CANCEL.contains(templateNo)) {//堂食 平台取消订单
                 notifyEventAndSpeech(EVENTBUS_DINE_IN_ORDER_CANCEL, -1);
             } else if (MESSAGE_EXTRA_DINE_IN_ORDER_CUSTOMER_CANCEL.contains(templateNo)) {//堂食 订单用户取消
-                notifyEventAndSpeech(EVENTBUS_DINE_IN_ORDER_CANCEL, 3);
+                notifyEventAndSpeech(EVENTBUS_DINE_IN_ORDER_CANCEL, SpeechHelper.VOICETYPE_ORDER_CANCEL);
             } else if (MESSAGE_EXTRA_DINE_IN_NEW_ORDER.contains(templateNo)) { //堂食 订单创建
-                notifyEventAndSpeech(EVENTBUS_DINE_IN_NEW_ORDER, 1);
+                notifyEventAndSpeech(EVENTBUS_DINE_IN_NEW_ORDER, SpeechHelper.VOICETYPE_ORDER_NEW);
             } else if (MESSAGE_EXTRA_ORDER_NOT_PREPARED.contains(templateNo)) { //未备货订单通知
-                notifyEventAndSpeech(EVENTBUS_ORDER_NOT_PREPARED, 9);
+                notifyEventAndSpeech(EVENTBUS_ORDER_NOT_PREPARED, SpeechHelper.VOICETYPE_NOT_PREPARED);
             } else if (MESSAGE_EXTRA_AUTO_ACCEPT_ORDER.contains(templateNo)) { //自动接单
-                notifyEventAndSpeech(EVENTBUS_ORDER_PROCESS, 10);
+                notifyEventAndSpeech(EVENTBUS_ORDER_PROCESS, SpeechHelper.VOICETYPE_AUTO_ACCEPT_ORDER);
             } else if (MESSAGE_EXTRA_STORE_START_BUSINESS.contains(templateNo)) {
-                notifyEventAndSpeech(EVENTBUS_REFRESH_STORE_INFO, 11);
+                notifyEventAndSpeech(EVENTBUS_REFRESH_STORE_INFO, SpeechHelper.VOICETYPE_AUTO_START_BUSINESS);
             } else if (MESSAGE_EXTRA_STORE_START_REST.contains(templateNo)) {
-                notifyEventAndSpeech(EVENTBUS_REFRESH_STORE_INFO, 12);
+                notifyEventAndSpeech(EVENTBUS_REFRESH_STORE_INFO, SpeechHelper.VOICETYPE_AUTO_START_REST);
             } else {
                 if (!link.isEmpty() && (MESSAGE_EXTRA_SUSPENSION_PLAN.contains(link) || MESSAGE_EXTRA_HOLIDAY_PLAN.contains(link))) {
                     orderNo = templateNo;

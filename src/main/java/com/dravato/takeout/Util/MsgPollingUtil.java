@@ -183,25 +183,25 @@ public class MsgPollingUtil {
                             // Each code group is one comma-joined string tested with contains.
                             // Branches are tried in order and the first group containing messageNo
                             // wins. A code in no group posts an empty eventType.
-                            if ("PMO001,MMO001".contains(messageNo)) {
-                                eventType = "newOrder";
-                            } else if ("PMO002,MMO002,PMO101,MMO101".contains(messageNo)
-                                    || "PMO003,MMO003,MMO102".contains(messageNo)) {
-                                eventType = "orderCancel";
+                            if (FcmServiceUtil.MESSAGE_EXTRA_NEW_ORDER.contains(messageNo)) {
+                                eventType = FcmServiceUtil.EVENTBUS_NEW_ORDER;
+                            } else if (FcmServiceUtil.MESSAGE_EXTRA_CANCEL_APPLING.contains(messageNo)
+                                    || FcmServiceUtil.MESSAGE_EXTRA_REFUND_APPLING.contains(messageNo)) {
+                                eventType = FcmServiceUtil.EVENTBUS_ORDER_CANCEL;
 
-                            } else if ("PMO009,MMO007".contains(messageNo)
-                                    || "PMO010,MMO008".contains(messageNo)
-                                    || "PMO011,MMO009".contains(messageNo)) {
-                                eventType = "orderProcess";
+                            } else if (FcmServiceUtil.MESSAGE_EXTRA_ORDER_SASA.contains(messageNo)
+                                    || FcmServiceUtil.MESSAGE_EXTRA_ORDER_COMPLETE_BY_PLATFORM.contains(messageNo)
+                                    || FcmServiceUtil.MESSAGE_EXTRA_ORDER_AGREE_BY_PLATFORM.contains(messageNo)) {
+                                eventType = FcmServiceUtil.EVENTBUS_ORDER_PROCESS;
 
-                            } else if ("PMO019,MMO019".contains(messageNo)) {
-                                eventType = "newOrder";
+                            } else if (FcmServiceUtil.MESSAGE_EXTRA_SPEED_ORDER.contains(messageNo)) {
+                                eventType = FcmServiceUtil.EVENTBUS_NEW_ORDER;
 
-                            } else if ("PMO017,MMO017".contains(messageNo)) {
-                                eventType = "orderProcess";
+                            } else if (FcmServiceUtil.MESSAGE_EXTRA_CUSTOMER_REMINDER.contains(messageNo)) {
+                                eventType = FcmServiceUtil.EVENTBUS_ORDER_PROCESS;
 
-                            } else if ("PMO103,MMO103".contains(messageNo)) {
-                                eventType = "orderCancel";
+                            } else if (FcmServiceUtil.MESSAGE_EXTRA_ORDER_CANCEL.contains(messageNo)) {
+                                eventType = FcmServiceUtil.EVENTBUS_ORDER_CANCEL;
                             }
                             LogUtils.d("eventType:" + eventType);
                             // Subscribers receive the event as a plain String: "newOrder",

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.dravato.takeout.R;
 import com.dravato.takeout.module.home.bean.MoneyBean;
+import com.dravato.takeout.module.order.bean.OrderBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -84,19 +85,19 @@ public class OrderUtil {
         // text.
         String statusCN = context.getString(R.string.waiting_assigned_rider);
         switch (status) {
-            case "20":
+            case OrderBean.DELIVERYSTATE_PENDING:
                 statusCN = context.getString(R.string.waiting_rider_accepted);
                 break;
-            case "30":
+            case OrderBean.DELIVERYSTATE_ACCEPT:
                 statusCN = context.getString(R.string.rider_accepted_order);
                 break;
-            case "40":
+            case OrderBean.DELIVERYSTATE_AT_MERCHANT:
                 statusCN = context.getString(R.string.rider_arrived_merchant);
                 break;
-            case "50":
+            case OrderBean.DELIVERYSTATE_SHIPPING:
                 statusCN = context.getString(R.string.rider_delivering);
                 break;
-            case "60":
+            case OrderBean.DELIVERYSTATE_ARRIVED:
                 statusCN = context.getString(R.string.rider_arrived);
                 break;
         }
