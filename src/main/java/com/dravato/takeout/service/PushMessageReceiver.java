@@ -13,6 +13,7 @@ import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.dravato.takeout.MainActivity;
+import com.dravato.takeout.Util.FcmServiceUtil;
 import com.dravato.takeout.Util.LogUtils;
 import com.dravato.takeout.Util.OrderMessageUtil;
 import com.dravato.takeout.module.store.bean.StoreInfoModel;
@@ -71,12 +72,12 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             String orderNo = extras.optString("orderNo");
             // Matching checks whether the template is a substring of the literal. For these
             // templates the navigation id comes from a field other than orderNo.
-            if (!TextUtils.isEmpty(templateNo) && "PMO008".contains(templateNo)) {
+            if (!TextUtils.isEmpty(templateNo) && FcmServiceUtil.MESSAGE_EXTRA_MARKETING.contains(templateNo)) {
                 orderNo = extras.optString("activityNo");
-            } else if (!TextUtils.isEmpty(templateNo) && "PMO020".contains(templateNo)) {
+            } else if (!TextUtils.isEmpty(templateNo) && FcmServiceUtil.MESSAGE_EXTRA_WITHDRAW_COMPLETE.contains(templateNo)) {
                 orderNo = extras.optString("withdrawNo");
-            } else if (!TextUtils.isEmpty(linkAddress) && ("Takeaway://suspensionPlan".contains(linkAddress) ||
-                "Takeaway://holidayPlan".contains(linkAddress))) {
+            } else if (!TextUtils.isEmpty(linkAddress) && (FcmServiceUtil.MESSAGE_EXTRA_SUSPENSION_PLAN.contains(linkAddress) ||
+                FcmServiceUtil.MESSAGE_EXTRA_HOLIDAY_PLAN.contains(linkAddress))) {
                 // For plan links the extras shift: the link becomes templateNo and the original
                 // template code travels as orderNo, the same swap handleNotification makes.
                 orderNo = templateNo;
@@ -136,7 +137,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             // Records the pushed order number under "orderNoList".
             if (message.notificationExtras.contains("orderNo")) {
                 JSONObject extras = new JSONObject(message.notificationExtras);
-                OrderMessageUtil.updateMessage("orderNoList", extras.optString("orderNo"));
+                OrderMessageUtil.updateMessage(OrderMessageUtil.ORDERNO_LIST, extras.optString("orderNo"));
             }
         } catch (Exception e) {
 

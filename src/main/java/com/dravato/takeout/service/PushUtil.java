@@ -137,65 +137,65 @@ public class PushUtil {
             // Each test checks whether the code is a substring of the listed literal. Branch order
             // therefore decides where a code lands. A code matching no list leaves both outputs
             // unset.
-            if ("PMO001,MMO001".contains(businessType)) {
-                speechType = 1;
-                eventBusId = "newOrder";
-            } else if ("PMO002,MMO002,PMO101,MMO101".contains(businessType)) {
-                speechType = 8;
-                eventBusId = "orderCancel";
-            } else if ("PMO003,MMO003,MMO102".contains(businessType)) {
-                speechType = 4;
-                eventBusId = "orderCancel";
-            } else if ("PMO009,MMO007".contains(businessType)) {
-                speechType = 2;
-                eventBusId = "orderProcess";
-            } else if ("PMO004,MMO004".contains(businessType)) {
-                speechType = 5;
-                eventBusId = "historyOrder";
-            } else if ("PMO005,MMO005".contains(businessType)||
-                "PMO006,MMO006".contains(businessType)) {
-                eventBusId = "historyOrder";
-            }  else if ("PMO008".contains(businessType)) {
+            if (FcmServiceUtil.MESSAGE_EXTRA_NEW_ORDER.contains(businessType)) {
+                speechType = SpeechHelper.VOICETYPE_ORDER_NEW;
+                eventBusId = FcmServiceUtil.EVENTBUS_NEW_ORDER;
+            } else if (FcmServiceUtil.MESSAGE_EXTRA_CANCEL_APPLING.contains(businessType)) {
+                speechType = SpeechHelper.VOICETYPE_ORDER_CANCEL_BY_USER;
+                eventBusId = FcmServiceUtil.EVENTBUS_ORDER_CANCEL;
+            } else if (FcmServiceUtil.MESSAGE_EXTRA_REFUND_APPLING.contains(businessType)) {
+                speechType = SpeechHelper.VOICETYPE_ORDER_REFUSE;
+                eventBusId = FcmServiceUtil.EVENTBUS_ORDER_CANCEL;
+            } else if (FcmServiceUtil.MESSAGE_EXTRA_ORDER_SASA.contains(businessType)) {
+                speechType = SpeechHelper.VOICETYPE_ORDER_BOOK_ASAS;
+                eventBusId = FcmServiceUtil.EVENTBUS_ORDER_PROCESS;
+            } else if (FcmServiceUtil.MESSAGE_EXTRA_CANCEL_ORDER_BYPLATFORM.contains(businessType)) {
+                speechType = SpeechHelper.VOICETYPE_ORDER_CANCEL_BYPLATFORM;
+                eventBusId = FcmServiceUtil.EVENTBUS_HISTORY_ORDER;
+            } else if (FcmServiceUtil.MESSAGE_EXTRA_PLATFORM_CANCEL_ORDER.contains(businessType)||
+                FcmServiceUtil.MESSAGE_EXTRA_ORDER_CANCELLED.contains(businessType)) {
+                eventBusId = FcmServiceUtil.EVENTBUS_HISTORY_ORDER;
+            }  else if (FcmServiceUtil.MESSAGE_EXTRA_MARKETING.contains(businessType)) {
                 speechType = -1;
                 // Activity pushes carry the activity number as orderNo; they trigger no refresh
                 // and no speech.
                 orderNo = orderActivityNumber;
-            } else if ("PMO010,MMO008".contains(businessType)) {
+            } else if (FcmServiceUtil.MESSAGE_EXTRA_ORDER_COMPLETE_BY_PLATFORM.contains(businessType)) {
                 speechType = -1;
-                eventBusId = "orderProcess";
-            } else if ("PMO011,MMO009".contains(businessType)) {
-                eventBusId = "orderProcess";
-            } else if ("PMO019,MMO019".contains(businessType)) {
-                speechType = 6;
-                eventBusId = "newOrder";
-            } else if ("PMO017,MMO017".contains(businessType)) {
-                speechType = 7;
-                eventBusId = "orderProcess";
-            } else if ("PMO103,MMO103".contains(businessType)) {
-                speechType = 3;
-                eventBusId = "newOrder";
-            } else if ("PCO023,PMO071".contains(businessType)) {
-                speechType = 1;
-                eventBusId = "REFRESH_DEINE_IN_NEW_ORDER";
-            } else if ("PMO070".contains(businessType)||
-                "PMO069".contains(businessType) ||
-                "PMO068,PCO026".contains(businessType)) {
-                eventBusId = "REFRESH_DEINE_IN_MERCHANTS_REFUSED_ORDER";
-                speechType=5;
-            } else if ("PMO108,MMO108".contains(businessType)) {
-                eventBusId = "REFRESH_NOT_PREPARED_ORDER";
-                speechType = 9;
-            } else if ("PMO104,MMO104".contains(businessType)) {
-                speechType = 10;
-                eventBusId = "orderProcess";
-            } else if ("MPMO003".contains(businessType)) {
-                speechType = 11;
-                eventBusId = "refresh_store_info";
-            } else if ("MPMO004".contains(businessType)) {
-                speechType = 12;
-                eventBusId = "refresh_store_info";
-            } else if (!TextUtils.isEmpty(linkAddress) && ("Takeaway://suspensionPlan".contains(linkAddress) ||
-                "Takeaway://holidayPlan".contains(linkAddress))) {
+                eventBusId = FcmServiceUtil.EVENTBUS_ORDER_PROCESS;
+            } else if (FcmServiceUtil.MESSAGE_EXTRA_ORDER_AGREE_BY_PLATFORM.contains(businessType)) {
+                eventBusId = FcmServiceUtil.EVENTBUS_ORDER_PROCESS;
+            } else if (FcmServiceUtil.MESSAGE_EXTRA_SPEED_ORDER.contains(businessType)) {
+                speechType = SpeechHelper.VOICETYPE_ORDER_SPEED;
+                eventBusId = FcmServiceUtil.EVENTBUS_NEW_ORDER;
+            } else if (FcmServiceUtil.MESSAGE_EXTRA_CUSTOMER_REMINDER.contains(businessType)) {
+                speechType = SpeechHelper.VOICETYPE_CUSTOMER_REMINDER;
+                eventBusId = FcmServiceUtil.EVENTBUS_ORDER_PROCESS;
+            } else if (FcmServiceUtil.MESSAGE_EXTRA_ORDER_CANCEL.contains(businessType)) {
+                speechType = SpeechHelper.VOICETYPE_ORDER_CANCEL;
+                eventBusId = FcmServiceUtil.EVENTBUS_NEW_ORDER;
+            } else if (FcmServiceUtil.MESSAGE_EXTRA_DINE_IN_NEW_ORDER.contains(businessType)) {
+                speechType = SpeechHelper.VOICETYPE_ORDER_NEW;
+                eventBusId = FcmServiceUtil.EVENTBUS_DINE_IN_NEW_ORDER;
+            } else if (FcmServiceUtil.MESSAGE_EXTRA_DINE_IN_ORDER_PLATFORM_CANCEL.contains(businessType)||
+                FcmServiceUtil.MESSAGE_EXTRA_DINE_IN_ORDER_CUSTOMER_CANCEL.contains(businessType) ||
+                FcmServiceUtil.MESSAGE_EXTRA_DINE_IN_ORDER_CANCEL.contains(businessType)) {
+                eventBusId = FcmServiceUtil.EVENTBUS_DINE_IN_ORDER_CANCEL;
+                speechType=SpeechHelper.VOICETYPE_ORDER_CANCEL_BYPLATFORM;
+            } else if (FcmServiceUtil.MESSAGE_EXTRA_ORDER_NOT_PREPARED.contains(businessType)) {
+                eventBusId = FcmServiceUtil.EVENTBUS_ORDER_NOT_PREPARED;
+                speechType = SpeechHelper.VOICETYPE_NOT_PREPARED;
+            } else if (FcmServiceUtil.MESSAGE_EXTRA_AUTO_ACCEPT_ORDER.contains(businessType)) {
+                speechType = SpeechHelper.VOICETYPE_AUTO_ACCEPT_ORDER;
+                eventBusId = FcmServiceUtil.EVENTBUS_ORDER_PROCESS;
+            } else if (FcmServiceUtil.MESSAGE_EXTRA_STORE_START_BUSINESS.contains(businessType)) {
+                speechType = SpeechHelper.VOICETYPE_AUTO_START_BUSINESS;
+                eventBusId = FcmServiceUtil.EVENTBUS_REFRESH_STORE_INFO;
+            } else if (FcmServiceUtil.MESSAGE_EXTRA_STORE_START_REST.contains(businessType)) {
+                speechType = SpeechHelper.VOICETYPE_AUTO_START_REST;
+                eventBusId = FcmServiceUtil.EVENTBUS_REFRESH_STORE_INFO;
+            } else if (!TextUtils.isEmpty(linkAddress) && (FcmServiceUtil.MESSAGE_EXTRA_SUSPENSION_PLAN.contains(linkAddress) ||
+                FcmServiceUtil.MESSAGE_EXTRA_HOLIDAY_PLAN.contains(linkAddress))) {
                 // Plan-link swap: the link becomes the code and the former code is carried as
                 // orderNo, matching onNotifyMessageOpened.
                 orderNo = businessType;
