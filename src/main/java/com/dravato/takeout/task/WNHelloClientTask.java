@@ -460,7 +460,7 @@ public class WNHelloClientTask extends AppStartTask {
                     String storeNo = customProperty.optString("storeNo", "");
                     String linkAddress = customProperty.optString("linkAddress", "");
                     // The order number is recorded before the store check, even when it is empty.
-                    OrderMessageUtil.updateMessage("orderNoList", orderNo);
+                    OrderMessageUtil.updateMessage(OrderMessageUtil.ORDERNO_LIST, orderNo);
                     // Proceeds when the push carries no store number or one equal to the current
                     // store's; a push for a different store only updates the order list and unread
                     // count.
@@ -469,58 +469,58 @@ public class WNHelloClientTask extends AppStartTask {
                         // branch order matters. An empty templateNo is checked first, because
                         // every string contains "": only a plan link is handled then.
                         if (templateNo.isEmpty()) {
-                            if (!linkAddress.isEmpty() && ("Takeaway://suspensionPlan".contains(linkAddress) || "Takeaway://holidayPlan".contains(linkAddress))) {
+                            if (!linkAddress.isEmpty() && (FcmServiceUtil.MESSAGE_EXTRA_SUSPENSION_PLAN.contains(linkAddress) || FcmServiceUtil.MESSAGE_EXTRA_HOLIDAY_PLAN.contains(linkAddress))) {
                                 orderNo = templateNo;
                                 templateNo = linkAddress;
                             }
-                        } else if ("PMO001,MMO001".contains(templateNo)) {
+                        } else if (FcmServiceUtil.MESSAGE_EXTRA_NEW_ORDER.contains(templateNo)) {
                             //跳刷新页面通知
-                            notifyEventAndSpeech("newOrder", 1);
-                        } else if ("PMO002,MMO002,PMO101,MMO101".contains(templateNo)) {
-                            notifyEventAndSpeech("orderCancel", 8);
-                        } else if ("PMO003,MMO003,MMO102".contains(templateNo)) {
-                            notifyEventAndSpeech("orderCancel", 4);
-                        } else if ("PMO009,MMO007".contains(templateNo)) {
-                            notifyEventAndSpeech("orderProcess", 2);
-                        } else if("PMO004,MMO004".contains(templateNo)){
-                            notifyEventAndSpeech("historyOrder",5);
-                        } else if("PMO005,MMO005".contains(templateNo) || "PMO006,MMO006".contains(templateNo)){
-                            notifyEventAndSpeech("historyOrder",-1);
-                        }else if("PMO008".contains(templateNo)){
+                            notifyEventAndSpeech(FcmServiceUtil.EVENTBUS_NEW_ORDER, SpeechHelper.VOICETYPE_ORDER_NEW);
+                        } else if (FcmServiceUtil.MESSAGE_EXTRA_CANCEL_APPLING.contains(templateNo)) {
+                            notifyEventAndSpeech(FcmServiceUtil.EVENTBUS_ORDER_CANCEL, SpeechHelper.VOICETYPE_ORDER_CANCEL_BY_USER);
+                        } else if (FcmServiceUtil.MESSAGE_EXTRA_REFUND_APPLING.contains(templateNo)) {
+                            notifyEventAndSpeech(FcmServiceUtil.EVENTBUS_ORDER_CANCEL, SpeechHelper.VOICETYPE_ORDER_REFUSE);
+                        } else if (FcmServiceUtil.MESSAGE_EXTRA_ORDER_SASA.contains(templateNo)) {
+                            notifyEventAndSpeech(FcmServiceUtil.EVENTBUS_ORDER_PROCESS, SpeechHelper.VOICETYPE_ORDER_BOOK_ASAS);
+                        } else if(FcmServiceUtil.MESSAGE_EXTRA_CANCEL_ORDER_BYPLATFORM.contains(templateNo)){
+                            notifyEventAndSpeech(FcmServiceUtil.EVENTBUS_HISTORY_ORDER,SpeechHelper.VOICETYPE_ORDER_CANCEL_BYPLATFORM);
+                        } else if(FcmServiceUtil.MESSAGE_EXTRA_PLATFORM_CANCEL_ORDER.contains(templateNo) || FcmServiceUtil.MESSAGE_EXTRA_ORDER_CANCELLED.contains(templateNo)){
+                            notifyEventAndSpeech(FcmServiceUtil.EVENTBUS_HISTORY_ORDER,-1);
+                        }else if(FcmServiceUtil.MESSAGE_EXTRA_MARKETING.contains(templateNo)){
                             // For this template the notification carries the activity number
                             // instead of an order number.
                             orderNo = customProperty.optString("activityNo", "");
-                        }else if("PMO010,MMO008".contains(templateNo)){
-                            notifyEventAndSpeech("orderProcess",-1);
-                        }else if("PMO011,MMO009".contains(templateNo)) {
-                            notifyEventAndSpeech("orderProcess", -1);
-                        }else if ("PMO019,MMO019".contains(templateNo)) {
-                            notifyEventAndSpeech("newOrder", 6);
-                        }else if ("PMO017,MMO017".contains(templateNo)) {
-                            notifyEventAndSpeech("orderProcess", 7);
-                        }else if("PMO020".contains(templateNo)){
+                        }else if(FcmServiceUtil.MESSAGE_EXTRA_ORDER_COMPLETE_BY_PLATFORM.contains(templateNo)){
+                            notifyEventAndSpeech(FcmServiceUtil.EVENTBUS_ORDER_PROCESS,-1);
+                        }else if(FcmServiceUtil.MESSAGE_EXTRA_ORDER_AGREE_BY_PLATFORM.contains(templateNo)) {
+                            notifyEventAndSpeech(FcmServiceUtil.EVENTBUS_ORDER_PROCESS, -1);
+                        }else if (FcmServiceUtil.MESSAGE_EXTRA_SPEED_ORDER.contains(templateNo)) {
+                            notifyEventAndSpeech(FcmServiceUtil.EVENTBUS_NEW_ORDER, SpeechHelper.VOICETYPE_ORDER_SPEED);
+                        }else if (FcmServiceUtil.MESSAGE_EXTRA_CUSTOMER_REMINDER.contains(templateNo)) {
+                            notifyEventAndSpeech(FcmServiceUtil.EVENTBUS_ORDER_PROCESS, SpeechHelper.VOICETYPE_CUSTOMER_REMINDER);
+                        }else if(FcmServiceUtil.MESSAGE_EXTRA_WITHDRAW_COMPLETE.contains(templateNo)){
                             // For this template the notification carries the withdrawal number
                             // instead of an order number.
                             orderNo= customProperty.optString("withdrawNo", "");
-                        }else if ("PMO103,MMO103".contains(templateNo)) {
-                            notifyEventAndSpeech("orderCancel", 3);
-                        }else if("PMO068,PCO026".contains(templateNo)){
-                            notifyEventAndSpeech("REFRESH_DEINE_IN_MERCHANTS_REFUSED_ORDER", 3);
-                        }else if ("PMO070".contains(templateNo)) {
-                            notifyEventAndSpeech("REFRESH_DEINE_IN_MERCHANTS_REFUSED_ORDER", 5);
-                        }else if("PMO069".contains(templateNo)){
-                            notifyEventAndSpeech("REFRESH_DEINE_IN_MERCHANTS_REFUSED_ORDER",3);
-                        }else if("PCO023,PMO071".contains(templateNo)){
-                            notifyEventAndSpeech("REFRESH_DEINE_IN_NEW_ORDER",1);
-                        }else if ("PMO108,MMO108".contains(templateNo)) {
-                            notifyEventAndSpeech("REFRESH_NOT_PREPARED_ORDER", 9);
-                        }else if ("PMO104,MMO104".contains(templateNo)) {
-                            notifyEventAndSpeech("orderProcess", 10);
-                        }else if("MPMO003".contains(templateNo)){
-                            notifyEventAndSpeech("refresh_store_info",11);
-                        }else if ("MPMO004".contains(templateNo)){
-                            notifyEventAndSpeech("refresh_store_info", 12);
-                        }else if ("Takeaway://suspensionPlan".contains(linkAddress)||"Takeaway://holidayPlan".contains(linkAddress)){
+                        }else if (FcmServiceUtil.MESSAGE_EXTRA_ORDER_CANCEL.contains(templateNo)) {
+                            notifyEventAndSpeech(FcmServiceUtil.EVENTBUS_ORDER_CANCEL, SpeechHelper.VOICETYPE_ORDER_CANCEL);
+                        }else if(FcmServiceUtil.MESSAGE_EXTRA_DINE_IN_ORDER_CANCEL.contains(templateNo)){
+                            notifyEventAndSpeech(FcmServiceUtil.EVENTBUS_DINE_IN_ORDER_CANCEL, SpeechHelper.VOICETYPE_ORDER_CANCEL);
+                        }else if (FcmServiceUtil.MESSAGE_EXTRA_DINE_IN_ORDER_PLATFORM_CANCEL.contains(templateNo)) {
+                            notifyEventAndSpeech(FcmServiceUtil.EVENTBUS_DINE_IN_ORDER_CANCEL, SpeechHelper.VOICETYPE_ORDER_CANCEL_BYPLATFORM);
+                        }else if(FcmServiceUtil.MESSAGE_EXTRA_DINE_IN_ORDER_CUSTOMER_CANCEL.contains(templateNo)){
+                            notifyEventAndSpeech(FcmServiceUtil.EVENTBUS_DINE_IN_ORDER_CANCEL,SpeechHelper.VOICETYPE_ORDER_CANCEL);
+                        }else if(FcmServiceUtil.MESSAGE_EXTRA_DINE_IN_NEW_ORDER.contains(templateNo)){
+                            notifyEventAndSpeech(FcmServiceUtil.EVENTBUS_DINE_IN_NEW_ORDER,SpeechHelper.VOICETYPE_ORDER_NEW);
+                        }else if (FcmServiceUtil.MESSAGE_EXTRA_ORDER_NOT_PREPARED.contains(templateNo)) {
+                            notifyEventAndSpeech(FcmServiceUtil.EVENTBUS_ORDER_NOT_PREPARED, SpeechHelper.VOICETYPE_NOT_PREPARED);
+                        }else if (FcmServiceUtil.MESSAGE_EXTRA_AUTO_ACCEPT_ORDER.contains(templateNo)) {
+                            notifyEventAndSpeech(FcmServiceUtil.EVENTBUS_ORDER_PROCESS, SpeechHelper.VOICETYPE_AUTO_ACCEPT_ORDER);
+                        }else if(FcmServiceUtil.MESSAGE_EXTRA_STORE_START_BUSINESS.contains(templateNo)){
+                            notifyEventAndSpeech(FcmServiceUtil.EVENTBUS_REFRESH_STORE_INFO,SpeechHelper.VOICETYPE_AUTO_START_BUSINESS);
+                        }else if (FcmServiceUtil.MESSAGE_EXTRA_STORE_START_REST.contains(templateNo)){
+                            notifyEventAndSpeech(FcmServiceUtil.EVENTBUS_REFRESH_STORE_INFO, SpeechHelper.VOICETYPE_AUTO_START_REST);
+                        }else if (FcmServiceUtil.MESSAGE_EXTRA_SUSPENSION_PLAN.contains(linkAddress)||FcmServiceUtil.MESSAGE_EXTRA_HOLIDAY_PLAN.contains(linkAddress)){
                             //停业/假期计划链接：以链接地址作为通知类型
                             orderNo = templateNo;
                             templateNo = linkAddress;
