@@ -18,6 +18,7 @@ import com.dravato.takeout.MyApplication;
 import com.dravato.takeout.R;
 import com.dravato.takeout.Util.ActivityMonitoringUtil;
 import com.dravato.takeout.Util.DialogUtil;
+import com.dravato.takeout.Util.FcmServiceUtil;
 import com.dravato.takeout.Util.FirebaseHelper;
 import com.dravato.takeout.Util.LogUtils;
 import com.dravato.takeout.Util.MockUtils;
@@ -396,22 +397,22 @@ public class MainPresenter implements IMainPresenter {
         LogUtils.d("handleNotification", "businessType:" + businessType);
 
         if (businessType != null && !"".equals(businessType)) {
-            if ("PMO001,MMO001".contains(businessType) || "PMO019,MMO019".contains(businessType)
-                    || "PMO109,MMO105".contains(businessType)) {
+            if (FcmServiceUtil.MESSAGE_EXTRA_NEW_ORDER.contains(businessType) || FcmServiceUtil.MESSAGE_EXTRA_SPEED_ORDER.contains(businessType)
+                    || FcmServiceUtil.MESSAGE_EXTRA_PURCHASE_ORDER.contains(businessType)) {
                 // 外卖订单详情
                 startOrderDetailActivity(intent.getStringExtra("orderNo"));
-            } else if ("PMO002,MMO002,PMO101,MMO101".contains(businessType)
-                    || "PMO003,MMO003,MMO102".contains(businessType)) {
+            } else if (FcmServiceUtil.MESSAGE_EXTRA_CANCEL_APPLING.contains(businessType)
+                    || FcmServiceUtil.MESSAGE_EXTRA_REFUND_APPLING.contains(businessType)) {
                 // 外卖订单取消
-                EventBus.getDefault().post("orderCancel");
+                EventBus.getDefault().post(FcmServiceUtil.EVENTBUS_ORDER_CANCEL);
                 startOrderDetailActivity(intent.getStringExtra("orderNo"));
-            } else if ("PMO009,MMO007".contains(businessType) || "PMO010,MMO008".contains(businessType)
-                    || "PMO011,MMO009".contains(businessType)) {
+            } else if (FcmServiceUtil.MESSAGE_EXTRA_ORDER_SASA.contains(businessType) || FcmServiceUtil.MESSAGE_EXTRA_ORDER_COMPLETE_BY_PLATFORM.contains(businessType)
+                    || FcmServiceUtil.MESSAGE_EXTRA_ORDER_AGREE_BY_PLATFORM.contains(businessType)) {
                 // 订单处理中
-                EventBus.getDefault().post("orderProcess");
+                EventBus.getDefault().post(FcmServiceUtil.EVENTBUS_ORDER_PROCESS);
                 startOrderDetailActivity(intent.getStringExtra("orderNo"));
-            } else if ("PMO004,MMO004".contains(businessType) || "PMO005,MMO005".contains(businessType)
-                    || "PMO006,MMO006".contains(businessType)) {
+            } else if (FcmServiceUtil.MESSAGE_EXTRA_CANCEL_ORDER_BYPLATFORM.contains(businessType) || FcmServiceUtil.MESSAGE_EXTRA_PLATFORM_CANCEL_ORDER.contains(businessType)
+                    || FcmServiceUtil.MESSAGE_EXTRA_ORDER_CANCELLED.contains(businessType)) {
                 // 跳转到已送达页面
                 MessageEvent.post("HOME_BOTTOM_SELECTED_STORE", "");
                 mainActivity.startActivity(new Intent(mainActivity, HistoryOrderActivity.class));
@@ -422,38 +423,38 @@ public class MainPresenter implements IMainPresenter {
                 if (orderNo != null && !"".equals(orderNo)) {
                     OrderDetailArrivedActivity.startActivity(mainActivity, orderNo);
                 }
-            } else if ("PMO008".contains(businessType)) {
+            } else if (FcmServiceUtil.MESSAGE_EXTRA_MARKETING.contains(businessType)) {
                 // 门店活动管理
                 String orderNo = intent.getStringExtra("orderNo");
                 if (orderNo != null && !"".equals(orderNo)) {
                     ActivityStoreDetailActivity.startActivity(mainActivity, null,
                             ActivityStoreDetailActivity.TYPE_MANAGE, orderNo);
                 }
-            } else if ("PMO020".contains(businessType)) {
+            } else if (FcmServiceUtil.MESSAGE_EXTRA_WITHDRAW_COMPLETE.contains(businessType)) {
                 // 提现详情
                 String orderNo = intent.getStringExtra("orderNo");
                 if (!TextUtils.isEmpty(orderNo)) {
                     WithdrawDetailActivity.startActivity(mainActivity, orderNo);
                 }
 
-            } else if ("PMO021".contains(businessType)) {
+            } else if (FcmServiceUtil.MESSAGE_EXTRA_BANK_INFO.contains(businessType)) {
                 // 银行卡信息
                 BankInfoActivity.startActivity(mainActivity, 0);
-            } else if ("PMO103,MMO103".contains(businessType)) {
+            } else if (FcmServiceUtil.MESSAGE_EXTRA_ORDER_CANCEL.contains(businessType)) {
                 startOrderDetailActivity(intent.getStringExtra("orderNo"));
-            } else if ("PMO108,MMO108".contains(businessType)) {
+            } else if (FcmServiceUtil.MESSAGE_EXTRA_ORDER_NOT_PREPARED.contains(businessType)) {
                 startOrderDetailActivity(intent.getStringExtra("orderNo"));
-            } else if ("PMO104,MMO104".contains(businessType)) {
+            } else if (FcmServiceUtil.MESSAGE_EXTRA_AUTO_ACCEPT_ORDER.contains(businessType)) {
                 startOrderDetailActivity(intent.getStringExtra("orderNo"));
-            } else if ("PCO023,PMO071".contains(businessType) || "PCO024".contains(businessType)
-                    || "PCO025".contains(businessType) || "PMO070".contains(businessType)
-                    || "PMO069".contains(businessType) || "PMO068,PCO026".contains(businessType)) {
+            } else if (FcmServiceUtil.MESSAGE_EXTRA_DINE_IN_NEW_ORDER.contains(businessType) || FcmServiceUtil.MESSAGE_EXTRA_DINE_IN_ORDER_ACCEPT.contains(businessType)
+                    || FcmServiceUtil.MESSAGE_EXTRA_DINE_IN_ORDER_COMPLETED.contains(businessType) || FcmServiceUtil.MESSAGE_EXTRA_DINE_IN_ORDER_PLATFORM_CANCEL.contains(businessType)
+                    || FcmServiceUtil.MESSAGE_EXTRA_DINE_IN_ORDER_CUSTOMER_CANCEL.contains(businessType) || FcmServiceUtil.MESSAGE_EXTRA_DINE_IN_ORDER_CANCEL.contains(businessType)) {
                 // 堂食订单详情
                 String orderNo = intent.getStringExtra("orderNo");
                 Intent detailIntent = new Intent(mainActivity, DineInOrderDetailActivity.class);
                 detailIntent.putExtra("orderNo", orderNo);
                 mainActivity.startActivity(detailIntent);
-            } else if ("ME089".contains(businessType)) {
+            } else if (FcmServiceUtil.MESSAGE_EXTRA_STORE_OVERDUE_DUTY.contains(businessType)) {
                 // 账单逾期
                 DialogUtil.showDialog(mainActivity, mainActivity.getString(R.string.overdue_duty_msg)
                         , mainActivity.getString(R.string.contact_bg), mainActivity.getString(R.string.close),
@@ -469,10 +470,10 @@ public class MainPresenter implements IMainPresenter {
                                 }
                             }
                         });
-            } else if ("MPMO002".contains(businessType)) {
+            } else if (FcmServiceUtil.MESSAGE_EXTRA_STORE_NOT_ACTIVITY.contains(businessType)) {
                 // 无需跳转
-            } else if ("Takeaway://suspensionPlan".contains(businessType)
-                    || "Takeaway://holidayPlan".contains(businessType)) {
+            } else if (FcmServiceUtil.MESSAGE_EXTRA_SUSPENSION_PLAN.contains(businessType)
+                    || FcmServiceUtil.MESSAGE_EXTRA_HOLIDAY_PLAN.contains(businessType)) {
                 // 挂起或者假期计划
                 String orderStr = intent.getStringExtra("orderNo");
                 LogUtils.d("handleNotification", "orderNo:" + orderStr);
@@ -664,14 +665,14 @@ public class MainPresenter implements IMainPresenter {
             public void onSuccess(BaseResponse<BaseListData<OrderBean>> t) {
                 List<OrderBean> orderList = t.getData().getList();
                 if (orderList.size() > 0) {
-                    List<String> orderNo = OrderMessageUtil.getMessage("orderNoList");
+                    List<String> orderNo = OrderMessageUtil.getMessage(OrderMessageUtil.ORDERNO_LIST);
                     for (int i = 0; i < orderList.size(); i++) {
                         String orderNoNew = orderList.get(i).getOrderNo();
                         if (orderNo == null || orderNo.isEmpty() || !orderNo.contains(orderNoNew)) {
                             LogUtils.d("checkBookOrder orderNo:" + orderNoNew + " not save");
-                            OrderMessageUtil.updateMessage("orderNoList", orderNoNew);
+                            OrderMessageUtil.updateMessage(OrderMessageUtil.ORDERNO_LIST, orderNoNew);
                             //添加一次语音播报
-                            SpeechHelper.getInstance(activity).addSpeechBeans(1);
+                            SpeechHelper.getInstance(activity).addSpeechBeans(SpeechHelper.VOICETYPE_ORDER_NEW);
                         } else {
                             LogUtils.d("checkBookOrder orderNo:" + orderNoNew + " had save");
                         }
