@@ -54,7 +54,7 @@ public class GlideLoadHelper {
     }
 
     /** Rounds the image's corners by this radius in dp. */
-    public GlideLoadHelper setCircle(int cornerDp) {
+    public GlideLoadHelper setCornerDp(int cornerDp) {
         this.cornerDp = cornerDp;
         return this;
     }

@@ -103,7 +103,7 @@ class StoreShareActivity : BaseActivity<IPresenter>() {
                         .setPlaceholder(R.mipmap.pic_bg)
                         .setError(R.mipmap.pic_bg)
                         .setCircle(false)
-                        .setCircle(10)
+                        .setCornerDp(10)
                         .loadImage()
                 }
                 viewToSave.findViewById<ImageView>(R.id.iv_share_bg).let { it2 ->
@@ -113,7 +113,7 @@ class StoreShareActivity : BaseActivity<IPresenter>() {
                         .setPlaceholder(R.mipmap.pic_bg)
                         .setError(R.mipmap.pic_bg)
                         .setCircle(false)
-                        .setCircle(10)
+                        .setCornerDp(10)
                         .loadImage()
                 }
             }
@@ -415,7 +415,7 @@ class StoreShareActivity : BaseActivity<IPresenter>() {
     private fun promotionLabel(it: PromotionsBean?) {
         // Counts how many of the five promotion rows below are hidden. The block is hidden only
         // when it reaches 5, so add a check here for every new row.
-        var poit = 0
+        var hiddenRowCount = 0
         val cl = findViewById<ConstraintLayout>(R.id.store_info_cl)
         val clToSave = viewToSave.findViewById<ConstraintLayout>(R.id.store_info_cl)
 
@@ -442,9 +442,9 @@ class StoreShareActivity : BaseActivity<IPresenter>() {
         couponTVToSave?.text = couponStr
 
         //商家满减
-        val fullReductionItemsStr = it.fullReductionItems
+        val fullReductionItems = it.fullReductionItems
         var fullReductionStr = ""
-        fullReductionItemsStr?.let {now->
+        fullReductionItems?.let {now->
             now.forEach {item->
                 fullReductionStr += "${getMoneyOff(item.discountAmt.amount, item.thresholdAmt.amount)}    "
             }
@@ -453,17 +453,17 @@ class StoreShareActivity : BaseActivity<IPresenter>() {
         lessTVToSave?.text = fullReductionStr
 
         //首单立减
-        val storeFirstItemsStr = it.storeFirstItems
+        val storeFirstItems = it.storeFirstItems
         // Only the first store-first item's discount is shown.
-        if(storeFirstItemsStr?.size?:0>0){
+        if(storeFirstItems?.size?:0>0){
             firstTV.text = String.format(getString(R.string.first_order_discount), it.storeFirstItems?.get(0)?.discountAmt?.amount)
             firstTVToSave?.text = String.format(getString(R.string.first_order_discount), it.storeFirstItems?.get(0)?.discountAmt?.amount)
 
         }
         //平台优惠
-        val platformItemsStr = it.productDiscountItems
+        val productDiscountItems = it.productDiscountItems
         var platformStr = ""
-        platformItemsStr?.let {now->
+        productDiscountItems?.let {now->
             now.forEach {item->
                 platformStr += if("km" == language) { item.activityTitleCb+" "
                 } else if("zh" == language) { item.activityTitleZh+" "
@@ -474,9 +474,9 @@ class StoreShareActivity : BaseActivity<IPresenter>() {
         offTVToSave?.text = platformStr
 
         //最近热卖
-        val hotSaleStr = it.bestSaleItems
+        val bestSaleItems = it.bestSaleItems
         var saleStr = ""
-        hotSaleStr?.let {now->
+        bestSaleItems?.let {now->
             now.forEach {item->
                 saleStr += if("km" == language) { item.activityTitleCb+" "
                 } else if("zh" == language) { item.activityTitleZh+" "
@@ -492,21 +492,21 @@ class StoreShareActivity : BaseActivity<IPresenter>() {
             viewToSave.findViewById<TextView>(R.id.store_flag_off).visibility = View.GONE
             offTV.visibility = View.GONE
             offTVToSave?.visibility = View.GONE
-            poit++
+            hiddenRowCount++
         }
         if(bestSaleTV.text.isEmpty()){
             findViewById<TextView>(R.id.store_best_sale).visibility = View.GONE
             viewToSave.findViewById<TextView>(R.id.store_best_sale).visibility = View.GONE
             bestSaleTV.visibility = View.GONE
             bestSaleTVToSave?.visibility = View.GONE
-            poit++
+            hiddenRowCount++
         }
         if(lessTV.text.isEmpty()){
             findViewById<TextView>(R.id.store_flag_less).visibility = View.GONE
             viewToSave.findViewById<TextView>(R.id.store_flag_less).visibility = View.GONE
             lessTV.visibility = View.GONE
             lessTVToSave?.visibility = View.GONE
-            poit++
+            hiddenRowCount++
         }
 
         if(firstTV.text.isEmpty()){
@@ -514,18 +514,18 @@ class StoreShareActivity : BaseActivity<IPresenter>() {
             viewToSave.findViewById<TextView>(R.id.store_flag_first).visibility = View.GONE
             firstTV.visibility = View.GONE
             firstTVToSave?.visibility = View.GONE
-            poit++
+            hiddenRowCount++
         }
         if(couponTV.text.isEmpty()){
             findViewById<TextView>(R.id.store_flag_coupon).visibility = View.GONE
             viewToSave.findViewById<TextView>(R.id.store_flag_coupon).visibility = View.GONE
             couponTV.visibility = View.GONE
             couponTVToSave?.visibility = View.GONE
-            poit++
+            hiddenRowCount++
         }
 
         // hide the whole block when every label is empty
-        if(poit==5){
+        if(hiddenRowCount==5){
             cl.visibility = View.GONE
             clToSave.visibility = View.GONE
         }
