@@ -108,7 +108,7 @@ public class ForgetPhoneActivity extends BaseActivity {
             dialogFr.setState(state);
             dialogFr.setOnMyDialogListener(new PrefixNumDialog.MyDialogListener() {
                 @Override
-                public void getDataMyDialogListener(String data) {
+                public void onPrefixChosen(String data) {
                     // Any answer other than "855" selects 86. The check is rerun so the length cap
                     // and the button follow the new prefix.
                     if ("855".equals(data)) {

@@ -78,8 +78,8 @@ public class ForgetWordActiviry extends BaseActivity {
         }));
         password_edit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     igv_line_psw.setBackgroundColor(getResources().getColor(R.color.blue_4877F4));
                 } else {
                     igv_line_psw.setBackgroundColor(getResources().getColor(R.color.line));
@@ -88,8 +88,8 @@ public class ForgetWordActiviry extends BaseActivity {
         });
         password_again_edit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     igv_line_psw_again.setBackgroundColor(getResources().getColor(R.color.blue_4877F4));
                 } else {
                     igv_line_psw_again.setBackgroundColor(getResources().getColor(R.color.line));
@@ -160,7 +160,7 @@ public class ForgetWordActiviry extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(BaseResponse<String> loginBeanBaseResponse) {
+                    public void onNext(BaseResponse<String> response) {
                         // The loading dialog is dismissed on both success and error. onComplete
                         // does nothing.
                         ToastUtils.showCenterToast(getApplicationContext(),getString(R.string.success));

@@ -118,7 +118,7 @@ public class LoginAndRegisterActivity extends BaseActivity {
         }
         comit_btn.setSelected(false);
         comit_btn.setEnabled(false);
-        changeLoginBtn();
+        initInputListeners();
         chooseService();
         checkLoginButton();
         queryPlatformPhone();
@@ -127,7 +127,7 @@ public class LoginAndRegisterActivity extends BaseActivity {
 
     }
 
-    void changeLoginBtn() {
+    void initInputListeners() {
         login_usename_edit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {

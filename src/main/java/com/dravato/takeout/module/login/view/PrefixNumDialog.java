@@ -33,7 +33,7 @@ public class PrefixNumDialog extends DialogFragment {
     private MyDialogListener onMyDialogListener;
 
     public interface MyDialogListener {
-        void getDataMyDialogListener(String data);
+        void onPrefixChosen(String prefix);
     }
     public void setOnMyDialogListener(MyDialogListener onMyDialogListener) {
         this.onMyDialogListener = onMyDialogListener;
@@ -96,7 +96,7 @@ public class PrefixNumDialog extends DialogFragment {
                 state = "855";
                 // The listener is optional. Without one, a choice only updates state.
                 if(onMyDialogListener != null){
-                    onMyDialogListener.getDataMyDialogListener("855");
+                    onMyDialogListener.onPrefixChosen("855");
                 }
                 break;
             case R.id.re_ll_01:
@@ -105,7 +105,7 @@ public class PrefixNumDialog extends DialogFragment {
                 getDialog().dismiss();
                 state = "86";
                 if(onMyDialogListener != null){
-                    onMyDialogListener.getDataMyDialogListener("86");
+                    onMyDialogListener.onPrefixChosen("86");
                 }
                 break;
         }
