@@ -188,8 +188,7 @@ public class LoginAndRegisterActivity extends BaseActivity {
             } else {
                 phoneNum = state + userName;
             }
-            boolean phoneState = PhoneUtil.phoneLengthValidate(phoneNum);
-            if (phoneState) {
+            if (PhoneUtil.phoneLengthValidate(phoneNum)) {
                 comit_btn.setSelected(true);
                 comit_btn.setEnabled(true);
             } else {
