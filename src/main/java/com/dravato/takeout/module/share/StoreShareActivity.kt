@@ -202,11 +202,10 @@ class StoreShareActivity : BaseActivity<IPresenter>() {
                         }
                     })
                 //分享链接
-                var path = String.format(this.shareLink+SHARE_PAGE_LINk, mStoreNo
+                // This is the value the copy-link button puts on the clipboard.
+                this@StoreShareActivity.linkToPast = String.format(this.shareLink+SHARE_PAGE_LINk, mStoreNo
                     , this.longitude.toString()
                     , this.latitude.toString(), language, GlobalVarUtils.operatorNo, URLEncoder.encode(detailRoutePath, "utf-8"))
-                // This is the value the copy-link button puts on the clipboard.
-                this@StoreShareActivity.linkToPast = path
             }
         }
 
