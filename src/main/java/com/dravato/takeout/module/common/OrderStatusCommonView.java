@@ -310,9 +310,9 @@ public class OrderStatusCommonView extends ConstraintLayout {
                     // actualCountDown is in seconds, and continueTime is in ms since the time was
                     // logged. For example, 30 s with the time logged 10000 ms ago gives a 20000 ms
                     // countdown.
-                    long countDownTime2 = actualCountDown * 1000L - continueTime;
-                    if (countDownTime2 > 0) {
-                        CountDownTimer countDownTimer = new CountDownTimer(countDownTime2, 1000) {
+                    long prepareCountDownTime = actualCountDown * 1000L - continueTime;
+                    if (prepareCountDownTime > 0) {
+                        CountDownTimer countDownTimer = new CountDownTimer(prepareCountDownTime, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 // The disabled look is reapplied on every tick, so the button
@@ -532,12 +532,12 @@ public class OrderStatusCommonView extends ConstraintLayout {
             switch (orderBean.getDeliveryStatus()) {
                 case "30":
                     //30：预计到店时间
-                    String stringTime10 = DateUtils.timeStamp2Date(orderBean.getRiderArrivedStoreTime(), "HH:mm");
-                    String temp10 = String.format(getContext().getString(R.string.estimate_at_merchant), stringTime10);
-                    binding.tvDeliveryTime.setText(StringDesignUtil.getBoldStrBuilder(temp10,
+                    String arriveStoreTime = DateUtils.timeStamp2Date(orderBean.getRiderArrivedStoreTime(), "HH:mm");
+                    String arriveStoreText = String.format(getContext().getString(R.string.estimate_at_merchant), arriveStoreTime);
+                    binding.tvDeliveryTime.setText(StringDesignUtil.getBoldStrBuilder(arriveStoreText,
                             getContext().getResources().getColor(R.color.black_color_first_level),
-                            temp10.indexOf(stringTime10),
-                            temp10.indexOf(stringTime10) + stringTime10.length()));
+                            arriveStoreText.indexOf(arriveStoreTime),
+                            arriveStoreText.indexOf(arriveStoreTime) + arriveStoreTime.length()));
 
                     // Marked late once the device clock passes the estimated store arrival time.
                     if (System.currentTimeMillis() > orderBean.getRiderArrivedStoreTime()) {
@@ -545,19 +545,19 @@ public class OrderStatusCommonView extends ConstraintLayout {
                     }
                     break;
                 case "40":
-                    String stringTime20 = DateUtils.timeStamp2Date(orderBean.getRiderArrivedStoreTime(), "HH:mm");
+                    String arrivedStoreTime = DateUtils.timeStamp2Date(orderBean.getRiderArrivedStoreTime(), "HH:mm");
                     // 40：骑手已到店
                     binding.tvDeliveryTime.setText(String.format(
-                            getContext().getString(R.string.rider_arrived_merchant), stringTime20));
+                            getContext().getString(R.string.rider_arrived_merchant), arrivedStoreTime));
                     break;
                 case "50":
-                    String stringTime30 = DateUtils.timeStamp2Date(orderBean.getEta(), "HH:mm");
+                    String etaTime = DateUtils.timeStamp2Date(orderBean.getEta(), "HH:mm");
                     //50：预计送达时间
-                    String temp30 = String.format(getContext().getString(R.string.estimate_delivery_time_f), stringTime30);
-                    binding.tvDeliveryTime.setText(StringDesignUtil.getBoldStrBuilder(temp30,
+                    String etaText = String.format(getContext().getString(R.string.estimate_delivery_time_f), etaTime);
+                    binding.tvDeliveryTime.setText(StringDesignUtil.getBoldStrBuilder(etaText,
                             getContext().getResources().getColor(R.color.black_color_first_level),
-                            temp30.indexOf(stringTime30),
-                            temp30.indexOf(stringTime30) + stringTime30.length()));
+                            etaText.indexOf(etaTime),
+                            etaText.indexOf(etaTime) + etaTime.length()));
                     // Marked late once the device clock passes the ETA.
                     if (System.currentTimeMillis() > orderBean.getEta()) {
                         binding.tvDeliveryTimeOut.setVisibility(View.VISIBLE);
@@ -565,12 +565,12 @@ public class OrderStatusCommonView extends ConstraintLayout {
                     break;
                 case "60":
                     //60：骑手已送达
-                    String stringTime40 = DateUtils.timeStamp2Date(orderBean.getAta(), "HH:mm");
-                    String temp40 = getContext().getString(R.string.rider_arrived) + stringTime40;
-                    binding.tvDeliveryTime.setText(StringDesignUtil.getBoldStrBuilder(temp40,
+                    String ataTime = DateUtils.timeStamp2Date(orderBean.getAta(), "HH:mm");
+                    String ataText = getContext().getString(R.string.rider_arrived) + ataTime;
+                    binding.tvDeliveryTime.setText(StringDesignUtil.getBoldStrBuilder(ataText,
                             getContext().getResources().getColor(R.color.black_color_first_level),
-                            temp40.indexOf(stringTime40),
-                            temp40.indexOf(stringTime40) + stringTime40.length()));
+                            ataText.indexOf(ataTime),
+                            ataText.indexOf(ataTime) + ataTime.length()));
 
                     //60中表示超时送达
                     if (orderBean.getAta() > orderBean.getEta()) {

@@ -109,10 +109,10 @@ public abstract class H5ContainerActivity extends BaseActivity {
             if (act == null || act.isFinishing()) {
                 return;
             }
-            JsBean postMap = (JsBean) msg.obj;
+            JsBean jsBean = (JsBean) msg.obj;
             String url = "";
             try {
-                url = "javascript:window.webViewHost.__callback('" + postMap.getCallbackKey() + "'," + URLEncoder.encode(GsonUtil.toJson(postMap.getParamsBean()), "utf-8") + ")";
+                url = "javascript:window.webViewHost.__callback('" + jsBean.getCallbackKey() + "'," + URLEncoder.encode(GsonUtil.toJson(jsBean.getParamsBean()), "utf-8") + ")";
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

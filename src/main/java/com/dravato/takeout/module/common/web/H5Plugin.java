@@ -163,12 +163,12 @@ public class H5Plugin {
         }
         paramsBean.data = data;
 
-        JsBean jsl = new JsBean();
-        jsl.setAction(functionName);
-        jsl.setCallbackKey(callbackKey);
-        jsl.setParamsBean(paramsBean);
-        Message msg2 = new Message();
-        msg2.obj = jsl;
-        postHandler.sendMessage(msg2);
+        JsBean jsBean = new JsBean();
+        jsBean.setAction(functionName);
+        jsBean.setCallbackKey(callbackKey);
+        jsBean.setParamsBean(paramsBean);
+        Message message = new Message();
+        message.obj = jsBean;
+        postHandler.sendMessage(message);
     }
 }
