@@ -603,8 +603,7 @@ public class OrderStatusCommonView extends ConstraintLayout {
 
         // The count label is shown only for a non-empty count string.
         if (orderBean.getOrderCount() != null && !orderBean.getOrderCount().isEmpty()) {
-            String temp = String.format(getContext().getResources().getString(R.string.order_item_count), OrderUtil.changeThStr(orderBean.getOrderCount()));
-            binding.tvOrderCount.setText(temp);
+            binding.tvOrderCount.setText(String.format(getContext().getResources().getString(R.string.order_item_count), OrderUtil.changeThStr(orderBean.getOrderCount())));
             binding.tvOrderCount.setVisibility(View.VISIBLE);
         } else {
             binding.tvOrderCount.setVisibility(View.GONE);

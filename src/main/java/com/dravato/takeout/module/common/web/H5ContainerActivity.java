@@ -61,11 +61,9 @@ public abstract class H5ContainerActivity extends BaseActivity {
             webSetting.setUserAgentString(userAgent + thisUserAgent);
         }
         webSetting.setDomStorageEnabled(true);
-        MineWebChromClient mineWebChromClient = new MineWebChromClient(this);
-        this.mineWebChromClient = mineWebChromClient;
+        mineWebChromClient = new MineWebChromClient(this);
         webView.setWebChromeClient(mineWebChromClient);
-        MineWebViewClient mineWebViewClient = new MineWebViewClient(this);
-        webView.setWebViewClient(mineWebViewClient);
+        webView.setWebViewClient(new MineWebViewClient(this));
         webView.addJavascriptInterface(new JsCallAndroid(mH5Plugin), "kWHScriptHandlerName");
         loadUrl(mUrl);
     }

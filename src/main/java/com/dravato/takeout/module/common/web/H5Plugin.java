@@ -16,7 +16,6 @@ import com.chaos.net_utils.scheduler.CustException;
 import com.chaos.rpc.LoginLoader;
 import com.chaos.rpc.RpcService;
 import com.chaos.rpc.utils.GlobalVarUtils;
-import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.reflect.TypeToken;
 
 import java.net.URLEncoder;
@@ -57,7 +56,7 @@ public class H5Plugin {
                     JSONObject jsonObject = new JSONObject(param);
                     path = jsonObject.getString("path");
                     String bussParam = jsonObject.getString("params");
-                    bussParamsMap.putAll((LinkedTreeMap<String, Object>) GsonUtil.fromJson(bussParam, new TypeToken<Map<String, Object>>() {
+                    bussParamsMap.putAll(GsonUtil.fromJson(bussParam, new TypeToken<Map<String, Object>>() {
                     }.getType()));
                 } catch (Exception e) {
                     responseJs(false, RESULTCODE_ILLEGALARG, action, callBackKey, null);
