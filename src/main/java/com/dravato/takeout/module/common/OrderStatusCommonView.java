@@ -24,6 +24,7 @@ import com.dravato.takeout.Util.PhoneUtil;
 import com.dravato.takeout.Util.StringDesignUtil;
 import com.dravato.takeout.Util.StringUtil;
 import com.dravato.takeout.databinding.ItemOrderStatusLayoutBinding;
+import com.dravato.takeout.module.home.activity.OrderDetailActivity;
 import com.dravato.takeout.module.home.adapter.OrderGoodsAdapter;
 import com.dravato.takeout.module.order.bean.CommodityBean;
 import com.dravato.takeout.module.order.bean.OrderBean;
@@ -106,7 +107,7 @@ public class OrderStatusCommonView extends ConstraintLayout {
         builder.setCornersRadius(DpPxUtil.dip2px(getContext(), 10));
 
         // A reminder state of "10" takes precedence over the timeliness label.
-        if (Objects.equals(orderBean.getReminderState(), "10")) {
+        if (Objects.equals(orderBean.getReminderState(), OrderBean.REMINDERSTATE_ING)) {
             binding.txtAsSoonAs.setText(getContext().getString(R.string.order_reminders));
             binding.txtAsSoonAs.setTextColor(getContext().getResources().getColor(R.color.color_caution_level));
             builder.setSolidColor(getContext().getResources().getColor(R.color.color_caution_level_10));
@@ -114,12 +115,12 @@ public class OrderStatusCommonView extends ConstraintLayout {
             // Only "10" (as soon as possible) and "20" (booking) set a label. Any other value
             // keeps the previous text and colors.
             switch (orderBean.getDeliveryTimelinessType()) {
-                case "10":
+                case OrderBean.DELIVERYTIMELINESSTYPE_ASAP:
                     binding.txtAsSoonAs.setText(getContext().getString(R.string.asSoonAs));
                     binding.txtAsSoonAs.setTextColor(getContext().getResources().getColor(R.color.blue_main));
                     builder.setSolidColor(getContext().getResources().getColor(R.color.blue_main_10));
                     break;
-                case "20":
+                case OrderBean.DELIVERYTIMELINESSTYPE_BOOK:
                     binding.txtAsSoonAs.setText(getContext().getString(R.string.order_booking_hint));
                     binding.txtAsSoonAs.setTextColor(getContext().getResources().getColor(R.color.color_FFF0613C));
                     builder.setSolidColor(getContext().getResources().getColor(R.color.color_FFF0613C_10));
@@ -158,8 +159,8 @@ public class OrderStatusCommonView extends ConstraintLayout {
             String stringTime = "";
             // Order type "11" and booking orders show the full date and time. Other orders show
             // only the time of day.
-            if ("11".equals(orderBean.getOrderType()) ||
-                    "20".equals(orderBean.getDeliveryTimelinessType())) {
+            if (OrderBean.ORDERTYPE_BOOK.equals(orderBean.getOrderType()) ||
+                    OrderBean.DELIVERYTIMELINESSTYPE_BOOK.equals(orderBean.getDeliveryTimelinessType())) {
                 stringTime = DateUtils.timeStamp2Date(orderBean.getEta(), "dd/MM/yyyy HH:mm");
             } else {
                 stringTime = DateUtils.timeStamp2Date(orderBean.getEta(), "HH:mm");
@@ -200,7 +201,7 @@ public class OrderStatusCommonView extends ConstraintLayout {
         });
 
         // Printing is hidden for final states and for state 10.
-        if (isFinishState || Integer.parseInt(bizState) == 10) {
+        if (isFinishState || Integer.parseInt(bizState) == BizState.TYPE_ORDER_WAITING) {
             binding.ivPrint.setVisibility(View.GONE);
         } else {
             binding.ivPrint.setVisibility(View.VISIBLE);
@@ -209,7 +210,7 @@ public class OrderStatusCommonView extends ConstraintLayout {
 
     private void bindMeal(OrderBean orderBean, String bizState, SparseArray<CountDownTimer> countDownMap, HashMap<String, Long> logTimeMap) {
         // State 13 hides the meal status block together with its divider.
-        if (bizState == null || bizState.equals("13")) {
+        if (bizState == null || bizState.equals(OrderBean.BIZSTATE_CANCELED)) {
             binding.clOrderStatus.setVisibility(View.GONE);
             binding.lineOrder.setVisibility(View.GONE);
         } else {
@@ -218,22 +219,22 @@ public class OrderStatusCommonView extends ConstraintLayout {
         }
 
         //状态12和19直接显示订单状态名称
-        if (bizState != null && (Integer.parseInt(bizState) == 12 || Integer.parseInt(bizState) == 19)) {
+        if (bizState != null && (Integer.parseInt(bizState) == BizState.TYPE_CANCEL_APPLYING || Integer.parseInt(bizState) == BizState.TYPE_REFUND_APPLYING)) {
             binding.tvOrderStatus.setText(BizState.getStateName(getContext(), Integer.valueOf(bizState)));
         } else {
             // Unknown prepare-meal states leave tvOrderStatus as it was.
             switch (orderBean.getPrepareMealState()) {
-                case 10:
-                    if ("11".equals(orderBean.getOrderType())) {
+                case OrderBean.UNPREPARED:
+                    if (OrderBean.ORDERTYPE_BOOK.equals(orderBean.getOrderType())) {
                         binding.tvOrderStatus.setText(getContext().getString(R.string.waiting_out_meal));
                     } else {
                         binding.tvOrderStatus.setText(getContext().getString(R.string.order_waiting));
                     }
                     break;
-                case 11:
+                case OrderBean.PREPARING:
                     binding.tvOrderStatus.setText(getContext().getString(R.string.waiting_out_meal));
                     break;
-                case 12:
+                case OrderBean.PREPARED:
                     binding.tvOrderStatus.setText(getContext().getString(R.string.meal_finished));
                     break;
             }
@@ -248,7 +249,7 @@ public class OrderStatusCommonView extends ConstraintLayout {
         binding.clMealOutTime.setVisibility(View.GONE);
         if (orderBean.getOrderType() != null) {
             switch (orderBean.getOrderType()) {
-                case "10":
+                case OrderBean.ORDERTYPE_NEW:
                     binding.btnReject.setText(getContext().getString(R.string.reject_order));
                     binding.btnAccept.setText(getContext().getString(R.string.accept));
                     binding.btnReject.setVisibility(View.VISIBLE);
@@ -273,9 +274,7 @@ public class OrderStatusCommonView extends ConstraintLayout {
                             @Override
                             public void onFinish() {
                                 cancel();
-                                // Subscribers match this exact string. Renaming it here breaks
-                                // them.
-                                EventBus.getDefault().post("EVENTBUS_STORE_ACCEPT_TIMEOUT");
+                                EventBus.getDefault().post(OrderDetailActivity.EVENTBUS_STORE_ACCEPT_TIMEOUT);
                             }
                         };
                         countDownTimer.start();
@@ -292,12 +291,12 @@ public class OrderStatusCommonView extends ConstraintLayout {
                     }
                     binding.tvMealTime.setVisibility(View.VISIBLE);
                     break;
-                case "11":
+                case OrderBean.ORDERTYPE_BOOK:
                     binding.btnAccept.setText(getContext().getString(R.string.prepared_food));
                     binding.btnAccept.setVisibility(View.VISIBLE);
                     setPreparingMealTime(orderBean);
                     break;
-                case "12":
+                case OrderBean.ORDERTYPE_PREPARING:
                     binding.btnAccept.setVisibility(View.VISIBLE);
                     // With no logged time (detail mode passes a null map), the full
                     // actualCountDown is used.
@@ -347,7 +346,7 @@ public class OrderStatusCommonView extends ConstraintLayout {
                     preparingMealTimeCountDown(orderBean, countDownMap);
                     setPreparingMealTime(orderBean);
                     break;
-                case "13":
+                case OrderBean.ORDERTYPE_PREPARED:
                 case "16":
                     //预计出餐时间
                     long prepareMealTimeNum = orderBean.getEstimatePrepareTime();
@@ -376,7 +375,7 @@ public class OrderStatusCommonView extends ConstraintLayout {
                     }
 
                     break;
-                case "14":
+                case OrderBean.ORDERTYPE_APPLYING:
                     binding.btnAccept.setText(getContext().getString(R.string.agree));
                     binding.btnReject.setText(getContext().getString(R.string.disagree));
                     binding.btnAccept.setVisibility(View.VISIBLE);
@@ -524,7 +523,7 @@ public class OrderStatusCommonView extends ConstraintLayout {
     private void bindRider(OrderBean orderBean, String bizState) {
         //骑手状态必须大于20，且订单状态不为13、骑手状态不为70
         if (orderBean.getDeliveryStatus() != null && bizState != null && Integer.parseInt(orderBean.getDeliveryStatus()) > 20 &&
-                !bizState.equals("13") && !orderBean.getDeliveryStatus().equals("70")) {
+                !bizState.equals(OrderBean.BIZSTATE_CANCELED) && !orderBean.getDeliveryStatus().equals("70")) {
             binding.clDelivery.setVisibility(View.VISIBLE);
             binding.lineRider.setVisibility(View.VISIBLE);
             binding.tvDeliveryName.setText(getContext().getString(R.string.ride) + ":" + orderBean.getRiderName());
@@ -580,7 +579,7 @@ public class OrderStatusCommonView extends ConstraintLayout {
             }
             // Deliver type "10" is merchant delivery. Every other value is shown as platform
             // delivery.
-            if ("10".equals(orderBean.getDeliverType())) {
+            if (OrderBean.DELIVERTYPE_STORE.equals(orderBean.getDeliverType())) {
                 binding.tvDeliveryType.setText(getContext().getString(R.string.merchant_delivery));
             } else {
                 binding.tvDeliveryType.setText(getContext().getString(R.string.platform_delivery));
@@ -621,7 +620,7 @@ public class OrderStatusCommonView extends ConstraintLayout {
         }
 
         // The large-order tip is hidden in states 13 and 20 regardless of isLagerOrder.
-        if (bizState != null && (bizState.equals("13") || bizState.equals("20"))) {
+        if (bizState != null && (bizState.equals(OrderBean.BIZSTATE_CANCELED) || bizState.equals(OrderBean.BIZSTATE_COMPLETED))) {
             binding.tvLargeTip.setVisibility(View.GONE);
         } else {
             if (orderBean.isLagerOrder()) {
@@ -665,7 +664,7 @@ public class OrderStatusCommonView extends ConstraintLayout {
 
         // Settlement is shown only in state 20, with a settle status present, and for stores that
         // are not purchase stores.
-        if (bizState.equals("20") &&
+        if (bizState.equals(OrderBean.BIZSTATE_COMPLETED) &&
                 orderBean.getOrderSettleStatus() != null && !StoreInfoModel.getmInstance().isPurchaseStore()) {
             binding.tvSettledStatusTitle.setVisibility(View.VISIBLE);
             binding.tvSettledStatus.setVisibility(View.VISIBLE);
@@ -711,7 +710,7 @@ public class OrderStatusCommonView extends ConstraintLayout {
         String paymentMethod = getContext().getString(R.string.cash_on_delivery);
         // Only payment method 11 is shown as online. Every other value is shown as cash on
         // delivery.
-        paymentMethod = orderBean.getPaymentMethod() == 11 ? getContext().getString(R.string.paymethod_online) : paymentMethod;
+        paymentMethod = orderBean.getPaymentMethod() == OrderDetailActivity.ONLINE_PAYMENT ? getContext().getString(R.string.paymethod_online) : paymentMethod;
 
         binding.tvPaymentMethod.setText(paymentMethod);
         binding.tvCustomerPaymentValue.setText(String.format("$%s", orderBean.getActualAmount().getAmount()));
