@@ -652,7 +652,7 @@ public class OrderFragment extends BaseFragment implements BadgeListener {
         if (takeawayFragments.size() <= 0) {
             return;
         }
-        ((OrderSubFragment) takeawayFragments.get(0)).isAutoAccept(isAutoAccept);
+        ((OrderSubFragment) takeawayFragments.get(0)).setAutoAccept(isAutoAccept);
     }
 
     private void updateAutoAcceptOrderState() {

@@ -289,7 +289,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
         // The first load shows the loading dialog. Pull-to-refresh reloads silently.
         orderDetail(orderNo);
 
-        refreshLayout.setOnRefreshListener(refreshLayout1 -> orderDetail(orderNo, false));
+        refreshLayout.setOnRefreshListener(layout -> orderDetail(orderNo, false));
     }
 
     /**
@@ -715,9 +715,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
 
 
         // Format arguments are the number of categories, then the total item quantity.
-        String total = orderModel.getOrderAmountInfo().getItem().getCommodityCategoryQuantity();
+        String categoryQuantity = orderModel.getOrderAmountInfo().getItem().getCommodityCategoryQuantity();
         String quantity = orderModel.getOrderAmountInfo().getItem().getCommodityTotalQuantity();
-        tv_goods_detail.setText(String.format(getString(R.string.item_good), total, quantity));
+        tv_goods_detail.setText(String.format(getString(R.string.item_good), categoryQuantity, quantity));
 
         String codStr = getString(R.string.cash_on_delivery);
         String paymethodStr = ONLINE_PAYMENT == orderModel.getOrderInfo().getPaymentMethod() ? getString(R.string.paymethod_online) : codStr;
@@ -918,16 +918,16 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
 
         // Identity comparison decides the style. The submit button gets the red text, the detail
         // button gets the blue text.
-        boolean isFloat = textView == btnSubmitFeedback;
+        boolean isSubmitButton = textView == btnSubmitFeedback;
 
-        String feedbackStr = isFloat ? getResources().getString(R.string.try_submit_order_feedback) : getResources().getString(R.string.check_order_feedback_detail);
+        String feedbackStr = isSubmitButton ? getResources().getString(R.string.try_submit_order_feedback) : getResources().getString(R.string.check_order_feedback_detail);
         // The same string fills all three language slots.
         StringDesignUtil.LanguageString feedback = new StringDesignUtil.LanguageString(feedbackStr, feedbackStr, feedbackStr);
 
-        String feedbackClickStr = isFloat ? getString(R.string.try_submit_order_feedback_click) : getString(R.string.check_order_feedback_detail_click);
+        String feedbackClickStr = isSubmitButton ? getString(R.string.try_submit_order_feedback_click) : getString(R.string.check_order_feedback_detail_click);
         StringDesignUtil.LanguageString feedbackClick = new StringDesignUtil.LanguageString(feedbackClickStr, feedbackClickStr, feedbackClickStr);
 
-        int color = Color.parseColor(isFloat ? "#FF7373" : "#4877F4");
+        int color = Color.parseColor(isSubmitButton ? "#FF7373" : "#4877F4");
         // The click target is chosen from visibility at click time, not from which button this
         // call configured. Whichever button is visible then decides the page that opens.
         StringDesignUtil.setClickableSpan(textView, feedback, feedbackClick, color, () -> {
@@ -941,8 +941,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
         });
 
         textView.setVisibility(View.VISIBLE);
-        btnSubmitFeedback.setVisibility(isFloat ? View.VISIBLE : View.GONE);
-        btnFeedbackDetail.setVisibility(isFloat ? View.GONE : View.VISIBLE);
+        btnSubmitFeedback.setVisibility(isSubmitButton ? View.VISIBLE : View.GONE);
+        btnFeedbackDetail.setVisibility(isSubmitButton ? View.GONE : View.VISIBLE);
     }
 
 
@@ -1333,9 +1333,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
         }
 
         for (int i = 0; i < countDownMap.size(); i++) {
-            CountDownTimer m = countDownMap.get(countDownMap.keyAt(i));
-            if (m != null) {
-                m.cancel();
+            CountDownTimer timer = countDownMap.get(countDownMap.keyAt(i));
+            if (timer != null) {
+                timer.cancel();
             }
         }
 

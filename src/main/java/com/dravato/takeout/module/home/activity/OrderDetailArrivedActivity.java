@@ -237,12 +237,12 @@ public class OrderDetailArrivedActivity extends BaseActivity {
             taste_ll.setVisibility(View.GONE);
         } else {
             taste_ll.setVisibility(View.VISIBLE);
-            Integer info = 0;
+            Integer score = 0;
             // A present but empty score shows zero stars. A non-numeric score throws.
             if (!TextUtils.isEmpty(order.getMerchantStoreScore())) {
-                info = Integer.valueOf(order.getMerchantStoreScore());
+                score = Integer.valueOf(order.getMerchantStoreScore());
             }
-            rating_bar.setSelectedNumber(info);
+            rating_bar.setSelectedNumber(score);
         }
         // The daily number is built from the ETA, not from the order time. The header reads as
         // the ETA day and month plus the sequence number, for example "05/03 #12".
@@ -289,17 +289,17 @@ public class OrderDetailArrivedActivity extends BaseActivity {
             if (TextUtils.isEmpty(order.getDeliveryInfo().getEta())) {
                 deliveryTime.setText("");
             } else {
-                DateTime RiderArrivedStoreTime = new DateTime().withMillis(StringUtil.stringToInt(order.getDeliveryInfo().getEta()));
-                deliveryTime.setText(RiderArrivedStoreTime.toString("HH:mm"));
+                DateTime deliveryEta = new DateTime().withMillis(StringUtil.stringToInt(order.getDeliveryInfo().getEta()));
+                deliveryTime.setText(deliveryEta.toString("HH:mm"));
             }
 
-            // Despite its name, this holds the actual arrival time (ATA). It is shown after the
+            // This holds the actual arrival time (ATA). It is shown after the
             // delay minutes, as "(minutes + minute label + delay label) | HH:mm".
-            DateTime eta = new DateTime().withMillis(StringUtil.stringToInt(order.getDeliveryInfo().getAta()));
+            DateTime ata = new DateTime().withMillis(StringUtil.stringToInt(order.getDeliveryInfo().getAta()));
             if (TextUtils.isEmpty(order.getDeliveryInfo().getDelayMinutes())) {
                 delay.setText("");
             } else {
-                delay.setText("(" + StringUtil.convertToInt(order.getDeliveryInfo().getDelayMinutes()) + getString(R.string.minute) + getString(R.string.delay) + ") | " + eta.toString("HH:mm"));
+                delay.setText("(" + StringUtil.convertToInt(order.getDeliveryInfo().getDelayMinutes()) + getString(R.string.minute) + getString(R.string.delay) + ") | " + ata.toString("HH:mm"));
             }
         }
         if (TextUtils.isEmpty(order.getDeliveryInfo().getRemark())) {
@@ -343,8 +343,8 @@ public class OrderDetailArrivedActivity extends BaseActivity {
             String platform_pay = getResources().getString(R.string.platform_pay);
             // The rate goes through Double.valueOf, so "5" is shown as "5.0%" in the title. A
             // non-numeric rate throws.
-            String ass = "" + Double.valueOf(order.getOrderAmountInfo().getServiceFeeRate());
-            platform_pay = String.format(platform_pay, ass + "%");
+            String serviceFeeRateText = "" + Double.valueOf(order.getOrderAmountInfo().getServiceFeeRate());
+            platform_pay = String.format(platform_pay, serviceFeeRateText + "%");
             txt_plarfrom_pay_title.setText(platform_pay);
         }
         if (order.getOrderAmountInfo().getServiceFee() != null) {
@@ -356,23 +356,23 @@ public class OrderDetailArrivedActivity extends BaseActivity {
 
         // Set when any discount row is shown. The discount container and its divider are only made
         // visible, never hidden, so with no discounts they keep the layout's visibility.
-        boolean isStord = false;
+        boolean hasDiscountRow = false;
         if (order.getOrderAmountInfo().getItem().getPlatformDiscountAmount() != null) {
-            isStord = true;
+            hasDiscountRow = true;
             txt_platform_discount_title.setVisibility(View.VISIBLE);
             platform_discount.setVisibility(View.VISIBLE);
             igv_line_discount.setVisibility(View.VISIBLE);
             String platform_discount_off = MyApplication.getContext().getResources().getString(R.string.platform_discount_off);
             // The rate is read without a null check. Whenever a platform discount amount is
             // present, its rate must be a numeric value or Double.valueOf throws.
-            String ass = "" + Double.valueOf(order.getOrderAmountInfo().getItem().getPlatformDiscountRate());
-            platform_discount_off = String.format(platform_discount_off, ass + "%");
+            String platformDiscountRateText = "" + Double.valueOf(order.getOrderAmountInfo().getItem().getPlatformDiscountRate());
+            platform_discount_off = String.format(platform_discount_off, platformDiscountRateText + "%");
             txt_platform_discount_title.setText(platform_discount_off);
             platform_discount.setText("-$" + StringUtil.convertmultiply(order.getOrderAmountInfo().getItem().getPlatformDiscountAmount().getAmount(), "1"));
         }
 
         if (order.getOrderAmountInfo().getItem().getPlatformFullReductionAmount() != null) {
-            isStord = true;
+            hasDiscountRow = true;
             txt_platform_full_reduction_title.setVisibility(View.VISIBLE);
             platform_full_reduction.setVisibility(View.VISIBLE);
             igv_line_platform_full.setVisibility(View.VISIBLE);
@@ -380,7 +380,7 @@ public class OrderDetailArrivedActivity extends BaseActivity {
         }
 
         if (order.getOrderAmountInfo().getItem().getStoreFullReductionAmount() != null) {
-            isStord = true;
+            hasDiscountRow = true;
             tax_store_full_reduction_title.setVisibility(View.VISIBLE);
             store_full_reduction.setVisibility(View.VISIBLE);
             igv_line_store_full_reduction.setVisibility(View.VISIBLE);
@@ -388,7 +388,7 @@ public class OrderDetailArrivedActivity extends BaseActivity {
         }
 
         if (order.getOrderAmountInfo().getItem().getFirstOrderDiscountAmount() != null) {
-            isStord = true;
+            hasDiscountRow = true;
             tax_first_order_discount_title.setVisibility(View.VISIBLE);
             first_order_discount.setVisibility(View.VISIBLE);
             igv_line_first_order_discount.setVisibility(View.VISIBLE);
@@ -396,7 +396,7 @@ public class OrderDetailArrivedActivity extends BaseActivity {
         }
 
         if (order.getOrderAmountInfo().getItem().getPlatformCouponDiscountAmount() != null) {
-            isStord = true;
+            hasDiscountRow = true;
             tax_platform_coupon_title.setVisibility(View.VISIBLE);
             platform_coupon.setVisibility(View.VISIBLE);
             igv_line_platform_coupon.setVisibility(View.VISIBLE);
@@ -406,12 +406,12 @@ public class OrderDetailArrivedActivity extends BaseActivity {
         // This is the only discount row with no divider of its own. The container divider follows
         // it.
         if (order.getOrderAmountInfo().getItem().getStoreCouponDiscountAmount() != null) {
-            isStord = true;
+            hasDiscountRow = true;
             tax_store_coupon_title.setVisibility(View.VISIBLE);
             store_coupon.setVisibility(View.VISIBLE);
             store_coupon.setText("-$" + StringUtil.convertmultiply(order.getOrderAmountInfo().getItem().getStoreCouponDiscountAmount().getAmount(), "1"));
         }
-        if (isStord) {
+        if (hasDiscountRow) {
             cl_money_discount.setVisibility(View.VISIBLE);
             igv_line_discount_all.setVisibility(View.VISIBLE);
         }

@@ -74,19 +74,19 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         // before rebinding. Without this, an old countdown would keep writing into the new item's
         // views.
         try {
-            CountDownTimer countDownTimer = countDownMap.get(holder.getView(R.id.btn_accept).hashCode());
-            if (null != countDownTimer) {
-                countDownTimer.cancel();
+            CountDownTimer acceptTimer = countDownMap.get(holder.getView(R.id.btn_accept).hashCode());
+            if (null != acceptTimer) {
+                acceptTimer.cancel();
             }
 
-            CountDownTimer countDownTimer1 = countDownMap.get(holder.getView(R.id.tv_meal_time).hashCode());
-            if (null != countDownTimer1) {
-                countDownTimer1.cancel();
+            CountDownTimer mealTimeTimer = countDownMap.get(holder.getView(R.id.tv_meal_time).hashCode());
+            if (null != mealTimeTimer) {
+                mealTimeTimer.cancel();
             }
 
-            CountDownTimer countDownTimer2 = countDownMap.get(holder.getView(R.id.tv_meal_out_time).hashCode());
-            if (null != countDownTimer2) {
-                countDownTimer2.cancel();
+            CountDownTimer mealOutTimeTimer = countDownMap.get(holder.getView(R.id.tv_meal_out_time).hashCode());
+            if (null != mealOutTimeTimer) {
+                mealOutTimeTimer.cancel();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -289,7 +289,7 @@ public class OrderGoodsAdapter extends BaseQuickAdapter<CommodityBean, BaseViewH
      * Builds a span that draws the code blue and underlined. On tap, it shows the code as a
      * barcode image in a dialog.
      */
-    public ClickableSpan getBarcodeSpan(String bigCode){
+    public ClickableSpan getBarcodeSpan(String barCode){
         return new ClickableSpan() {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
@@ -299,7 +299,7 @@ public class OrderGoodsAdapter extends BaseQuickAdapter<CommodityBean, BaseViewH
 
             @Override
             public void onClick(@NonNull View widget) {
-                String text = bigCode;
+                String text = barCode;
                 // The 600×200 bitmap is built on a CPU pool thread. The dialog is then shown on
                 // the UI thread, because views may only be touched there.
                 ThreadUtil.startCPUThreadPoolExecutor(() -> {

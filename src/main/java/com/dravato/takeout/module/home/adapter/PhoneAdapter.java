@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 /**
- * Rows are either section titles or contacts. isTitle is true when getTitile() is null, that is,
- * for contact rows.
+ * Rows are either section titles or contacts. isContactRow is true when getTitile() is null,
+ * that is, for contact rows.
  */
 public class PhoneAdapter extends BaseQuickAdapter<PhoneBean, BaseViewHolder> {
     public PhoneAdapter(List<PhoneBean> data) {
@@ -22,18 +22,18 @@ public class PhoneAdapter extends BaseQuickAdapter<PhoneBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, PhoneBean item) {
-        boolean isTitle = item.getTitile() == null;
-        helper.setGone(R.id.txt_title, isTitle);
-        helper.setGone(R.id.igv_line, isTitle);
-        helper.setGone(R.id.igv_line_bottom, !isTitle);
+        boolean isContactRow = item.getTitile() == null;
+        helper.setGone(R.id.txt_title, isContactRow);
+        helper.setGone(R.id.igv_line, isContactRow);
+        helper.setGone(R.id.igv_line_bottom, !isContactRow);
         // The icon shows only on contact rows with no url; when a url exists, iv_telegram shows
         // instead.
-        helper.setGone(R.id.igv_icon, !isTitle||!TextUtils.isEmpty(item.getUrl()));
-        helper.setGone(R.id.txt_person, !isTitle);
+        helper.setGone(R.id.igv_icon, !isContactRow||!TextUtils.isEmpty(item.getUrl()));
+        helper.setGone(R.id.txt_person, !isContactRow);
         helper.setGone(R.id.txt_phone, !item.isShowPhone());
         helper.setGone(R.id.iv_telegram, TextUtils.isEmpty(item.getUrl()));
 
-        if (isTitle) {
+        if (isContactRow) {
             if (item.isShowPhone()) {
                 helper.setText(R.id.txt_person, item.getPerson() + ": ");
                 helper.setText(R.id.txt_phone, item.getPhone());

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 public class ReasonRejectOrderAdapter extends BaseQuickAdapter<CancelReasonBean, BaseViewHolder> {
-    private Integer mSelectId;
+    private Integer mSelectedPosition;
 
     public ReasonRejectOrderAdapter(List<CancelReasonBean> data) {
         super(R.layout.item_reject_order_list, data);
@@ -17,8 +17,8 @@ public class ReasonRejectOrderAdapter extends BaseQuickAdapter<CancelReasonBean,
     /**
      * Redraws every row so that the previously selected row is cleared too.
      */
-    public void setSelectId(Integer selectId) {
-        mSelectId = selectId;
+    public void setSelectedPosition(Integer selectedPosition) {
+        mSelectedPosition = selectedPosition;
         notifyDataSetChanged();
     }
 
@@ -26,8 +26,8 @@ public class ReasonRejectOrderAdapter extends BaseQuickAdapter<CancelReasonBean,
     protected void convert(BaseViewHolder helper, CancelReasonBean item) {
         // Checked first because comparing an int with the Integer unboxes it, which would throw on
         // null. Rows are matched by list position, not by reason id.
-        if (mSelectId != null)
-            helper.getView(R.id.igv_select).setSelected(getItemPosition(item) == mSelectId);
+        if (mSelectedPosition != null)
+            helper.getView(R.id.igv_select).setSelected(getItemPosition(item) == mSelectedPosition);
         helper.setText(R.id.title_label, item.getLocaleName());
     }
 

@@ -221,8 +221,8 @@ public class HomeBookingFragment extends BaseFragment {
 
         final CustomSubscriber<PendingOrdersDTO> customSubscriber = new CustomSubscriber<>(new CustomSubscriber.Listener<PendingOrdersDTO>() {
             @Override
-            public void onSuccess(BaseResponse<PendingOrdersDTO> loadingTaskBaseResponse) {
-                PendingOrdersDTO data = loadingTaskBaseResponse.getData();
+            public void onSuccess(BaseResponse<PendingOrdersDTO> response) {
+                PendingOrdersDTO data = response.getData();
                 if (data != null) {
                     // autoRefresh runs the refresh listener, which schedules fetchBadge again, so
                     // refreshing repeats until the booking count equals storeLastCount and the

@@ -167,11 +167,11 @@ public class OrderSubFragment extends BaseFragment {
         orderAdapter = new OrderAdapter(orderBeanList);
         recycler.setAdapter(orderAdapter);
 
-        orderAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
+        orderAdapter.setOnItemChildClickListener((adapter, clickedView, position) -> {
             OrderBean orderBean = (OrderBean) adapter.getItem(position);
             String type = orderBean.getOrderType();
 
-            int id = view1.getId();
+            int id = clickedView.getId();
             if (id == R.id.btn_accept) {
                 if ("10".equals(type)) {
                     //接单
@@ -264,7 +264,7 @@ public class OrderSubFragment extends BaseFragment {
      * Turning auto-accept on accepts every order currently in the list right away, without the
      * orderType check that getOrderList applies. Turning it off only changes the empty-list text.
      */
-    public void isAutoAccept(boolean autoAccept) {
+    public void setAutoAccept(boolean autoAccept) {
         mAutoAcceptOrder = autoAccept;
         if (mAutoAcceptOrder) acceptAllOrder();
         setListEmptyView();

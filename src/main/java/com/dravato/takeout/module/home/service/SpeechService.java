@@ -441,22 +441,22 @@ public class SpeechService extends Service {
             @Override
             public void onNext(BaseResponse<BaseListData<OrderBean>> response) {
                 if (response.getData() != null && !response.getData().getList().isEmpty()) {
-                    boolean tempDateStateChangeHasCommonNewOrder = false;
-                    boolean tempDateStateChangeHasElecticNewOrder = false;
+                    boolean hasCommonNewOrder = false;
+                    boolean hasSpeedDeliveryNewOrder = false;
                     // One page can hold both kinds, so both prompts may be queued. Speed-delivery
                     // orders map to 6, the rest to 1.
                     for (OrderBean orderBean : response.getData().getList()) {
                         if (orderBean.getSpeedDelivery()) {
-                            tempDateStateChangeHasElecticNewOrder = true;
+                            hasSpeedDeliveryNewOrder = true;
                         } else {
-                            tempDateStateChangeHasCommonNewOrder = true;
+                            hasCommonNewOrder = true;
                         }
                     }
 
-                    if (tempDateStateChangeHasElecticNewOrder) {
+                    if (hasSpeedDeliveryNewOrder) {
                         SpeechHelper.getInstance(SpeechService.this).addSpeechBeans(6);
                     }
-                    if (tempDateStateChangeHasCommonNewOrder) {
+                    if (hasCommonNewOrder) {
                         SpeechHelper.getInstance(SpeechService.this).addSpeechBeans(1);
                     }
                     if (checkExitData) {

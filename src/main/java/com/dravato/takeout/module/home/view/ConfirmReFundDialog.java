@@ -45,8 +45,8 @@ public class ConfirmReFundDialog extends BaseDialogFragment {
         return titleContent;
     }
 
-    public void setTitleContent(String edit_content) {
-        this.titleContent = edit_content;
+    public void setTitleContent(String titleContent) {
+        this.titleContent = titleContent;
     }
 
     /**
@@ -99,11 +99,11 @@ public class ConfirmReFundDialog extends BaseDialogFragment {
 
     @OnClick({R.id.btn_cancle, R.id.btn_sure})
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.btn_cancle) {
+        int id = v.getId();
+        if (id == R.id.btn_cancle) {
             getDialog().dismiss();
 
-        } else if (i == R.id.btn_sure) {
+        } else if (id == R.id.btn_sure) {
             // The reason is trimmed. A blank or all-space reason keeps the dialog open and calls
             // no listener.
             String inputString = edt_reason.getText().toString().trim();

@@ -243,14 +243,14 @@ public class EditThreeLanguageDialog extends BaseDialogFragment {
 
     @OnClick({R.id.btn_cancle, R.id.btn_sure})
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.btn_cancle) {
+        int id = v.getId();
+        if (id == R.id.btn_cancle) {
             // Cancel dismisses first, then reports an empty string to Left.
             dismissDialog();
             if (iDialogListener != null) {
                 iDialogListener.Left("");
             }
-        } else if (i == R.id.btn_sure) {
+        } else if (id == R.id.btn_sure) {
 
             // At least one language is required. Spaces count as input here because nothing is
             // trimmed.
@@ -262,20 +262,20 @@ public class EditThreeLanguageDialog extends BaseDialogFragment {
             dismissDialog();
             // The first non-empty field, in the order English, Khmer, Chinese, fills every empty
             // field. For example, en "Rice", zh "", km "" becomes "Rice,Rice,Rice".
-            String mstr;
+            String fallbackText;
             if (iDialogListener != null) {
                 if (edit_en.getText().length() != 0) {
-                    mstr = edit_en.getText().toString();
+                    fallbackText = edit_en.getText().toString();
                 } else {
                     if (edit_km.getText().length() != 0) {
-                        mstr = edit_km.getText().toString();
+                        fallbackText = edit_km.getText().toString();
                     } else {
-                        mstr = edit_zh.getText().toString();
+                        fallbackText = edit_zh.getText().toString();
                     }
                 }
-                String enString = edit_en.getText().length() == 0 ? mstr : edit_en.getText().toString();
-                String kmString = edit_km.getText().length() == 0 ? mstr : edit_km.getText().toString();
-                String zhString = edit_zh.getText().length() == 0 ? mstr : edit_zh.getText().toString();
+                String enString = edit_en.getText().length() == 0 ? fallbackText : edit_en.getText().toString();
+                String kmString = edit_km.getText().length() == 0 ? fallbackText : edit_km.getText().toString();
+                String zhString = edit_zh.getText().length() == 0 ? fallbackText : edit_zh.getText().toString();
 
                 // Joined as English, Chinese, Khmer with bare commas and no escaping, so a comma
                 // typed in a field adds an extra part.

@@ -109,14 +109,14 @@ public class OrderRefuseDialog extends DialogFragment {
                     return;
                 }
                 getDialog().dismiss();
-                String value_en = search_edit.getText().toString().trim();
-                if (TextUtils.isEmpty(value_en)) {
+                String reason = search_edit.getText().toString().trim();
+                if (TextUtils.isEmpty(reason)) {
                     ToastUtils.showCenterToast(getContext(),getString(R.string.refuse_data_empty));
                 } else {
                     // The listener is optional. With none set, the reason is dropped after
                     // dismissal.
                     if(iDialogListener!=null){
-                        iDialogListener.Right(value_en);
+                        iDialogListener.Right(reason);
                     }
                 }
                 break;

@@ -165,8 +165,8 @@ public class ProcessApplyDialog extends DialogFragment {
         // milliseconds in the device's default time zone.
         DateTime dateTime = new DateTime().withMillis(StringUtil.stringToInt(order.getOrderTime()));
         orderTime.setText(dateTime.toString("dd/MM HH:mm"));
-        DateTime dateTime2 = new DateTime().withMillis(StringUtil.stringToInt(order.getEstimatePrepareTime()));
-        prepareTime.setText(dateTime2.toString("HH:mm"));
+        DateTime estimatePrepareTime = new DateTime().withMillis(StringUtil.stringToInt(order.getEstimatePrepareTime()));
+        prepareTime.setText(estimatePrepareTime.toString("HH:mm"));
         receiverAddress.setText(order.getReceiverAddress());
         receiverName.setText(NameUtil.changeName(getContext(), order.getReceiverGender(), order.getReceiverName()));
 
@@ -192,8 +192,8 @@ public class ProcessApplyDialog extends DialogFragment {
             } else {
                 ride_image.setVisibility(View.VISIBLE);
                 ride_arrived_ll.setVisibility(View.VISIBLE);
-                DateTime dateTime1 = new DateTime().withMillis(StringUtil.stringToInt(order.getRiderArrivedStoreTime()));
-                arrive_store.setText(dateTime1.toString("HH:mm"));
+                DateTime riderArrivedTime = new DateTime().withMillis(StringUtil.stringToInt(order.getRiderArrivedStoreTime()));
+                arrive_store.setText(riderArrivedTime.toString("HH:mm"));
             }
         }
         // A missing amount leaves the field blank rather than showing "$null".
@@ -254,11 +254,11 @@ public class ProcessApplyDialog extends DialogFragment {
                     iDialogListener.Choose("");
                 } else {
                     //拒单原因
-                    String value_en = search_edit.getText().toString().trim();
-                    if (TextUtils.isEmpty(value_en)) {
+                    String reason = search_edit.getText().toString().trim();
+                    if (TextUtils.isEmpty(reason)) {
                         ToastUtils.showCenterToast(getContext(), getString(R.string.refuse_data_empty));
                     } else {
-                        iDialogListener.ChooseReason(value_en);
+                        iDialogListener.ChooseReason(reason);
                     }
                 }
                 break;

@@ -176,8 +176,8 @@ public class ProcessDetailDialog extends DialogFragment {
             } else {
                 ride_image.setVisibility(View.VISIBLE);
                 ride_arrived_ll.setVisibility(View.VISIBLE);
-                DateTime estimate_time1 = new DateTime().withMillis(StringUtil.stringToInt(orderBean.getRiderArrivedStoreTime()));
-                arrive_store.setText(estimate_time1.toString("HH:mm"));
+                DateTime riderArrivedTime = new DateTime().withMillis(StringUtil.stringToInt(orderBean.getRiderArrivedStoreTime()));
+                arrive_store.setText(riderArrivedTime.toString("HH:mm"));
             }
         }
         required_time.setText(StringUtil.emptyIfBlank(orderBean.getCommodityRequiredMinutes()));
@@ -208,8 +208,8 @@ public class ProcessDetailDialog extends DialogFragment {
             requited_time_title.setLayoutParams(requiteLayoutParams);
             rl_right_time.setLayoutParams(rightLayoutParams);
         } else {
-            DateTime estimate_time1 = new DateTime().withMillis(StringUtil.stringToInt(orderBean.getAta()));
-            arrive_time.setText(estimate_time1.toString("HH:mm"));
+            DateTime ataTime = new DateTime().withMillis(StringUtil.stringToInt(orderBean.getAta()));
+            arrive_time.setText(ataTime.toString("HH:mm"));
         }
 
         // A null amount object shows an empty string instead of "$null". The same rule holds for

@@ -188,9 +188,9 @@ public class ProcessOperateDialog extends DialogFragment {
                 params.rightMargin = dip2px(getContext(), 0);
                 params.leftMargin = dip2px(getContext(), 10);
                 btn_00.setLayoutParams(params);
-                LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) btn_01.getLayoutParams();
-                params2.leftMargin = dip2px(getContext(), 10);
-                btn_01.setLayoutParams(params2);
+                LinearLayout.LayoutParams btn01Params = (LinearLayout.LayoutParams) btn_01.getLayoutParams();
+                btn01Params.leftMargin = dip2px(getContext(), 10);
+                btn_01.setLayoutParams(btn01Params);
                 igv_self_call.setVisibility(View.VISIBLE);
                 igv_self_call.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -72,7 +72,7 @@ public class ReasonRejectOrderDialog extends DialogFragment {
         // Submit is enabled here, once a row has been picked, and the tapped position is kept for
         // the submit click.
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            mAdapter.setSelectId(position);
+            mAdapter.setSelectedPosition(position);
             storePosition=position;
             submitButton.setEnabled(true);
         });

@@ -60,7 +60,7 @@ public class HomeDineInOrderFragment extends BaseFragment {
     @BindView(R.id.dive_in_list_refreshLayout)
     SmartRefreshLayout refreshLayout;
     private View view;
-    private List<DineInOrderBean> tmpList = new ArrayList<>();
+    private List<DineInOrderBean> dineInOrders = new ArrayList<>();
     private DineInOrderAdapter adapter;
     private String homeDineInOrderbizState;
     private int currentPage, totalPage;
@@ -115,12 +115,12 @@ public class HomeDineInOrderFragment extends BaseFragment {
         recycler.addItemDecoration(new SpacesItemDecoration(rect, 10));
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler.setHasFixedSize(true);
-        adapter = new DineInOrderAdapter(tmpList);
+        adapter = new DineInOrderAdapter(dineInOrders);
         recycler.setAdapter(adapter);
         adapter.setOnItemChildClickListener((baseQuickAdapter, v, position) -> {
-            // position indexes tmpList directly, so the adapter must keep being built on this same
+            // position indexes dineInOrders directly, so the adapter must keep being built on this same
             // list instance.
-            DineInOrderBean dineInOrderBean = tmpList.get(position);
+            DineInOrderBean dineInOrderBean = dineInOrders.get(position);
             switch (v.getId()) {
                 case R.id.item_dine_in_home_cell:
                 case R.id.item_home_dine_in_finsh_order_detail:
@@ -169,7 +169,7 @@ public class HomeDineInOrderFragment extends BaseFragment {
             // Paging stops once the last known page is loaded. With an empty list it ends without
             // the no-more-data state, so load-more is not locked for a later refresh.
             if (currentPage >= totalPage) {
-                if (tmpList.isEmpty())
+                if (dineInOrders.isEmpty())
                     refreshLayout.finishLoadMore();
                 else refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
@@ -210,12 +210,12 @@ public class HomeDineInOrderFragment extends BaseFragment {
                                 } else {
                                     totalPage = response.getData().getTotal() / 10 + 1;
                                 }
-                                tmpList.clear();
+                                dineInOrders.clear();
                             }
-                            tmpList.addAll(response.getData().getList());
+                            dineInOrders.addAll(response.getData().getList());
                             adapter.notifyDataSetChanged();
                         } else {
-                            tmpList.clear();
+                            dineInOrders.clear();
                             adapter.notifyDataSetChanged();
                         }
                         getDineInOrderUnReadCount();
