@@ -765,8 +765,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
         }
 
         // 税率
-        String taxRateTitle = getString(R.string.tax_rate) + "(" + StringUtil.convertToDouble(orderModel.getOrderAmountInfo().getItem().getVatRate()) + "%)";
-        this.taxRateTitle.setText(taxRateTitle);
+        taxRateTitle.setText(getString(R.string.tax_rate) + "(" + StringUtil.convertToDouble(orderModel.getOrderAmountInfo().getItem().getVatRate()) + "%)");
         if (orderModel.getOrderAmountInfo().getItem().getVat() != null) {
             taxRate.setText("$" + orderModel.getOrderAmountInfo().getItem().getVat().getAmount());
         }

@@ -42,8 +42,8 @@ public class PhotoDetailActivity extends BaseActivity {
 		// The cast requires igv_photo's parent in the layout to be a ConstraintLayout. getScreen's
 		// list is read as width at index 0 and height at index 1.
 		ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) igv_photo.getLayoutParams();
-		layoutParams.width = (Integer) ScreenUtil.getScreen(this).get(0);
-		layoutParams.height = (Integer) ScreenUtil.getScreen(this).get(1);
+		layoutParams.width = ScreenUtil.getScreen(this).get(0);
+		layoutParams.height = ScreenUtil.getScreen(this).get(1);
 		igv_photo.setLayoutParams(layoutParams);
 		String photo_url = getIntent().getStringExtra("url");
 		// The load is tied to the application context, not to this activity, so it is not

@@ -32,7 +32,6 @@ import com.dravato.takeout.Util.RoundBackgroundColorSpan;
 import com.dravato.takeout.Util.StringUtil;
 import com.dravato.takeout.Util.ThreadUtil;
 import com.dravato.takeout.module.order.bean.CommodityBean;
-import com.dravato.takeout.module.order.bean.PropertyBean;
 import com.dravato.takeout.widget.LablesView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -140,10 +139,9 @@ public class OrderGoodsAdapter extends BaseQuickAdapter<CommodityBean, BaseViewH
             //属性
             if (null != item.getPropertyList()) {
                 ArrayList<String> propertyNames = new ArrayList<>();
-                // Each property adds its selection name in list order. The cast expects every
-                // entry to be a PropertyBean.
+                // Each property adds its selection name in list order.
                 for (int i = 0; i < item.getPropertyList().size(); i++) {
-                    propertyNames.add(((PropertyBean) item.getPropertyList().get(i)).getPropertySelectionName());
+                    propertyNames.add(item.getPropertyList().get(i).getPropertySelectionName());
                 }
                 LablesView propertyView = helper.getView(R.id.labelsProperty);
                 propertyView.setLabels(propertyNames);
@@ -250,7 +248,7 @@ public class OrderGoodsAdapter extends BaseQuickAdapter<CommodityBean, BaseViewH
             if(null != item.getPropertyList()) {
                 ArrayList<String> propertyNames = new ArrayList<>();
                 for(int i = 0; i < item.getPropertyList().size(); i++) {
-                    propertyNames.add(((PropertyBean) item.getPropertyList().get(i)).getPropertySelectionName());
+                    propertyNames.add(item.getPropertyList().get(i).getPropertySelectionName());
                 }
                 LablesView propertyView = helper.getView(R.id.labelsProperty);
                 propertyView.setLabels(propertyNames);
@@ -299,11 +297,10 @@ public class OrderGoodsAdapter extends BaseQuickAdapter<CommodityBean, BaseViewH
 
             @Override
             public void onClick(@NonNull View widget) {
-                String text = barCode;
                 // The 600×200 bitmap is built on a CPU pool thread. The dialog is then shown on
                 // the UI thread, because views may only be touched there.
                 ThreadUtil.startCPUThreadPoolExecutor(() -> {
-                    Bitmap bitmap = CodeUtils.createBarCode(text, 600, 200, true);
+                    Bitmap bitmap = CodeUtils.createBarCode(barCode, 600, 200, true);
                     ThreadUtil.runOnUiThread(() ->
                             DialogUtil.showBitmapDialog(getContext(), bitmap,
                                     getContext().getResources().getString(R.string.close)));

@@ -278,7 +278,6 @@ public class HomeApplyingFragment extends BaseFragment {
                             return;
                         }
                         List<OrderBean> list = t.getData().getList();
-                        List<OrderBean> list1 = list;
                         if (currentPage == 1) {
                             // Ceiling division. For example, 25 orders give 3 pages, 20 give 2,
                             // and 0 give 0.
@@ -292,7 +291,7 @@ public class HomeApplyingFragment extends BaseFragment {
                             // appended.
                             mListCommons.clear();
                         }
-                        mListCommons.addAll(list1);
+                        mListCommons.addAll(list);
                         adapter.notifyDataSetChanged();
                         // The end of paging is decided by hasNextPage, not by totalPage.
                         if (!t.getData().getHasNextPage()) {

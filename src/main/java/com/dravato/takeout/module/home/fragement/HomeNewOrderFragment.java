@@ -410,10 +410,10 @@ public class HomeNewOrderFragment extends BaseFragment {
 
                 if (null != data.getData()) {
                     List<String> successList = data.getData().getSuccessOrders();
-                    for (CharSequence orderNo : successList) {
+                    for (String orderNo : successList) {
                         //找到第一个相同的订单后删除
                         OrderBean currentOrderBean = new OrderBean();
-                        currentOrderBean.setOrderNo((String) orderNo);
+                        currentOrderBean.setOrderNo(orderNo);
                         // A bare bean carrying only the order number is the search key for indexOf
                         // and remove, so matching depends on how OrderBean defines equality.
                         int index = list.indexOf(currentOrderBean);

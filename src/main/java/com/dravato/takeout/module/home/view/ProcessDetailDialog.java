@@ -309,8 +309,7 @@ public class ProcessDetailDialog extends DialogFragment {
         // Width is 90% of the screen, truncated, so a 1080px screen gives 972px, and the height
         // follows the content. This runs on every onStart, so the size is re-applied whenever the
         // dialog starts again.
-        int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.9);
-        params.width = width;
+        params.width = (int) (getResources().getDisplayMetrics().widthPixels * 0.9);
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
     }
