@@ -47,6 +47,7 @@ import com.dravato.takeout.module.home.activity.feedback.FeedbackDetailActivity;
 import com.dravato.takeout.module.home.adapter.AfterSaleResaonAdapter;
 import com.dravato.takeout.module.home.adapter.OrderGoodsAdapter;
 import com.dravato.takeout.module.home.bean.MoneyBean;
+import com.dravato.takeout.module.home.fragement.OrderSubFragment;
 import com.dravato.takeout.module.home.view.ConfirmReFundDialog;
 import com.dravato.takeout.module.home.view.OrderRefuseDialog;
 import com.dravato.takeout.module.home.view.ReasonImageView;
@@ -56,6 +57,7 @@ import com.dravato.takeout.module.order.bean.CommodityBean;
 import com.dravato.takeout.module.order.bean.CommodityOverviewBean;
 import com.dravato.takeout.module.order.bean.OrderBean;
 import com.dravato.takeout.module.order.bean.ReceiverBean;
+import com.dravato.takeout.module.order.state.BizState;
 import com.dravato.takeout.module.printer.PrintUtil;
 import com.dravato.takeout.module.store.bean.CancelReasonBean;
 import com.dravato.takeout.module.store.bean.MealPreparedPicStateBean;
@@ -298,7 +300,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
     private void handleActionView() {
         String bizState = orderModel.getOrderInfo().getBizState();
         switch (orderType) {
-            case "12":
+            case OrderBean.ORDERTYPE_PREPARING:
                 // 倒计时
                 if (!isBookingOrder()) {
                     preparedCountDown = (int) orderModel.getOrderInfo().getCountDown();
@@ -328,7 +330,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
 
 
         // 如果是已拒绝，有拒绝原因就显示拒绝原因
-        if (("12".equals(orderInfo.getBizState()) && orderInfo.getOrderCancelReason() != null) && !TextUtils.isEmpty(orderInfo.getOrderCancelReason().getLocaleName())) {
+        if ((OrderBean.BIZSTATE_CANCEL_APPLYING.equals(orderInfo.getBizState()) && orderInfo.getOrderCancelReason() != null) && !TextUtils.isEmpty(orderInfo.getOrderCancelReason().getLocaleName())) {
             cl_reason.setVisibility(View.VISIBLE);
             txt_reason.setVisibility(View.VISIBLE);
             SpannableString spannableString = new SpannableString(reason + " " + orderInfo.getOrderCancelReason().getLocaleName());
@@ -454,10 +456,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
      */
     private void showApplyingRefuseDialog() {
         OrderRefuseDialog orderRefuseDialog = new OrderRefuseDialog();
-        if ("12".equals(bizState)) {
+        if (OrderBean.BIZSTATE_CANCEL_APPLYING.equals(bizState)) {
             orderRefuseDialog.setText_00(getString(R.string.order_preparing_refund_comreasion));
             orderRefuseDialog.setText_01(getString(R.string.order_preparing_refund_comreasion_sub));
-        } else if ("19".equals(bizState)) {
+        } else if (OrderBean.BIZSTATE_REFUND_APPLYING.equals(bizState)) {
             orderRefuseDialog.setText_00(getString(R.string.order_applying_comreasion));
             orderRefuseDialog.setText_01(getString(R.string.order_applying_comreasion_sub));
         }
@@ -465,9 +467,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
         orderRefuseDialog.setDialogListener(new DialogListener.IDialogListener() {
             @Override
             public void Right(String data) {
-                if ("12".equals(bizState)) {
+                if (OrderBean.BIZSTATE_CANCEL_APPLYING.equals(bizState)) {
                     refuseCancel(orderNo, data);
-                } else if ("19".equals(bizState)) {
+                } else if (OrderBean.BIZSTATE_REFUND_APPLYING.equals(bizState)) {
                     refuseRefund(orderNo, data);
                 }
             }
@@ -480,14 +482,14 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
      */
     private void handleRefuseAction() {
         switch (orderType) {
-            case "10":
+            case OrderBean.ORDERTYPE_NEW:
                 fetchCancelReasonList();
                 break;
-            case "11":
-            case "12":
+            case OrderBean.ORDERTYPE_BOOK:
+            case OrderBean.ORDERTYPE_PREPARING:
                 showRefuseDialog();
                 break;
-            case "14":
+            case OrderBean.ORDERTYPE_APPLYING:
                 showApplyingRefuseDialog();
                 break;
         }
@@ -503,13 +505,13 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
             return;
         }
         switch (orderType) {
-            case "10":
+            case OrderBean.ORDERTYPE_NEW:
                 acceptOrder(orderNo);
                 break;
-            case "11":
+            case OrderBean.ORDERTYPE_BOOK:
                 orderChange(orderNo, "11");
                 break;
-            case "12":
+            case OrderBean.ORDERTYPE_PREPARING:
                 // Booking orders skip the preparation dialog and move straight to status "11".
                 if (isBookingOrder()) {
                     orderChange(orderNo, "11");
@@ -517,7 +519,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
                     showProcessState();
                 }
                 break;
-            case "13":
+            case OrderBean.ORDERTYPE_PREPARED:
                 // For orderType "13", only serviceType "20" asks for pickup confirmation. Other
                 // service types do nothing.
                 if ("20".equals(orderModel.getOrderInfo().getServiceType())) {
@@ -532,12 +534,12 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
                             });
                 }
                 break;
-            case "14":
+            case OrderBean.ORDERTYPE_APPLYING:
                 // orderType "14" is resolved by bizState, the same "12"/"19" split as
                 // showApplyingRefuseDialog.
-                if ("12".equals(bizState)) {
+                if (OrderBean.BIZSTATE_CANCEL_APPLYING.equals(bizState)) {
                     confirmCancelDialog();
-                } else if ("19".equals(bizState)) {
+                } else if (OrderBean.BIZSTATE_REFUND_APPLYING.equals(bizState)) {
                     confirmRefundDialog();
                 }
                 break;
@@ -548,7 +550,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
      * Reads orderModel, so it must only run after a successful initView.
      */
     private boolean isBookingOrder() {
-        return orderModel.getOrderInfo().getPrepareMealState() == 10;
+        return orderModel.getOrderInfo().getPrepareMealState() == OrderBean.UNPREPARED;
     }
 
     /**
@@ -692,8 +694,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
             // Integer.parseInt throws NumberFormatException for a non-numeric bizState. States 10
             // and 13 never get the submit button, whatever the order age.
             switch (Integer.parseInt(bizState)) {
-                case 10:
-                case 13:
+                case BizState.TYPE_ORDER_WAITING:
+                case BizState.TYPE_CANCELED:
                     break;
                 default:
                     // 172800000 ms is 48 × 60 × 60 × 1000, the 48 hours in the comment above. The
@@ -816,7 +818,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
 
         // The settlement row needs all three conditions: bizState "20", a settle status, and a
         // store that is not a purchase store.
-        if ("20".equals(bizState) && orderModel.getOrderAmountInfo().getOrderSettleStatus() != null && !StoreInfoModel.getmInstance().isPurchaseStore()) {
+        if (OrderBean.BIZSTATE_COMPLETED.equals(bizState) && orderModel.getOrderAmountInfo().getOrderSettleStatus() != null && !StoreInfoModel.getmInstance().isPurchaseStore()) {
             // 非采购门店显示结款状态
             settledStatusView.setVisibility(View.VISIBLE);
 
@@ -1041,7 +1043,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
                         // rspInf and stays here.
                         if ("00000".equals(response.getRspCd())) {
                             onBackPressed();
-                            EventBus.getDefault().post("EVENTBUS_REFRESH_COUNT");
+                            EventBus.getDefault().post(OrderSubFragment.EVENTBUS_REFRESH_COUNT);
                         } else {
                             ToastUtils.showCenterToast(OrderDetailActivity.this, response.getRspInf());
                         }
@@ -1077,7 +1079,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
                             return;
                         }
                         dialogFragment.dismiss();
-                        EventBus.getDefault().post("EVENTBUS_REFRESH_COUNT");
+                        EventBus.getDefault().post(OrderSubFragment.EVENTBUS_REFRESH_COUNT);
                         onBackPressed();
                     }
 
@@ -1110,7 +1112,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
                             ToastUtils.showCenterToast(mContext, response.getRspInf());
                             return;
                         }
-                        EventBus.getDefault().post("EVENTBUS_REFRESH_COUNT");
+                        EventBus.getDefault().post(OrderSubFragment.EVENTBUS_REFRESH_COUNT);
                         onBackPressed();
 
                     }
@@ -1142,7 +1144,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
                             ToastUtils.showCenterToast(mContext, response.getRspInf());
                             return;
                         }
-                        EventBus.getDefault().post("EVENTBUS_REFRESH_COUNT");
+                        EventBus.getDefault().post(OrderSubFragment.EVENTBUS_REFRESH_COUNT);
                         onBackPressed();
 
                     }
@@ -1177,10 +1179,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
                 // orderType is set locally from deliveryTimelinessType, "20" giving "11" and
                 // anything else "12", so the next accept or reject acts on the new state before
                 // the refetch replaces it.
-                if (orderModel.getOrderInfo().getDeliveryTimelinessType().equals("20")) {
-                    orderType = "11";
+                if (orderModel.getOrderInfo().getDeliveryTimelinessType().equals(OrderBean.DELIVERYTIMELINESSTYPE_BOOK)) {
+                    orderType = OrderBean.ORDERTYPE_BOOK;
                 } else {
-                    orderType = "12";
+                    orderType = OrderBean.ORDERTYPE_PREPARING;
                 }
 
                 // With auto print on, the accepted order goes to the print queue, as the list's
@@ -1199,7 +1201,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
                     }
                 }, 1000);
 
-                EventBus.getDefault().post("EVENTBUS_REFRESH_COUNT");
+                EventBus.getDefault().post(OrderSubFragment.EVENTBUS_REFRESH_COUNT);
             }
 
             @Override
@@ -1234,14 +1236,14 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
 
                 // Both the "11" and "12" transitions set orderType to "13" locally until the
                 // delayed refetch replaces it from the server.
-                orderType = "13";
+                orderType = OrderBean.ORDERTYPE_PREPARED;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         orderDetail(orderNo);
                     }
                 }, 1000);
-                EventBus.getDefault().post("EVENTBUS_REFRESH_COUNT");
+                EventBus.getDefault().post(OrderSubFragment.EVENTBUS_REFRESH_COUNT);
             }
 
             @Override
@@ -1275,7 +1277,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
                             ToastUtils.showCenterToast(mContext, response.getRspInf());
                             return;
                         }
-                        EventBus.getDefault().post("EVENTBUS_REFRESH_COUNT");
+                        EventBus.getDefault().post(OrderSubFragment.EVENTBUS_REFRESH_COUNT);
                         onBackPressed();
                     }
 
@@ -1305,7 +1307,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
                     ToastUtils.showCenterToast(mContext, response.getRspInf());
                     return;
                 }
-                EventBus.getDefault().post("EVENTBUS_REFRESH_COUNT");
+                EventBus.getDefault().post(OrderSubFragment.EVENTBUS_REFRESH_COUNT);
                 onBackPressed();
             }
 
@@ -1368,12 +1370,12 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
     public void onEvent(String value) {
         switch (value) {
             case OrderDetailActivity.EVENT_BUS_REFRESH_DATA:
-            case "ADD_FEEDBACK_SUCCESS":
+            case AddFeedbackActivity.ADD_FEEDBACK_SUCCESS:
             case "REFRESH_PREPARING_ORDER_OR_DETAIL":
                 orderDetail(orderNo);
                 break;
             case OrderDetailActivity.EVENTBUS_STORE_ACCEPT_TIMEOUT:
-                EventBus.getDefault().post("EVENTBUS_REFRESH_COUNT");
+                EventBus.getDefault().post(OrderSubFragment.EVENTBUS_REFRESH_COUNT);
                 finish();
                 break;
         }

@@ -217,7 +217,7 @@ public class OrderDetailArrivedActivity extends BaseActivity {
         orderModel = order;
         String bizState = order.getOrderInfo().getBizState();
         // State "13" gets red text and every other state gets blue.
-        if ("13".equals(bizState)) {
+        if (OrderBean.BIZSTATE_CANCELED.equals(bizState)) {
             storeState.setTextColor(getResources().getColor(R.color.red_main));
         } else {
             storeState.setTextColor(getResources().getColor(R.color.blue_main));
@@ -255,7 +255,7 @@ public class OrderDetailArrivedActivity extends BaseActivity {
 
         // The completion-time row is only ever made visible here, never hidden. Any other state
         // keeps whatever visibility the layout gives it.
-        if (bizState.equals("20")) {
+        if (bizState.equals(OrderBean.BIZSTATE_COMPLETED)) {
             rl_order_completion_time.setVisibility(View.VISIBLE);
             line_order_completion_time.setVisibility(View.VISIBLE);
             DateTime finishTime = new DateTime().withMillis(StringUtil.stringToInt(order.getOrderInfo().getFinishTime()));

@@ -56,7 +56,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
      * pos must be a valid data index for getItem.
      */
     public boolean isBookingOrder(int pos) {
-        return getItem(pos).getPrepareMealState() == 10;
+        return getItem(pos).getPrepareMealState() == OrderBean.UNPREPARED;
     }
 
     /**
@@ -126,7 +126,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         }
         OrderBean fakeOrderBean = new OrderBean();
         fakeOrderBean.setOrderNo(mFakeOrderNo);
-        fakeOrderBean.setOrderType("10");
+        fakeOrderBean.setOrderType(OrderBean.ORDERTYPE_NEW);
         if (!mList.contains(fakeOrderBean)) {
             mList.add(fakeOrderBean);
         }

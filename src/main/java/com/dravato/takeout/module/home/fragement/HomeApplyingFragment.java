@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.dravato.takeout.R;
 import com.dravato.takeout.Util.DialogUtil;
+import com.dravato.takeout.Util.FcmServiceUtil;
 import com.dravato.takeout.Util.OrderExceptionUtil;
 import com.dravato.takeout.Util.PhoneUtil;
 import com.dravato.takeout.Util.ThreadUtil;
@@ -138,18 +139,18 @@ public class HomeApplyingFragment extends BaseFragment {
             if (id == R.id.accept_btn) {
                 // Only bizState "12" and "19" lead to an action. Any other state makes the accept
                 // button do nothing.
-                if (bean.getBizState().equals("12")) {
+                if (bean.getBizState().equals(OrderBean.BIZSTATE_CANCEL_APPLYING)) {
                     confirmCancelDialog(bean.getOrderNo(), position);
-                } else if (bean.getBizState().equals("19")) {
+                } else if (bean.getBizState().equals(OrderBean.BIZSTATE_REFUND_APPLYING)) {
                     confirmRefundDialog(bean.getOrderNo(), position);
                 }
             //拒绝
             } else if (id == R.id.refuse_btn) {
                 OrderRefuseDialog dialog = new OrderRefuseDialog();
-                if (bean.getBizState().equals("12")) {
+                if (bean.getBizState().equals(OrderBean.BIZSTATE_CANCEL_APPLYING)) {
                     dialog.setText_00(getString(R.string.order_preparing_refund_comreasion));
                     dialog.setText_01(getString(R.string.order_preparing_refund_comreasion_sub));
-                } else if (bean.getBizState().equals("19")) {
+                } else if (bean.getBizState().equals(OrderBean.BIZSTATE_REFUND_APPLYING)) {
                     dialog.setText_00(getString(R.string.order_applying_comreasion));
                     dialog.setText_01(getString(R.string.order_applying_comreasion_sub));
                 }
@@ -159,9 +160,9 @@ public class HomeApplyingFragment extends BaseFragment {
                 dialog.setDialogListener(new DialogListener.IDialogListener() {
                     @Override
                     public void Right(String reason) {
-                        if (bean.getBizState().equals("12")) {
+                        if (bean.getBizState().equals(OrderBean.BIZSTATE_CANCEL_APPLYING)) {
                             refuseCancel(bean.getOrderNo(), reason, position);
-                        } else if (bean.getBizState().equals("19")) {
+                        } else if (bean.getBizState().equals(OrderBean.BIZSTATE_REFUND_APPLYING)) {
                             refuseRefund(bean.getOrderNo(), reason, position);
                         }
                     }
@@ -265,7 +266,7 @@ public class HomeApplyingFragment extends BaseFragment {
      * divisor used for totalPage below.
      */
     void orderList() {
-        DataLoader.getInstance().orderList("14", StoreInfoModel.getmInstance().getStoreNo(), currentPage + "", "10")
+        DataLoader.getInstance().orderList(OrderBean.ORDERTYPE_APPLYING, StoreInfoModel.getmInstance().getStoreNo(), currentPage + "", "10")
                 .subscribe(new CustomSubscriber<>(new CustomSubscriber.Listener<BaseListData<OrderBean>>() {
                     @Override
                     public void onSuccess(BaseResponse<BaseListData<OrderBean>> t) {
@@ -450,7 +451,7 @@ public class HomeApplyingFragment extends BaseFragment {
                 // resulting list reload happens only if fetchBadge decides so.
                 ThreadUtil.startTask(this::fetchBadge, 1);
                 break;
-            case "afterSale":
+            case FcmServiceUtil.EVENTBUS_AFTER_SALE:
                 ThreadUtil.startTask(this::fetchBadge, 100);
                 break;
         }

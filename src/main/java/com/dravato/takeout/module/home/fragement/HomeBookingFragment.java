@@ -212,7 +212,7 @@ public class HomeBookingFragment extends BaseFragment {
             }
         });
         // Requests page currentPage with a page size of "10", both sent as strings.
-        DataLoader.getInstance().orderList("11", StoreInfoModel.getmInstance().getStoreNo(),
+        DataLoader.getInstance().orderList(OrderBean.ORDERTYPE_BOOK, StoreInfoModel.getmInstance().getStoreNo(),
                         String.valueOf(currentPage), "10")
                 .subscribe(customSubscriber);
     }

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.dravato.takeout.R;
 import com.dravato.takeout.Util.DialogUtil;
+import com.dravato.takeout.Util.FcmServiceUtil;
 import com.dravato.takeout.Util.OrderExceptionUtil;
 import com.dravato.takeout.Util.PhoneUtil;
 import com.dravato.takeout.module.printer.PrintUtil;
@@ -274,7 +275,7 @@ public class HomeNewOrderFragment extends BaseFragment {
      * 订单列表
      */
     void orderList() {
-        DataLoader.getInstance().orderList("10", StoreInfoModel.getmInstance().getStoreNo(), String.valueOf(currentPage), "10")
+        DataLoader.getInstance().orderList(OrderBean.ORDERTYPE_NEW, StoreInfoModel.getmInstance().getStoreNo(), String.valueOf(currentPage), "10")
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CustomSubscriber<>(new CustomSubscriber.Listener<BaseListData<OrderBean>>() {
 
@@ -606,7 +607,7 @@ public class HomeNewOrderFragment extends BaseFragment {
             case EVENTBUS_REFRESH_COUNT:
                 ThreadUtil.startTask(() -> fetchBadge(), 1);
                 break;
-            case "newOrder":
+            case FcmServiceUtil.EVENTBUS_NEW_ORDER:
                 ThreadUtil.startTask(() -> fetchBadge(), 100);
                 break;
             case UPDATE_PRINTER_STATUS:

@@ -117,7 +117,7 @@ public class HomePreparedFragment extends BaseFragment {
     private void orderList() {
         // The page number is sent as a string with a page size of "10". With page 2, rows 11 to 20
         // are appended.
-        DataLoader.getInstance().orderList("13",
+        DataLoader.getInstance().orderList(OrderBean.ORDERTYPE_PREPARED,
                         StoreInfoModel.getmInstance().getStoreNo(),
                         String.valueOf(currentPage),
                         "10")

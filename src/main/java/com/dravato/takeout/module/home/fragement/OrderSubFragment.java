@@ -93,7 +93,7 @@ public class OrderSubFragment extends BaseFragment {
     private Dialog loadingDialog;
     private OrderAdapter orderAdapter;
     private boolean mAutoAcceptOrder = false;
-    private String orderType = "16";
+    private String orderType = OrderBean.ORDERTYPE_ALL;
     private boolean isInitCreated = false;
     private boolean isExpandOrder = false;
 
@@ -173,13 +173,13 @@ public class OrderSubFragment extends BaseFragment {
 
             int id = clickedView.getId();
             if (id == R.id.btn_accept) {
-                if ("10".equals(type)) {
+                if (OrderBean.ORDERTYPE_NEW.equals(type)) {
                     //接单
                     acceptOrder(orderBean, position);
-                } else if ("11".equals(type)) {
+                } else if (OrderBean.ORDERTYPE_BOOK.equals(type)) {
                     //开始准备
                     orderChange(orderBean, "11", position);
-                } else if ("12".equals(type)) {
+                } else if (OrderBean.ORDERTYPE_PREPARING.equals(type)) {
                     //准备完成
                     if (orderAdapter.isBookingOrder(position)) {
                         // A booking order in type "12" sends state "11", not "12", and skips the
@@ -190,14 +190,14 @@ public class OrderSubFragment extends BaseFragment {
                         // change to "12" is sent only from that dialog's listener.
                         showProcessState(orderBean, position);
                     }
-                } else if ("14".equals(type)) {
+                } else if (OrderBean.ORDERTYPE_APPLYING.equals(type)) {
                     //申请订单取消/订单退款 弹通知
-                    if (orderBean.getBizState().equals("12")) {
+                    if (orderBean.getBizState().equals(OrderBean.BIZSTATE_CANCEL_APPLYING)) {
                         confirmCancelDialog(orderBean.getOrderNo(), position);
-                    } else if (orderBean.getBizState().equals("19")) {
+                    } else if (orderBean.getBizState().equals(OrderBean.BIZSTATE_REFUND_APPLYING)) {
                         confirmRefundDialog(orderBean.getOrderNo(), position);
                     }
-                } else if ("13".equals(type) && "20".equals(orderBean.getServiceType())) {
+                } else if (OrderBean.ORDERTYPE_PREPARED.equals(type) && "20".equals(orderBean.getServiceType())) {
                     //确认顾客已取餐
                     DialogUtil.showDialog(getActivity(),
                             getString(R.string.dine_in_order_list_tab_state_to_be_paid_alert_title),
@@ -211,18 +211,18 @@ public class OrderSubFragment extends BaseFragment {
                             });
                 }
             } else if (id == R.id.btn_reject) {
-                if ("10".equals(type)) {
+                if (OrderBean.ORDERTYPE_NEW.equals(type)) {
                     // Rejection first loads the reason list; refuseOrder runs only after a reason
                     // is chosen in the dialog.
                     fetchCancelReasonList(orderBean, position);
-                } else if ("14".equals(type)) {
+                } else if (OrderBean.ORDERTYPE_APPLYING.equals(type)) {
                     //拒绝/退款 联动弹窗
                     OrderRefuseDialog orderRefuseDialog = new OrderRefuseDialog();
-                    if (orderBean.getBizState().equals("12")) {
+                    if (orderBean.getBizState().equals(OrderBean.BIZSTATE_CANCEL_APPLYING)) {
                         orderRefuseDialog.setText_00(getString(R.string.order_preparing_refund_comreasion));
                         orderRefuseDialog.setText_01(getString(R.string.order_preparing_refund_comreasion_sub));
 
-                    } else if (orderBean.getBizState().equals("19")) {
+                    } else if (orderBean.getBizState().equals(OrderBean.BIZSTATE_REFUND_APPLYING)) {
                         orderRefuseDialog.setText_00(getString(R.string.order_applying_comreasion));
                         orderRefuseDialog.setText_01(getString(R.string.order_applying_comreasion_sub));
 
@@ -234,9 +234,9 @@ public class OrderSubFragment extends BaseFragment {
                     orderRefuseDialog.setDialogListener(new DialogListener.IDialogListener() {
                         @Override
                         public void Right(String desc) {
-                            if (orderBean.getBizState().equals("12")) {
+                            if (orderBean.getBizState().equals(OrderBean.BIZSTATE_CANCEL_APPLYING)) {
                                 refuseCancel(orderBean.getOrderNo(), desc, position);
-                            } else if (orderBean.getBizState().equals("19")) {
+                            } else if (orderBean.getBizState().equals(OrderBean.BIZSTATE_REFUND_APPLYING)) {
                                 refuseRefund(orderBean.getOrderNo(), desc, position);
                             }
                         }
@@ -253,7 +253,7 @@ public class OrderSubFragment extends BaseFragment {
         // Only type "10" gets its own empty text; other types pass 0.
         int resString = 0;
         switch (orderType) {
-            case "10":
+            case OrderBean.ORDERTYPE_NEW:
                 resString = mAutoAcceptOrder ? R.string.empty_automatic_order : R.string.empty_wait_order;
                 break;
         }
@@ -328,7 +328,7 @@ public class OrderSubFragment extends BaseFragment {
 
                                 // Auto-accept runs only for the type "10" list, and after the list
                                 // has been replaced, so it acts on the orders just loaded.
-                                if ("10".equals(orderType) && mAutoAcceptOrder) {
+                                if (OrderBean.ORDERTYPE_NEW.equals(orderType) && mAutoAcceptOrder) {
                                     acceptAllOrder();
                                 }
                                 // Posted on every success, including one with no data.
@@ -457,7 +457,7 @@ public class OrderSubFragment extends BaseFragment {
                                             PrintUtil.startPrintService(getContext(), orderBean, false);
                                         }
                                         //首页删除订单，订单列表仅刷新数据
-                                        if (!"16".equals(orderType)) {
+                                        if (!OrderBean.ORDERTYPE_ALL.equals(orderType)) {
                                             // In the type "16" list accepted orders stay visible
                                             // and are only redrawn.
                                             iterator.remove();
@@ -816,7 +816,7 @@ public class OrderSubFragment extends BaseFragment {
      */
     private void refreshList(int position) {
         //首页删除订单，订单列表仅刷新数据
-        if (!"16".equals(orderType)) {
+        if (!OrderBean.ORDERTYPE_ALL.equals(orderType)) {
             try {
                 orderBeanList.remove(position);
                 orderAdapter.notifyItemRemoved(position);
@@ -833,7 +833,7 @@ public class OrderSubFragment extends BaseFragment {
      * already replaced the list. The removal animation still uses the click-time position.
      */
     private void refreshItem(OrderBean orderBean, int position) {
-        if (!"16".equals(orderType
+        if (!OrderBean.ORDERTYPE_ALL.equals(orderType
         ) && orderBeanList.contains(orderBean)) {
             orderBeanList.remove(orderBean);
             orderAdapter.notifyItemRemoved(position);
@@ -888,7 +888,7 @@ public class OrderSubFragment extends BaseFragment {
                 break;
             case "REFRESH_PREPARING_ORDER_OR_DETAIL":
                 // Only the type "12" list reloads on this event.
-                if (Objects.equals(orderType, "12")) {
+                if (Objects.equals(orderType, OrderBean.ORDERTYPE_PREPARING)) {
                     refreshList();
                 }
                 break;

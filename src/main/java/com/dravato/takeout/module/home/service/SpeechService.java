@@ -106,7 +106,7 @@ public class SpeechService extends Service {
                     // An unchanged counter since the snapshot means no poll fired within 27 s, so
                     // that chain is restarted.
                     if (mCheckRefreshingCountNewOrderCheck == mCheckRefreshingCountNewOrder) {//没有刷新
-                        startRefreshData(1);
+                        startRefreshData(SpeechHelper.VOICETYPE_ORDER_NEW);
                     }
                 }
                 break;
@@ -118,7 +118,7 @@ public class SpeechService extends Service {
                 break;
                 case HANDLE_WHAT_ORDER_BOOK_ASAS_CHECK: {
                     if (mCheckRefreshingCountOrderBookAsasCheck == mCheckRefreshingCountOrderBookAsas) {//没有刷新
-                        startRefreshData(2);
+                        startRefreshData(SpeechHelper.VOICETYPE_ORDER_BOOK_ASAS);
                     }
                 }
                 break;
@@ -130,7 +130,7 @@ public class SpeechService extends Service {
                 break;
                 case HANDLE_WHAT_ORDER_CANCEL_CHECK: {
                     if (mCheckRefreshingCountOrderCancelCheck == mCheckRefreshingCountOrderCancel) {//没有刷新
-                        startRefreshData(3);
+                        startRefreshData(SpeechHelper.VOICETYPE_ORDER_CANCEL);
                     }
                 }
                 break;
@@ -142,7 +142,7 @@ public class SpeechService extends Service {
                 break;
                 case HANDLE_WHAT_ORDER_REFUSE_CHECK: {
                     if (mCheckRefreshingCountOrderRefuseCheck == mCheckRefreshingCountOrderRefuse) {//没有刷新
-                        startRefreshData(4);
+                        startRefreshData(SpeechHelper.VOICETYPE_ORDER_REFUSE);
                     }
                 }
                 break;
@@ -241,23 +241,23 @@ public class SpeechService extends Service {
                 mHandler.sendEmptyMessageDelayed(HANDLE_WHAT_ORDER_REFUSE, HANDLE_DELAY_TIME);
             }
             break;
-            case 2: {
+            case SpeechHelper.VOICETYPE_ORDER_BOOK_ASAS: {
                 mHandler.removeMessages(HANDLE_WHAT_ORDER_BOOK_ASAS);
                 mHandler.sendEmptyMessageDelayed(HANDLE_WHAT_ORDER_BOOK_ASAS, HANDLE_DELAY_TIME);
             }
             break;
-            case 3: {
+            case SpeechHelper.VOICETYPE_ORDER_CANCEL: {
                 mHandler.removeMessages(HANDLE_WHAT_ORDER_CANCEL);
                 mHandler.sendEmptyMessageDelayed(HANDLE_WHAT_ORDER_CANCEL, HANDLE_DELAY_TIME);
             }
             break;
-            case 4: {
+            case SpeechHelper.VOICETYPE_ORDER_REFUSE: {
                 mHandler.removeMessages(HANDLE_WHAT_ORDER_REFUSE);
                 mHandler.sendEmptyMessageDelayed(HANDLE_WHAT_ORDER_REFUSE, HANDLE_DELAY_TIME);
             }
             break;
-            case 6:
-            case 1: {
+            case SpeechHelper.VOICETYPE_ORDER_SPEED:
+            case SpeechHelper.VOICETYPE_ORDER_NEW: {
                 mHandler.removeMessages(HANDLE_WHAT_NEW_ORDER);
                 mHandler.sendEmptyMessageDelayed(HANDLE_WHAT_NEW_ORDER, HANDLE_DELAY_TIME);
             }
@@ -273,20 +273,20 @@ public class SpeechService extends Service {
     private boolean checkExitData(int voiceType) {
         boolean isHave = true;
         switch (voiceType) {
-            case 6:
-            case 1: {
+            case SpeechHelper.VOICETYPE_ORDER_SPEED:
+            case SpeechHelper.VOICETYPE_ORDER_NEW: {
                 refreshNewOrder(true);
             }
             break;
-            case 2: {
+            case SpeechHelper.VOICETYPE_ORDER_BOOK_ASAS: {
                 refreshOrderBookAsas(true);
             }
             break;
-            case 3: {
+            case SpeechHelper.VOICETYPE_ORDER_CANCEL: {
                 refreshOrderCancel(true);
             }
             break;
-            case 4: {
+            case SpeechHelper.VOICETYPE_ORDER_REFUSE: {
                 refreshOrderRefuse(true);
             }
             break;
@@ -321,7 +321,7 @@ public class SpeechService extends Service {
      */
     private void refreshOrderRefuse(boolean checkExitData) {
         DataLoader.getInstance().orderListOverview(//按订单状态查询
-                "19",
+                OrderBean.BIZSTATE_REFUND_APPLYING,
                 StoreInfoModel.getmInstance().getStoreNo(), String.valueOf(1), "1").subscribe(new Observer<BaseResponse<BaseListData<OrderBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -331,22 +331,22 @@ public class SpeechService extends Service {
             public void onNext(BaseResponse<BaseListData<OrderBean>> response) {
                 // Only emptiness is tested here; the list contents are not inspected.
                 if (response.getData() != null && !response.getData().getList().isEmpty()) {
-                    SpeechHelper.getInstance(SpeechService.this).addSpeechBeans(4);
+                    SpeechHelper.getInstance(SpeechService.this).addSpeechBeans(SpeechHelper.VOICETYPE_ORDER_REFUSE);
                     if (checkExitData) {
                         SpeechHelper.getInstance(SpeechService.this).continuePlay();
                     }
                 } else {
-                    SpeechHelper.getInstance(SpeechService.this).removeSpeechBeans(4);
-                    startRefreshData(4);
+                    SpeechHelper.getInstance(SpeechService.this).removeSpeechBeans(SpeechHelper.VOICETYPE_ORDER_REFUSE);
+                    startRefreshData(SpeechHelper.VOICETYPE_ORDER_REFUSE);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 if (checkExitData) {
-                    SpeechHelper.getInstance(SpeechService.this).removeSpeechBeans(4);
+                    SpeechHelper.getInstance(SpeechService.this).removeSpeechBeans(SpeechHelper.VOICETYPE_ORDER_REFUSE);
                 }
-                startRefreshData(4);
+                startRefreshData(SpeechHelper.VOICETYPE_ORDER_REFUSE);
             }
 
             @Override
@@ -358,7 +358,7 @@ public class SpeechService extends Service {
 
     private void refreshOrderCancel(boolean checkExitData) {
         DataLoader.getInstance().orderListOverview(//按订单状态查询
-                "12",
+                OrderBean.BIZSTATE_CANCEL_APPLYING,
                 StoreInfoModel.getmInstance().getStoreNo(), String.valueOf(1), "1").subscribe(new Observer<BaseResponse<BaseListData<OrderBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -367,23 +367,22 @@ public class SpeechService extends Service {
             @Override
             public void onNext(BaseResponse<BaseListData<OrderBean>> response) {
                 if (response.getData() != null && !response.getData().getList().isEmpty()) {
-                    // 6 - 3 = 3, which is the cancel voice type.
-                    SpeechHelper.getInstance(SpeechService.this).addSpeechBeans(HANDLE_WHAT_ORDER_CANCEL_CHECK - 3);
+                    SpeechHelper.getInstance(SpeechService.this).addSpeechBeans(SpeechHelper.VOICETYPE_ORDER_CANCEL);
                     if (checkExitData) {
                         SpeechHelper.getInstance(SpeechService.this).continuePlay();
                     }
                 } else {
-                    SpeechHelper.getInstance(SpeechService.this).removeSpeechBeans(HANDLE_WHAT_ORDER_CANCEL_CHECK - 3);
-                    startRefreshData(HANDLE_WHAT_ORDER_CANCEL_CHECK - 3);
+                    SpeechHelper.getInstance(SpeechService.this).removeSpeechBeans(SpeechHelper.VOICETYPE_ORDER_CANCEL);
+                    startRefreshData(SpeechHelper.VOICETYPE_ORDER_CANCEL);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 if (checkExitData) {
-                    SpeechHelper.getInstance(SpeechService.this).removeSpeechBeans(HANDLE_WHAT_ORDER_CANCEL_CHECK - 3);
+                    SpeechHelper.getInstance(SpeechService.this).removeSpeechBeans(SpeechHelper.VOICETYPE_ORDER_CANCEL);
                 }
-                startRefreshData(HANDLE_WHAT_ORDER_CANCEL_CHECK - 3);
+                startRefreshData(SpeechHelper.VOICETYPE_ORDER_CANCEL);
             }
 
             @Override
@@ -406,22 +405,22 @@ public class SpeechService extends Service {
             @Override
             public void onNext(BaseResponse<BaseListData<OrderBean>> listDataBaseResponse) {
                 if (listDataBaseResponse.getData() != null && !listDataBaseResponse.getData().getList().isEmpty()) {
-                    SpeechHelper.getInstance(SpeechService.this).addSpeechBeans(2);
+                    SpeechHelper.getInstance(SpeechService.this).addSpeechBeans(SpeechHelper.VOICETYPE_ORDER_BOOK_ASAS);
                     if (checkExitData) {
                         SpeechHelper.getInstance(SpeechService.this).continuePlay();
                     }
                 } else {
-                    SpeechHelper.getInstance(SpeechService.this).removeSpeechBeans(2);
-                    startRefreshData(2);
+                    SpeechHelper.getInstance(SpeechService.this).removeSpeechBeans(SpeechHelper.VOICETYPE_ORDER_BOOK_ASAS);
+                    startRefreshData(SpeechHelper.VOICETYPE_ORDER_BOOK_ASAS);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 if (checkExitData) {
-                    SpeechHelper.getInstance(SpeechService.this).removeSpeechBeans(2);
+                    SpeechHelper.getInstance(SpeechService.this).removeSpeechBeans(SpeechHelper.VOICETYPE_ORDER_BOOK_ASAS);
                 }
-                startRefreshData(2);
+                startRefreshData(SpeechHelper.VOICETYPE_ORDER_BOOK_ASAS);
             }
 
             @Override
@@ -432,7 +431,7 @@ public class SpeechService extends Service {
 
     private void refreshNewOrder(boolean checkExitData) {
         DataLoader.getInstance().orderListOverview(//按订单状态查询
-                "10",
+                OrderBean.BIZSTATE_NEW,
                 StoreInfoModel.getmInstance().getStoreNo(), String.valueOf(1), "1").subscribe(new Observer<BaseResponse<BaseListData<OrderBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -454,10 +453,10 @@ public class SpeechService extends Service {
                     }
 
                     if (hasSpeedDeliveryNewOrder) {
-                        SpeechHelper.getInstance(SpeechService.this).addSpeechBeans(6);
+                        SpeechHelper.getInstance(SpeechService.this).addSpeechBeans(SpeechHelper.VOICETYPE_ORDER_SPEED);
                     }
                     if (hasCommonNewOrder) {
-                        SpeechHelper.getInstance(SpeechService.this).addSpeechBeans(1);
+                        SpeechHelper.getInstance(SpeechService.this).addSpeechBeans(SpeechHelper.VOICETYPE_ORDER_NEW);
                     }
                     if (checkExitData) {
                         SpeechHelper.getInstance(SpeechService.this).continuePlay();
@@ -465,19 +464,19 @@ public class SpeechService extends Service {
                 } else {
                     // Both new-order types are cleared together because one query covers them. The
                     // chain restarts under 1, which also serves 6.
-                    SpeechHelper.getInstance(SpeechService.this).removeSpeechBeans(1);
-                    SpeechHelper.getInstance(SpeechService.this).removeSpeechBeans(6);
-                    startRefreshData(1);
+                    SpeechHelper.getInstance(SpeechService.this).removeSpeechBeans(SpeechHelper.VOICETYPE_ORDER_NEW);
+                    SpeechHelper.getInstance(SpeechService.this).removeSpeechBeans(SpeechHelper.VOICETYPE_ORDER_SPEED);
+                    startRefreshData(SpeechHelper.VOICETYPE_ORDER_NEW);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 if (checkExitData) {
-                    SpeechHelper.getInstance(SpeechService.this).removeSpeechBeans(1);
-                    SpeechHelper.getInstance(SpeechService.this).removeSpeechBeans(6);
+                    SpeechHelper.getInstance(SpeechService.this).removeSpeechBeans(SpeechHelper.VOICETYPE_ORDER_NEW);
+                    SpeechHelper.getInstance(SpeechService.this).removeSpeechBeans(SpeechHelper.VOICETYPE_ORDER_SPEED);
                 }
-                startRefreshData(1);
+                startRefreshData(SpeechHelper.VOICETYPE_ORDER_NEW);
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.dravato.takeout.module.home.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -28,8 +29,7 @@ public class SelectFeedbackReasonDialog extends BasePopupWindow {
                                       OnFeedbackReasonSelectListener listener) {
         super(context);
         setContentView(R.layout.dialog_select_feedback_reason);
-        // Colour 0 gives the popup a fully transparent background.
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         View contentView = getContentView();
         RecyclerView recyclerView = contentView.findViewById(R.id.recyclerView);
         FeedbackReasonAdapter adapter = new FeedbackReasonAdapter(R.layout.item_feedback_reason_layout,

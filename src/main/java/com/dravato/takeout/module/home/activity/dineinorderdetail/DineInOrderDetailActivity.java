@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.dravato.takeout.R;
 import com.dravato.takeout.Util.DialogUtil;
+import com.dravato.takeout.Util.FcmServiceUtil;
 import com.dravato.takeout.Util.OrderExceptionUtil;
 import com.dravato.takeout.Util.StringUtil;
 import com.dravato.takeout.Util.ToastUtils;
@@ -410,7 +411,7 @@ public class DineInOrderDetailActivity extends BaseActivity {
                         // Accepting moves the order out of the new-order list and into the
                         // finished list, so both are told to reload before this screen fetches
                         // again.
-                        EventBus.getDefault().post("REFRESH_DEINE_IN_NEW_ORDER");
+                        EventBus.getDefault().post(FcmServiceUtil.EVENTBUS_DINE_IN_NEW_ORDER);
                         EventBus.getDefault().post("REFRESH_DEINE_IN_FINSH_ORDER");
                         getDineInOrderDetail(dineOrderDetailBean.id,dineOrderDetailBean.orderNo);
 
@@ -465,8 +466,8 @@ public class DineInOrderDetailActivity extends BaseActivity {
                         }
                         // A rejected order leaves the new-order list and joins the
                         // merchant-refused list, so both are told to reload.
-                        EventBus.getDefault().post("REFRESH_DEINE_IN_NEW_ORDER");
-                        EventBus.getDefault().post("REFRESH_DEINE_IN_MERCHANTS_REFUSED_ORDER");
+                        EventBus.getDefault().post(FcmServiceUtil.EVENTBUS_DINE_IN_NEW_ORDER);
+                        EventBus.getDefault().post(FcmServiceUtil.EVENTBUS_DINE_IN_ORDER_CANCEL);
                         getDineInOrderDetail(dineOrderDetailBean.id,dineOrderDetailBean.orderNo);
                     }
 

@@ -38,6 +38,7 @@ import com.chaos.net_utils.net.BaseResponse;
 import com.chaos.rpc.LoginLoader;
 import com.chaos.rpc.bean.MultipleFileResultBean;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -133,7 +134,7 @@ public class AddFeedbackActivity extends BaseActivity implements TextWatcher {
                         .setImageEngine(GlideEngine.createGlideEngine())//设置加载的引擎
                         .setSelectionMode(SelectModeConfig.MULTIPLE)
                         .setMaxSelectNum(7-uriList.size())//设置多选最大数6
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
 
             @Override
@@ -306,8 +307,8 @@ public class AddFeedbackActivity extends BaseActivity implements TextWatcher {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
-        // -1 is Activity.RESULT_OK. Both the gallery and the camera report with request code 188.
-        if (resultCode == -1 && requestCode == 188) {
+        // Both the gallery and the camera report with request code CHOOSE_REQUEST.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             ArrayList<LocalMedia> selectList = PictureSelector.obtainSelectorList(imageReturnedIntent);
 
             for (LocalMedia localMedia: selectList){
@@ -384,7 +385,7 @@ public class AddFeedbackActivity extends BaseActivity implements TextWatcher {
                         }
 
                     })
-                    .forResultActivity(188);
+                    .forResultActivity(PictureConfig.CHOOSE_REQUEST);
         } catch (Exception e) {
             Log.d("SetPreparedDialog", "dispatchTakePictureIntent", e);
         }

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.dravato.takeout.R;
 import com.dravato.takeout.Util.DialogUtil;
+import com.dravato.takeout.Util.FcmServiceUtil;
 import com.dravato.takeout.Util.LogUtils;
 import com.dravato.takeout.Util.OrderExceptionUtil;
 import com.dravato.takeout.Util.ToastUtils;
@@ -75,8 +76,7 @@ public class HomeDineInOrderFragment extends BaseFragment {
     public static HomeDineInOrderFragment getInstance(String orderBizState) {
         HomeDineInOrderFragment homeDineInOrderFragment = new HomeDineInOrderFragment();
         Bundle bundle = new Bundle();
-        // The literal must equal ORDER_STATE, which initView reads back.
-        bundle.putString("order_state", orderBizState);
+        bundle.putString(ORDER_STATE, orderBizState);
         homeDineInOrderFragment.setArguments(bundle);
         return homeDineInOrderFragment;
     }
@@ -298,7 +298,7 @@ public class HomeDineInOrderFragment extends BaseFragment {
                             return;
                         }
                         ToastUtils.showBottomToast(getContext(), getResources().getString(R.string.dine_in_order_accepted_notice));
-                        EventBus.getDefault().post("REFRESH_DEINE_IN_NEW_ORDER");
+                        EventBus.getDefault().post(FcmServiceUtil.EVENTBUS_DINE_IN_NEW_ORDER);
                         EventBus.getDefault().post("REFRESH_DEINE_IN_FINSH_ORDER");
                         EventBus.getDefault().post("REFRESH_DEINE_IN_TO_BE_PAID");
                     }
@@ -327,7 +327,7 @@ public class HomeDineInOrderFragment extends BaseFragment {
     public void onEvent(String message) {
         LogUtils.d("HomeDineInOrderFragment", "onEvent: " + message);
         switch (message) {
-            case "REFRESH_DEINE_IN_NEW_ORDER":
+            case FcmServiceUtil.EVENTBUS_DINE_IN_NEW_ORDER:
                 if ("1".equals(homeDineInOrderbizState))
                     refreshLayout.autoRefresh();
                 break;
@@ -364,7 +364,7 @@ public class HomeDineInOrderFragment extends BaseFragment {
                     getListData();
                 }
                 break;
-            case "REFRESH_DEINE_IN_MERCHANTS_REFUSED_ORDER":
+            case FcmServiceUtil.EVENTBUS_DINE_IN_ORDER_CANCEL:
                 if ("2".equals(homeDineInOrderbizState))
                     refreshLayout.autoRefresh();
                 break;
@@ -426,7 +426,7 @@ public class HomeDineInOrderFragment extends BaseFragment {
                         adapter.remove(dineInOrderBean);
                         adapter.notifyDataSetChanged();
                         getDineInOrderUnReadCount();
-                        EventBus.getDefault().post("REFRESH_DEINE_IN_MERCHANTS_REFUSED_ORDER");
+                        EventBus.getDefault().post(FcmServiceUtil.EVENTBUS_DINE_IN_ORDER_CANCEL);
 
                     }
 
