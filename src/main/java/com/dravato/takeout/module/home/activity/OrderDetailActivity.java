@@ -329,7 +329,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderStatusComm
         }
 
 
-        // 如果是已拒绝，有拒绝原因就显示拒绝原因
+        // 如果是取消中，有取消原因就显示取消原因
         if ((OrderBean.BIZSTATE_CANCEL_APPLYING.equals(orderInfo.getBizState()) && orderInfo.getOrderCancelReason() != null) && !TextUtils.isEmpty(orderInfo.getOrderCancelReason().getLocaleName())) {
             cl_reason.setVisibility(View.VISIBLE);
             txt_reason.setVisibility(View.VISIBLE);
