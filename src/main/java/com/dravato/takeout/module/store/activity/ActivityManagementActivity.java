@@ -136,23 +136,23 @@ public class ActivityManagementActivity extends BaseActivity {
         // and activity number "0". Rows "20" and "21" start with state "-1", which
         // changeStatusToTextView shows as not set, and an empty activity number until the server
         // fills one in.
-        ActivityBean activityBean0 = new ActivityBean();
-        activityBean0.setMarketingType("22");
-        activityBean0.setNum("0");
-        activityBean0.setActivityNo("0");
-        mDataStore.add(activityBean0);
+        ActivityBean itemDiscountRow = new ActivityBean();
+        itemDiscountRow.setMarketingType("22");
+        itemDiscountRow.setNum("0");
+        itemDiscountRow.setActivityNo("0");
+        mDataStore.add(itemDiscountRow);
 
-        ActivityBean activityBean = new ActivityBean();
-        activityBean.setMarketingType("20");
-        activityBean.setActivityState("-1");
-        activityBean.setActivityNo("");
-        mDataStore.add(activityBean);
+        ActivityBean firstOrderRow = new ActivityBean();
+        firstOrderRow.setMarketingType("20");
+        firstOrderRow.setActivityState("-1");
+        firstOrderRow.setActivityNo("");
+        mDataStore.add(firstOrderRow);
 
-        ActivityBean activityBean2 = new ActivityBean();
-        activityBean2.setMarketingType("21");
-        activityBean2.setActivityState("-1");
-        activityBean2.setActivityNo("");
-        mDataStore.add(activityBean2);
+        ActivityBean fullReductionRow = new ActivityBean();
+        fullReductionRow.setMarketingType("21");
+        fullReductionRow.setActivityState("-1");
+        fullReductionRow.setActivityNo("");
+        mDataStore.add(fullReductionRow);
 
         mActivityStoreAdapter.notifyDataSetChanged();
     }
@@ -172,15 +172,15 @@ public class ActivityManagementActivity extends BaseActivity {
 
         // Platform rows "18" and "11" start with count "0". These are the two types
         // ActivityPlatformDetailActivity gives a title and hint for.
-        ActivityBean activityBean = new ActivityBean();
-        activityBean.setMarketingType("18");
-        activityBean.setNum("0");
-        mDataPlatform.add(activityBean);
+        ActivityBean fullRow = new ActivityBean();
+        fullRow.setMarketingType("18");
+        fullRow.setNum("0");
+        mDataPlatform.add(fullRow);
 
-        ActivityBean activityBean2 = new ActivityBean();
-        activityBean2.setMarketingType("11");
-        activityBean2.setNum("0");
-        mDataPlatform.add(activityBean2);
+        ActivityBean discountRow = new ActivityBean();
+        discountRow.setMarketingType("11");
+        discountRow.setNum("0");
+        mDataPlatform.add(discountRow);
 
         mActivityPlatformAdapter.notifyDataSetChanged();
     }

@@ -664,10 +664,10 @@ public class ActivityStoreAddActivity extends BaseActivity {
                 ToastUtils.showCenterToast(this, getResources().getString(R.string.plaeform_allocation_can_not_empty));
                 return;
             }
-            // 门店是否补贴
-            String isSubsidies = "11";
+            // 计算类型
+            String calculateType = "11";
             if (mMarketingType.equals("21")) {
-                isSubsidies = "14";
+                calculateType = "14";
             }
 
             showLoading();
@@ -686,7 +686,7 @@ public class ActivityStoreAddActivity extends BaseActivity {
                         mActivityBean.getDiscountAmt(),
                         mActivityBean.getDiscountAmt().getCurrency(),
                         mActivityBean.getStoreSubsidyAmount(),
-                        isSubsidies,
+                        calculateType,
                         mMarketingType,
                         mActivityBean.getCreateActivityLadderFullReductionList(),
                         mActivityBean.getStoreAllocationRuleDTO(),
@@ -722,7 +722,7 @@ public class ActivityStoreAddActivity extends BaseActivity {
                         mActivityBean.getDiscountAmt(),
                         "USD",
                         mActivityBean.getStoreSubsidyAmount(),
-                        isSubsidies,
+                        calculateType,
                         mActivityBean.getCreateActivityLadderFullReductionList(),
                         mPlatformSubsidy,
                         TextUtils.isEmpty(storePercent) ? "0" : storePercent,

@@ -80,27 +80,27 @@ public class ActivityStoreHistoryActivity extends BaseActivity {
 
     private void initView() {
         ButterKnife.bind(this);
-        String suffix="";
+        String typeName="";
         String title = "";
         // Maps the marketing type code to the title prefix. The adapter also receives the same
         // code.
         if (mMarketingType.equals("20")) {
-            suffix = getResources().getString(R.string.activity_management_store_first_order_discount);
+            typeName = getResources().getString(R.string.activity_management_store_first_order_discount);
         } else if (mMarketingType.equals("21")) {
-            suffix = getResources().getString(R.string.activity_management_store_store_full_reduction);
+            typeName = getResources().getString(R.string.activity_management_store_store_full_reduction);
         } else if (mMarketingType.equals("22")) {
-            suffix = getResources().getString(R.string.activity_management_store_item_discount);
+            typeName = getResources().getString(R.string.activity_management_store_item_discount);
         } else if (mMarketingType.equals("23")) {
-            suffix = getResources().getString(R.string.activity_management_store_store_coupon_distribution);
+            typeName = getResources().getString(R.string.activity_management_store_store_coupon_distribution);
         }else{
-            suffix = "Server Error";
+            typeName = "Server Error";
         }
         String historySplice = getResources().getString(R.string.history_splice);
         // Chinese titles are joined without a space
         if("zh".equals(LanguageUtils.getUserLanguage())){
-            title = suffix + historySplice;
+            title = typeName + historySplice;
         }else{
-            title = suffix + " " + historySplice;
+            title = typeName + " " + historySplice;
         }
         navigation_tv_title.setText(title);
         // The cast requires refreshLayout's parent in R.layout.list_view to be a LinearLayout. Any
@@ -170,29 +170,29 @@ public class ActivityStoreHistoryActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(BaseResponse<BaseListData<ActivityBean>> stringBaseResponse) {
+            public void onNext(BaseResponse<BaseListData<ActivityBean>> response) {
                 // Both spinners are stopped before the null checks, so a response with null data
                 // still ends the refresh and load-more animations.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                if (stringBaseResponse.getData() == null) {
+                if (response.getData() == null) {
                     return;
                 }
-                if (stringBaseResponse.getData().getList() == null) {
+                if (response.getData().getList() == null) {
                     return;
                 }
                 if(currentPage==1){
                     // Ceiling division to get the page count. total 45 gives 45/20 = 2 plus 1 for
                     // the remainder 5, so 3 pages. total 40 gives exactly 2.
-                    if(stringBaseResponse.getData().getTotal()%20==0){
-                        totalPage=stringBaseResponse.getData().getTotal()/20;
+                    if(response.getData().getTotal()%20==0){
+                        totalPage=response.getData().getTotal()/20;
                     }else{
-                        totalPage=stringBaseResponse.getData().getTotal()/20+1;
+                        totalPage=response.getData().getTotal()/20+1;
                     }
                     mData.clear();
                 }
                 // Pages after the first are appended to the rows already shown.
-                mData.addAll(stringBaseResponse.getData().getList());
+                mData.addAll(response.getData().getList());
                 mActivityHistoryAdapter.notifyDataSetChanged();
             }
 

@@ -89,7 +89,7 @@ public class BalancePostActivity extends BaseActivity {
     private MoneyBean mBalanceAmt;
     private StoreInfoModel mStoreInfoModel;
     private boolean allowToWithdraw = true;
-    private boolean isCheckWithdrawMethod = false;
+    private boolean isWithdrawLocked = false;
 
     /**
      * Re-shows the submit button after the keyboard closes. Any message does this; the content is
@@ -169,17 +169,17 @@ public class BalancePostActivity extends BaseActivity {
 
                 if (edit_post.getText().length()==0)return;
                 if (mBalanceAmt!=null&&mStoreInfoModel!=null){
-                    double aDouble=0;
+                    double inputAmount=0;
                     try {
                         // Text that does not parse, such as "." alone, is replaced with 1 and the
                         // cursor is moved to the end.
-                        aDouble=Double.parseDouble(edit_post.getText().toString());
+                        inputAmount=Double.parseDouble(edit_post.getText().toString());
                     }catch (NumberFormatException e){
                         mWatchTextEnable=false;
                         edit_post.setText("1");
                         edit_post.setSelection(edit_post.getText().length());
                         mWatchTextEnable=true;
-                        aDouble=1;
+                        inputAmount=1;
                     }
                     // These server strings must be numeric. Null or non-numeric text throws here.
                     Double balance=Double.parseDouble(mBalanceAmt.getAmount())
@@ -188,15 +188,15 @@ public class BalancePostActivity extends BaseActivity {
                     // The ceiling is the balance minus the amount that must stay. For example,
                     // balance 50 and minimum balance 10 give 40, and typing 45 rewrites the field
                     // to the ceiling.
-                    double kq=balance-minBalance;
+                    double maxWithdrawAmount=balance-minBalance;
                     mWatchTextEnable=false;
                     // Below the minimum withdrawal, submit is disabled but the typed text is left
                     // unchanged.
-                    if(aDouble<minWithdrawAmount){//小于提现金额
+                    if(inputAmount<minWithdrawAmount){//小于提现金额
                         post_btn.setEnabled(false);
                         post_btn.setSelected(false);
-                    }else if(aDouble>kq){//大于剩余金额
-                        edit_post.setText(StringUtil.convertmultiply(Double.toString(kq), "1"));
+                    }else if(inputAmount>maxWithdrawAmount){//大于剩余金额
+                        edit_post.setText(StringUtil.convertmultiply(Double.toString(maxWithdrawAmount), "1"));
                         edit_post.setSelection(edit_post.getText().length());
                         post_btn.setEnabled(true);
                         post_btn.setSelected(true);
@@ -229,10 +229,10 @@ public class BalancePostActivity extends BaseActivity {
             // shows the automatic-withdrawal label and stays locked.
             if (mStoreInfoModel.getWithdrawMethod().getCode().equals("W002")) {
                 post_btn.setText(getString(R.string.automaticWithdrawalEnabled));
-                isEnableDisableButton(true);
+                setWithdrawLocked(true);
             } else if (!allowToWithdraw) {
                 post_btn.setText(getString(R.string.withdrawal_in_progress));
-                isEnableDisableButton(true);
+                setWithdrawLocked(true);
             } else {
                 double minWithdrawAmount = Double.parseDouble(mStoreInfoModel.getMinWithdrawAmount());
                 double minBalance = Double.parseDouble(mStoreInfoModel.getMinBalance());
@@ -241,14 +241,14 @@ public class BalancePostActivity extends BaseActivity {
                 boolean isLowerBalance = (Double.parseDouble(mBalanceAmt.getAmount()) < (minWithdrawAmount + minBalance));
                 boolean isEqualMinBalance = Double.parseDouble(mBalanceAmt.getAmount()) == minBalance;
                 if (isLowerBalance || isEqualMinBalance) {
-                    isEnableDisableButton(true);
+                    setWithdrawLocked(true);
                 } else {
                     // Unlocks the edit icon only. Submit state is left to the amount watcher.
-                    isCheckWithdrawMethod = false;
+                    isWithdrawLocked = false;
                 }
             }
         } else {
-            isCheckWithdrawMethod = true;
+            isWithdrawLocked = true;
             post_btn.setEnabled(false);
             post_btn.setSelected(false);
         }
@@ -259,16 +259,16 @@ public class BalancePostActivity extends BaseActivity {
      * true means locked: submit is disabled, the icon is greyed, and icon clicks are ignored.
      * false restores black but leaves the icon's visibility as it was.
      */
-    private void isEnableDisableButton(Boolean status) {
-        if (status) {
+    private void setWithdrawLocked(Boolean locked) {
+        if (locked) {
             igv_edit.setVisibility(View.VISIBLE);
             igv_edit.setColorFilter(ContextCompat.getColor(this, R.color.gray), android.graphics.PorterDuff.Mode.SRC_IN);
         } else {
             igv_edit.setColorFilter(ContextCompat.getColor(this, R.color.black), android.graphics.PorterDuff.Mode.SRC_IN);
         }
-        isCheckWithdrawMethod = status;
-        post_btn.setEnabled(!status);
-        post_btn.setSelected(!status);
+        isWithdrawLocked = locked;
+        post_btn.setEnabled(!locked);
+        post_btn.setSelected(!locked);
     }
 
     private void initListener(){
@@ -350,7 +350,7 @@ public class BalancePostActivity extends BaseActivity {
                 break;
             case R.id.igv_edit:
                 // The amount field opens only while editing is unlocked.
-                if (!isCheckWithdrawMethod) {
+                if (!isWithdrawLocked) {
                     edit_post.setVisibility(View.VISIBLE);
                     edit_post.requestFocus();
                     edit_post.setSelection(edit_post.getText().length());

@@ -265,11 +265,11 @@ public class BusicessTimeActivity extends BaseActivity implements CalendarView.O
 
     @Override
     public void onMonthChange(int year, int month) {
-        String a = String.valueOf(month) ;
-        String b =   a + " " +String.valueOf(year);
-        Spannable sp = new SpannableString(b);
+        String monthText = String.valueOf(month) ;
+        String monthYearText =   monthText + " " +String.valueOf(year);
+        Spannable sp = new SpannableString(monthYearText);
         //月份数字设为20dp，年份保持默认大小
-        sp.setSpan(new AbsoluteSizeSpan(20, true), 0,a.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        sp.setSpan(new AbsoluteSizeSpan(20, true), 0,monthText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         date_text.setText(sp);
     }
 

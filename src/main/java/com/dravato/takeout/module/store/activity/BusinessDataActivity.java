@@ -193,19 +193,19 @@ public class BusinessDataActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(BaseResponse<BusinessStaticModel> stringBaseResponse) {
+                    public void onNext(BaseResponse<BusinessStaticModel> response) {
                         // When data is null, both the flag and the dialog stay unchanged.
-                        if (stringBaseResponse.getData() == null) {
+                        if (response.getData() == null) {
                             return;
                         }
-                        BusinessStaticModel mPageItemModel = stringBaseResponse.getData();
+                        BusinessStaticModel model = response.getData();
                         // The & operator evaluates all five parses. The flag is true only when
                         // every figure parses to 0.
-                        isNoStatisticsData = StringUtil.stringToDouble(mPageItemModel.getTurnOver().getAmount()) == 0 &
-                                StringUtil.stringToDouble(mPageItemModel.getOrderCount()) == 0 &
-                                StringUtil.stringToDouble(mPageItemModel.getAvgOrderAmount().getAmount()) == 0 &
-                                StringUtil.stringToDouble(mPageItemModel.getVisitor()) == 0 &
-                                StringUtil.stringToDouble(mPageItemModel.getClosing()) == 0;
+                        isNoStatisticsData = StringUtil.stringToDouble(model.getTurnOver().getAmount()) == 0 &
+                                StringUtil.stringToDouble(model.getOrderCount()) == 0 &
+                                StringUtil.stringToDouble(model.getAvgOrderAmount().getAmount()) == 0 &
+                                StringUtil.stringToDouble(model.getVisitor()) == 0 &
+                                StringUtil.stringToDouble(model.getClosing()) == 0;
                         if (mExportDialog != null) {
                             mExportDialog.setNoStatisticsData(isNoStatisticsData);
                         }

@@ -204,9 +204,9 @@ public class BusinessStatusActivity extends BaseActivity {
 
     private void loadStoreInfo() {
 
-        String fixsId = StoreInfoModel.getmInstance().getStoreNo();
+        String storeNo = StoreInfoModel.getmInstance().getStoreNo();
         DataLoader.getInstance()
-                .storeIdInfo(fixsId)
+                .storeIdInfo(storeNo)
                 .subscribe(new CustomSubscriber<StoreInfoModel>(new CustomSubscriber.Listener<StoreInfoModel>() {
                     @Override
                     public void onSuccess(BaseResponse<StoreInfoModel> data) {

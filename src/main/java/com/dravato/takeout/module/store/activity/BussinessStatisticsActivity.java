@@ -413,21 +413,21 @@ public class BussinessStatisticsActivity extends BaseActivity {
      * Each entry's x is its list index. The date is kept in a map under that index, and the x
      * formatter maps it back as "d/M", day and month without leading zeros.
      */
-    void initDataWithChar(List<BusinessTrendsModel.TrendsBean> model) {
-        if (model == null || model.size() == 0) {
+    void initDataWithChar(List<BusinessTrendsModel.TrendsBean> trends) {
+        if (trends == null || trends.size() == 0) {
             mLineChart.clear();
             mLineChart.notifyDataSetChanged();
             return;
         }
         Map<Integer, String> xValuesMap = new HashMap<>();
         List<Entry> datas = new ArrayList<Entry>();
-        for (int i = 0; i < model.size(); i++) {
-            BusinessTrendsModel.TrendsBean data2 = model.get(i);
+        for (int i = 0; i < trends.size(); i++) {
+            BusinessTrendsModel.TrendsBean trend = trends.get(i);
             // The amount goes through convertToDouble and then Float.parseFloat, so that result
             // must be a plain number.
-            String value = StringUtil.convertToDouble(data2.getSettlementAmount().getAmount());
+            String value = StringUtil.convertToDouble(trend.getSettlementAmount().getAmount());
             datas.add(new Entry(i, Float.parseFloat(value)));
-            xValuesMap.put(i, new DateTime(data2.getDate()).toString("d/M"));
+            xValuesMap.put(i, new DateTime(trend.getDate()).toString("d/M"));
         }
         // 每一个LineDataSet代表一条线
         LineDataSet lineDataSet = new LineDataSet(datas, "");

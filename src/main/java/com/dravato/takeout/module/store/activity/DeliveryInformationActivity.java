@@ -116,8 +116,8 @@ public class DeliveryInformationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The map flavor is chosen here, before setContentView inflates mapview. Google is used
         // when Play services report SUCCESS; any other result falls back to Mapbox.
-        int isAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
-        if (isAvailable == ConnectionResult.SUCCESS) {
+        int playServicesStatus = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
+        if (playServicesStatus == ConnectionResult.SUCCESS) {
             MapConfig.getInstance().initApplication(this, MapConfig.Flavor.GOOGLE);
         } else {
             MapConfig.getInstance().initApplication(this, MapConfig.Flavor.MAPBOX);

@@ -151,14 +151,14 @@ public class HistoryOrderActivity extends BaseActivity {
                 // The dialog opens with the fragment's current dates. The callback reads
                 // currentFragment when it fires, so it applies to whichever page is current at
                 // that moment.
-                HistoryOrderFilterDialog filterAddressPop = new HistoryOrderFilterDialog(this, currentFragment.startDate, currentFragment.endDate, new HistoryOrderFilterDialog.OnDateSelectListener() {
+                HistoryOrderFilterDialog filterDialog = new HistoryOrderFilterDialog(this, currentFragment.startDate, currentFragment.endDate, new HistoryOrderFilterDialog.OnDateSelectListener() {
                     @Override
                     public void onSelect(String startDate, String endDate) {
                         currentFragment.refreshOrderList(startDate, endDate);
                         setFilterStatus();
                     }
                 });
-                filterAddressPop.showPopupWindow(navigation_tv_title);
+                filterDialog.showPopupWindow(navigation_tv_title);
                 break;
         }
     }

@@ -87,11 +87,11 @@ public class HistoryOrderFragment extends BaseFragment {
     private void initView() {
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNum = 1;
-            historyOrderList();
+            loadHistoryOrders();
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             pageNum++;
-            historyOrderList();
+            loadHistoryOrders();
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
@@ -106,7 +106,7 @@ public class HistoryOrderFragment extends BaseFragment {
         refreshLayout.autoRefresh();
     }
 
-    private void historyOrderList() {
+    private void loadHistoryOrders() {
         reqDTO = new HistoryReqDTO(StoreInfoModel.getmInstance().getStoreNo());
         reqDTO.setBizState(historyOrderState);
         reqDTO.setPageNum(pageNum);

@@ -106,10 +106,10 @@ public class InfoDeliveryModelActivity extends BaseActivity implements StoreDeli
             state =code;
         }
         // Time is shown raw; price goes through StringUtil.convertToDouble, like the range.
-        SpannableString s1 = new SpannableString(model.getRequiredTime());
-        SpannableString s2 = new SpannableString(StringUtil.convertToDouble(model.getRequiredPrice()));
-        time_count.setText(s1);
-        pirce_count.setText(s2);
+        SpannableString requiredTimeText = new SpannableString(model.getRequiredTime());
+        SpannableString requiredPriceText = new SpannableString(StringUtil.convertToDouble(model.getRequiredPrice()));
+        time_count.setText(requiredTimeText);
+        pirce_count.setText(requiredPriceText);
     }
 
 

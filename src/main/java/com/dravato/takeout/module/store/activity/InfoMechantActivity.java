@@ -91,10 +91,10 @@ public class InfoMechantActivity extends BaseActivity {
                     contact_num.setText(data.getContractNumber());
                     address.setText(data.getAddress());
                     Glide.with(InfoMechantActivity.this).load(data.getMerchantLogo()).into(logo);
-                    List<MerchenInfoModel.BusinessScopeInfoBasicDTOBean> list1 = data.getBusinessScopeInfoBasicDTO();
+                    List<MerchenInfoModel.BusinessScopeInfoBasicDTOBean> businessScopes = data.getBusinessScopeInfoBasicDTO();
                     // Only the first business scope entry is shown. A null or empty list leaves
                     // businessScope null.
-                    MerchenInfoModel.BusinessScopeInfoBasicDTOBean businessScope = (list1 != null && !list1.isEmpty()) ? list1.get(0) : null;
+                    MerchenInfoModel.BusinessScopeInfoBasicDTOBean businessScope = (businessScopes != null && !businessScopes.isEmpty()) ? businessScopes.get(0) : null;
                     // Built as the first classification name followed by each second
                     // classification on its own line, for example "Food\nNoodles\nDrinks".
                     String toStr = "";

@@ -51,8 +51,8 @@ public class InfoPhotoActivity extends BaseActivity {
         list.add(storeInfoModel.getSignboardPhoto());
         recycler.setHasFixedSize(true);
         // Two columns, so the single signboard photo fills the left cell.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
-        recycler.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        recycler.setLayoutManager(gridLayoutManager);
         recycler.addItemDecoration(new StorePhotoImageView(InfoPhotoActivity.this));
         adapter = new StorePhotoAdapter(list);
         recycler.setAdapter(adapter);

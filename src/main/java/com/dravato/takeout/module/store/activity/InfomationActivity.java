@@ -303,8 +303,8 @@ public class InfomationActivity extends BaseActivity {
                 paymentMethodDialog.setChooseDialogListener(new ChooseListener() {
 
                     @Override
-                    public void Choose(String buttonID) {
-                        mPayMethodState = buttonID;
+                    public void Choose(String payMethodCode) {
+                        mPayMethodState = payMethodCode;
                         if ("P0001".equals(mPayMethodState)) {
                             txt_paymentmethod.setText(R.string.paymethod_allsupport);
                         } else if ("P0002".equals(mPayMethodState)) {
@@ -420,29 +420,29 @@ public class InfomationActivity extends BaseActivity {
      */
     private void priorCheck() {
         Editable editable = etPackingFee.getText();
-        double carTon = 0;
+        double packingFee = 0;
         if (editable == null || TextUtils.isEmpty(editable.toString())) {
 
-            infoEdit(carTon);
+            infoEdit(packingFee);
         } else {
             // a packing fee not starting with a digit counts as zero
             if (!StringUtil.isNumeric(editable.toString().substring(0, 1))) {
-                carTon = 0;
+                packingFee = 0;
             } else {
-                carTon = Double.parseDouble(editable.toString());
+                packingFee = Double.parseDouble(editable.toString());
             }
 
 
             // Only a positive fee asks for confirmation. Cancelling saves nothing.
-            if (carTon > 0) {
+            if (packingFee > 0) {
                 // Effectively final copy so the dialog callback can capture it.
-                double finalCarTon = carTon;
+                double finalPackingFee = packingFee;
                 DialogUtil.showDialog(this,
                         getString(R.string.setting_packaing_fee_will_effect_customer_order),
                         "", getString(R.string.dialog_cancel), getString(R.string.dialog_confirm), new DialogUtil.DialogImpl() {
                             @Override
                             public void onRight() {
-                                infoEdit(finalCarTon);
+                                infoEdit(finalPackingFee);
                             }
 
                             @Override
@@ -463,14 +463,14 @@ public class InfomationActivity extends BaseActivity {
      * The announcement fields are sent as held in the model. Contact, required time and tax rate
      * are sent as typed.
      */
-    private void infoEdit(double carTon) {
+    private void infoEdit(double packingFee) {
         showLoading();
         DataLoader.getInstance().storeIdInfoEdit(
                 StoreInfoModel.getmInstance().getStoreNo(),
                 mStoreInfoModel.getAnnouncement(),
                 String.valueOf(mStoreInfoModel.getAnnouncementEndTime()),
                 contact_num.getText().toString(),
-                carTon,
+                packingFee,
                 tax_requesttime.getText().toString(),
                 mPayMethodState,
                 tax_rate.getText().toString()

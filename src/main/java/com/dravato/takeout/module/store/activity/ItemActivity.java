@@ -50,7 +50,7 @@ public class ItemActivity extends BaseActivity {
 
     private ActivityItemAdapter adapter;
 
-    private final List<DiscountItem> activityBeanList = new ArrayList<>();
+    private final List<DiscountItem> discountItemList = new ArrayList<>();
 
     public static void startActivity(Context context, String activityNo) {
         Intent intent = new Intent(context, ItemActivity.class);
@@ -89,7 +89,7 @@ public class ItemActivity extends BaseActivity {
 
 
     private void initRv() {
-        adapter = new ActivityItemAdapter(activityBeanList);
+        adapter = new ActivityItemAdapter(discountItemList);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(adapter);
     }
@@ -117,8 +117,8 @@ public class ItemActivity extends BaseActivity {
                         if (baseResponse.getData() != null) {
                             // Replaces the list rather than appending, so repeated refreshes don't
                             // duplicate rows.
-                            activityBeanList.clear();
-                            activityBeanList.addAll(baseResponse.getData());
+                            discountItemList.clear();
+                            discountItemList.addAll(baseResponse.getData());
                             adapter.notifyDataSetChanged();
                         } else {
                             // When data is null, the previous list stays on screen and the server

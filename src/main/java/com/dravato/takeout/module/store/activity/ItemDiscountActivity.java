@@ -57,7 +57,7 @@ public class ItemDiscountActivity extends BaseActivity {
 
     private ItemDiscountAdapter adapter;
 
-    private final List<ItemDiscountBean> activityBeanList = new ArrayList<>();
+    private final List<ItemDiscountBean> itemDiscountList = new ArrayList<>();
 
     public static void startActivity(Context context, String activityNo) {
         Intent intent = new Intent(context, ItemDiscountActivity.class);
@@ -90,14 +90,14 @@ public class ItemDiscountActivity extends BaseActivity {
 
 
     private void initRv() {
-        adapter = new ItemDiscountAdapter(activityBeanList, 1);
+        adapter = new ItemDiscountAdapter(itemDiscountList, 1);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setHasFixedSize(true);
         rv.setAdapter(adapter);
         setListEmptyView(adapter);
-        // i is the adapter position, so activityBeanList must stay the list the adapter was built
+        // i is the adapter position, so itemDiscountList must stay the list the adapter was built
         // with, or get(i) picks the wrong row.
-        adapter.setOnItemClickListener((adapter, view, i) -> ItemActivity.startActivity(ItemDiscountActivity.this,activityBeanList.get(i).getActivityNo()));
+        adapter.setOnItemClickListener((adapter, view, i) -> ItemActivity.startActivity(ItemDiscountActivity.this,itemDiscountList.get(i).getActivityNo()));
         adapter.setOnItemChildClickListener((adapter, view, i) -> {
             switch (view.getId()){
 
@@ -108,9 +108,9 @@ public class ItemDiscountActivity extends BaseActivity {
                     dialog.setmIsEdit(false);
                     dialog.setmTitle(this.getString(R.string.activity_title));
                     dialog.setHideHintAndConfirmButton();
-                    dialog.setmEnStr(activityBeanList.get(i).getActivityTitleEn());
-                    dialog.setmZhStr(activityBeanList.get(i).getActivityTitleZh());
-                    dialog.setmKmStr(activityBeanList.get(i).getActivityTitleCb());
+                    dialog.setmEnStr(itemDiscountList.get(i).getActivityTitleEn());
+                    dialog.setmZhStr(itemDiscountList.get(i).getActivityTitleZh());
+                    dialog.setmKmStr(itemDiscountList.get(i).getActivityTitleCb());
                     dialog.show(getSupportFragmentManager(), "EditThreeLanguageDialog");
                 }
                 break;
@@ -153,7 +153,7 @@ public class ItemDiscountActivity extends BaseActivity {
                         // from initView. Null data or an error shows nothing, since only onSuccess
                         // is handled.
                         if (baseResponse.getData() != null) {
-                            activityBeanList.addAll(baseResponse.getData().getList());
+                            itemDiscountList.addAll(baseResponse.getData().getList());
                             adapter.notifyDataSetChanged();
                         }
                     }

@@ -43,7 +43,7 @@ public class ItemDiscountHistoryActivity extends BaseActivity {
 
     private Context context;
     private ItemDiscountAdapter adapter;
-    private final List<ItemDiscountBean> activityBeanList = new ArrayList<>();
+    private final List<ItemDiscountBean> itemDiscountList = new ArrayList<>();
 
     /**
      * pageNum is the next page to request. It only advances after a response that carries data.
@@ -95,18 +95,18 @@ public class ItemDiscountHistoryActivity extends BaseActivity {
 
 
     private void initRv() {
-        adapter = new ItemDiscountAdapter(activityBeanList, 2);
+        adapter = new ItemDiscountAdapter(itemDiscountList, 2);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setHasFixedSize(true);
         rv.setAdapter(adapter);
         setListEmptyView(adapter);
-        // getData changes activityBeanList in place and calls notifyDataSetChanged, so this list
+        // getData changes itemDiscountList in place and calls notifyDataSetChanged, so this list
         // instance must not be replaced.
-        adapter.setDiffNewData(activityBeanList);
+        adapter.setDiffNewData(itemDiscountList);
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            // position indexes activityBeanList directly, so the adapter rows must stay in the
+            // position indexes itemDiscountList directly, so the adapter rows must stay in the
             // same order as that list.
-            ItemActivity.startActivity(this,activityBeanList.get(position).getActivityNo());
+            ItemActivity.startActivity(this,itemDiscountList.get(position).getActivityNo());
         });
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
@@ -117,9 +117,9 @@ public class ItemDiscountHistoryActivity extends BaseActivity {
                     editThreeLanguageDialog.setmIsEdit(false);
                     editThreeLanguageDialog.setmTitle(this.getString(R.string.activity_title));
                     editThreeLanguageDialog.setHideHintAndConfirmButton();
-                    editThreeLanguageDialog.setmEnStr(activityBeanList.get(position).getActivityTitleEn());
-                    editThreeLanguageDialog.setmZhStr(activityBeanList.get(position).getActivityTitleZh());
-                    editThreeLanguageDialog.setmKmStr(activityBeanList.get(position).getActivityTitleCb());
+                    editThreeLanguageDialog.setmEnStr(itemDiscountList.get(position).getActivityTitleEn());
+                    editThreeLanguageDialog.setmZhStr(itemDiscountList.get(position).getActivityTitleZh());
+                    editThreeLanguageDialog.setmKmStr(itemDiscountList.get(position).getActivityTitleCb());
                     editThreeLanguageDialog.show(getSupportFragmentManager(), "EditThreeLanguageDialog");
                     break;
             }
@@ -156,13 +156,13 @@ public class ItemDiscountHistoryActivity extends BaseActivity {
                         if (response.getData() != null) {
                             // only the first page replaces the list; later pages are appended
                             if (pageNum == 1) {
-                                activityBeanList.clear();
+                                itemDiscountList.clear();
                             }
                             // Incremented after the page-1 check. A refresh's response clears the
                             // list, and the next load-more then asks for page 2.
                             pageNum++;
                             hasNextPage = response.getData().getHasNextPage();
-                            activityBeanList.addAll(response.getData().getList());
+                            itemDiscountList.addAll(response.getData().getList());
                             adapter.notifyDataSetChanged();
                         } else {
                             ToastUtils.showCenterToast(context, response.getRspInf());

@@ -107,10 +107,10 @@ public class OrderBillDetailsActivity extends BaseActivity {
 
                         // Both times are read as epoch milliseconds and formatted in the device's
                         // default time zone as day/month/year with 24-hour time.
-                        String date = new DateTime().withMillis(StringUtil.stringToInt(mBillOrderBean.getOrderCreateTime())).toString("dd/MM/YYYY HH:mm:ss");
-                        txt_time.setText(date);
-                        String yyyyMMddHHmmss = new DateTime().withMillis(StringUtil.stringToInt(mBillOrderBean.getOrderCompleteTime())).toString("dd/MM/YYYY HH:mm:ss");
-                        txt_comtime.setText(yyyyMMddHHmmss);
+                        String createTime = new DateTime().withMillis(StringUtil.stringToInt(mBillOrderBean.getOrderCreateTime())).toString("dd/MM/YYYY HH:mm:ss");
+                        txt_time.setText(createTime);
+                        String completeTime = new DateTime().withMillis(StringUtil.stringToInt(mBillOrderBean.getOrderCompleteTime())).toString("dd/MM/YYYY HH:mm:ss");
+                        txt_comtime.setText(completeTime);
                     }
 
                     @Override

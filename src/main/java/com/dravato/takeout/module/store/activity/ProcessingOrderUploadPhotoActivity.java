@@ -71,7 +71,7 @@ public class ProcessingOrderUploadPhotoActivity extends BaseActivity {
 
     private FeedAdapter mAdapter;
     private List<PhotoModel> mData;
-    private List<String> photoIDList = new ArrayList<>();
+    private List<String> photoUrlList = new ArrayList<>();
 
     private Uri imageUriCamera = null;
     private Unbinder unbinder;
@@ -165,11 +165,11 @@ public class ProcessingOrderUploadPhotoActivity extends BaseActivity {
                 // Stops before the add tile, so preview indexes match the grid positions of the
                 // photos.
                 for (int i = 0; i < mData.size() - 1; i++) {
-                    PhotoModel room = mData.get(i);
+                    PhotoModel photo = mData.get(i);
                     // An empty rectangle, so the preview has no source bounds to animate from.
                     Rect bounds = new Rect();
 
-                    ThumbViewInfo info = new ThumbViewInfo(room.getUrl());
+                    ThumbViewInfo info = new ThumbViewInfo(photo.getUrl());
                     info.setBounds(bounds);
                     mThumbViewInfoList.add(info);
                 }
@@ -209,7 +209,7 @@ public class ProcessingOrderUploadPhotoActivity extends BaseActivity {
         }
 
         showLoading();
-        photoIDList.clear();
+        photoUrlList.clear();
         List<File> imageFiles = new ArrayList<>();
         // Skips the add tile; every other URL is the local path of a compressed file.
         for (int i = 0; i < mData.size(); i++) {
@@ -229,18 +229,18 @@ public class ProcessingOrderUploadPhotoActivity extends BaseActivity {
                 if (uploadResultDTOListBeanList != null && uploadResultDTOListBeanList.size() != 0) {
                     for (int i = 0; i < uploadResultDTOListBeanList.size(); i++) {
                         MultipleFileResultBean.UploadResultDTOListBean bean = uploadResultDTOListBeanList.get(i);
-                        photoIDList.add(bean.getUrl());
+                        photoUrlList.add(bean.getUrl());
                     }
-                    orderChange(orderNo, orderStatus, photoIDList, false);
+                    orderChange(orderNo, orderStatus, photoUrlList, false);
                 } else {
-                    orderChange(orderNo, orderStatus, photoIDList,  true);
+                    orderChange(orderNo, orderStatus, photoUrlList,  true);
                 }
             }
 
             @Override
             public void onError(String x) {
                 // Even when the upload fails, the status change is sent with the error flag set.
-                orderChange(orderNo, orderStatus, photoIDList,  true);
+                orderChange(orderNo, orderStatus, photoUrlList,  true);
                 dissLoading();
             }
         }));

@@ -65,14 +65,14 @@ public class SmsVerificationActivity extends BaseActivity {
     private final List<StoreListModel> phoneList = new ArrayList<>();
 
     /**
-     * bizCodeZero is passed unchanged as the business code on both the send request and the verify
+     * bizCode is passed unchanged as the business code on both the send request and the verify
      * request.
      */
     public static void startActivityForResult(Activity activity, boolean fromBank, int requestCode,
-                                              String bizCodeZero) {
+                                              String bizCode) {
         Intent intent = new Intent(activity, SmsVerificationActivity.class);
         intent.putExtra(FROM_BANK_INFO, fromBank);
-        intent.putExtra(BIZCODE, bizCodeZero);
+        intent.putExtra(BIZCODE, bizCode);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -172,7 +172,7 @@ public class SmsVerificationActivity extends BaseActivity {
                         // "00000" is the only response code treated as success, here and in the
                         // other two requests.
                         if ("00000".equals(response.getRspCd())) {
-                            countDownTimer();
+                            startCountDown();
                         } else {
                             countDownFinish();
                             ToastUtils.showCenterToast(SmsVerificationActivity.this, response.getRspInf());
@@ -224,7 +224,7 @@ public class SmsVerificationActivity extends BaseActivity {
     /**
      * Any running timer is cancelled first, so two timers never write to txt_count_down.
      */
-    private void countDownTimer() {
+    private void startCountDown() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;

@@ -362,12 +362,12 @@ public class StoreEvaluationActivity extends BaseActivity {
                     if (response.getData() == null) {
                         return;
                     }
-                    String str = response.getData().getScore();
-                    tvStoreScore.setText(str);
+                    String scoreText = response.getData().getScore();
+                    tvStoreScore.setText(scoreText);
                     // The rate arrives as a fraction string and is scaled to a truncated percent.
                     // For example, "0.956" becomes 95.6 and shows as "95%".
-                    int score = (int) (Float.parseFloat(response.getData().getRate()) * 100f);
-                    tvStoreFavRate.setText(score + "%");   //好评率
+                    int favRatePercent = (int) (Float.parseFloat(response.getData().getRate()) * 100f);
+                    tvStoreFavRate.setText(favRatePercent + "%");   //好评率
 
                     int replyRate = (int) (Float.parseFloat(response.getData().getReplyRate()) * 100f);
                     tvReversionRate.setText(replyRate + "%");   //回复率
@@ -375,11 +375,11 @@ public class StoreEvaluationActivity extends BaseActivity {
                     // Whole stars come from the floored score, plus one half star if there is a
                     // fraction. For example, "4.5" fills children 0 to 3 and puts a half star on
                     // child 4. Every child of llStoreStars must be an ImageView.
-                    int sum = (int) Math.floor(Float.parseFloat(str));//向下取整
+                    int sum = (int) Math.floor(Float.parseFloat(scoreText));//向下取整
                     for (int i = 0; i < sum; i++) {
                         ((ImageView) llStoreStars.getChildAt(i)).setImageResource(R.mipmap.stars_open);
                     }
-                    if (Float.parseFloat(str) > sum) {
+                    if (Float.parseFloat(scoreText) > sum) {
                         ((ImageView) llStoreStars.getChildAt(sum)).setImageResource(R.mipmap.stars_half);
                     }
                 }

@@ -253,17 +253,17 @@ public class StoreFinanceActivity extends BaseActivity {
                     @Override
                     public void Choose(String result) {
                         // The dialog result is stored as the raw filter key and shown through
-                        // getApiSettleStatus. autoRefresh then reloads from page 1.
+                        // getSettleStatusLabel. autoRefresh then reloads from page 1.
                         mStatus = result;
-                        txt_all.setText(getApiSettleStatus());
+                        txt_all.setText(getSettleStatusLabel());
                         refreshLayout.autoRefresh();
                     }
                 });
                 billStautsDialog.show(getSupportFragmentManager(), "BillStautsDialog");
                 break;
             case R.id.ll_static_time:
-                Intent acc = new Intent(StoreFinanceActivity.this, BusicessTimeActivity.class);
-                startActivityForResult(acc, 1000);
+                Intent intent = new Intent(StoreFinanceActivity.this, BusicessTimeActivity.class);
+                startActivityForResult(intent, 1000);
                 break;
             case R.id.balance_detail:
                 startActivity(new Intent(this, BalanceJournalActivity.class));
@@ -403,7 +403,7 @@ public class StoreFinanceActivity extends BaseActivity {
      * 结算状态的显示文字
      * All,Settled,Not Settled,Partly Settled
      */
-    private String getApiSettleStatus() {
+    private String getSettleStatusLabel() {
         String status = null;
         // mStatus must hold one of these four literal keys. Any other key leaves the label null.
         switch (mStatus) {

@@ -182,16 +182,16 @@ public class StoreWorkTimeActivity extends BaseActivity {
         mBookTimeAdapter.setOnItemChildClickListener((adapter, view, position) -> {
 
             TimeDialog dialog = new TimeDialog();
-            // This is the tapped row as [start, end], not the field of the same name. Edits below
-            // change the row inside mData in place.
-            List<String> mBookTimeBean = mData.get(position);
+            // This is the tapped row as [start, end]. Edits below change the row inside mData in
+            // place.
+            List<String> timeRange = mData.get(position);
 
             switch (view.getId()) {
                 case R.id.txt_start_time:
                     // A preset time is parsed only when present. It must be "HH:mm" with a colon,
                     // or parsing fails.
-                    if (mBookTimeBean.get(0) != null && !mBookTimeBean.get(0).equals("")) {
-                        String[] data = mBookTimeBean.get(0).split(":");
+                    if (timeRange.get(0) != null && !timeRange.get(0).equals("")) {
+                        String[] data = timeRange.get(0).split(":");
                         dialog.setDefalut(Integer.parseInt(data[0]), Integer.parseInt(data[1]));
                     }
                     dialog.setChooseDialogListener(new ChooseListener() {
@@ -209,16 +209,16 @@ public class StoreWorkTimeActivity extends BaseActivity {
                             }
                             // Remove-then-insert at the same index keeps the row at two entries,
                             // with the start in slot 0 and the end in slot 1.
-                            mBookTimeBean.remove(0);
-                            mBookTimeBean.add(0, start_hours + ":" + start_mins);
+                            timeRange.remove(0);
+                            timeRange.add(0, start_hours + ":" + start_mins);
                             mBookTimeAdapter.notifyDataSetChanged();
                         }
                     });
                     dialog.show(getSupportFragmentManager(), "TimeDialog");
                     break;
                 case R.id.txt_end_time:
-                    if (mBookTimeBean.get(1) != null && !mBookTimeBean.get(1).equals("")) {
-                        String[] data = mBookTimeBean.get(1).split(":");
+                    if (timeRange.get(1) != null && !timeRange.get(1).equals("")) {
+                        String[] data = timeRange.get(1).split(":");
                         dialog.setDefalut(Integer.parseInt(data[0]), Integer.parseInt(data[1]));
                     }
                     dialog.setChooseDialogListener(new ChooseListener() {
@@ -232,8 +232,8 @@ public class StoreWorkTimeActivity extends BaseActivity {
                             if (end_mins.length() == 1) {
                                 end_mins = "0" + end_mins;
                             }
-                            mBookTimeBean.remove(1);
-                            mBookTimeBean.add(1, end_hours + ":" + end_mins);
+                            timeRange.remove(1);
+                            timeRange.add(1, end_hours + ":" + end_mins);
                             mBookTimeAdapter.notifyDataSetChanged();
                         }
                     });

@@ -482,10 +482,10 @@ public class WithdrawListActivity extends BaseActivity implements CalendarView.O
                                 dateToMonth.setText(String.valueOf(mCalendarView.getCurDay()) + "/"
                                         + String.valueOf(mCalendarView.getCurMonth()));
                                 dateToYear.setText("/" + String.valueOf(mCalendarView.getCurYear()));
-                                DateTime tody_start = new DateTime(year, month, day, 0, 0, 0);
-                                DateTime tody_end = new DateTime(mCalendarView.getCurYear(), mCalendarView.getCurMonth(), mCalendarView.getCurDay(), 23, 59, 59);
-                                start_date = String.valueOf(tody_start.getMillis());
-                                end_date = String.valueOf(tody_end.getMillis());
+                                DateTime rangeStart = new DateTime(year, month, day, 0, 0, 0);
+                                DateTime rangeEnd = new DateTime(mCalendarView.getCurYear(), mCalendarView.getCurMonth(), mCalendarView.getCurDay(), 23, 59, 59);
+                                start_date = String.valueOf(rangeStart.getMillis());
+                                end_date = String.valueOf(rangeEnd.getMillis());
 
                             } else if (index == 2) {
                                 DateTime start = new DateTime().minusDays(14);
@@ -499,10 +499,10 @@ public class WithdrawListActivity extends BaseActivity implements CalendarView.O
                                 dateToMonth.setText(String.valueOf(mCalendarView.getCurDay()) + "/"
                                         + String.valueOf(mCalendarView.getCurMonth()));
                                 dateToYear.setText("/" + String.valueOf(mCalendarView.getCurYear()));
-                                DateTime tody_start = new DateTime(year, month, day, 0, 0, 0);
-                                DateTime tody_end = new DateTime(mCalendarView.getCurYear(), mCalendarView.getCurMonth(), mCalendarView.getCurDay(), 23, 59, 59);
-                                start_date = String.valueOf(tody_start.getMillis());
-                                end_date = String.valueOf(tody_end.getMillis());
+                                DateTime rangeStart = new DateTime(year, month, day, 0, 0, 0);
+                                DateTime rangeEnd = new DateTime(mCalendarView.getCurYear(), mCalendarView.getCurMonth(), mCalendarView.getCurDay(), 23, 59, 59);
+                                start_date = String.valueOf(rangeStart.getMillis());
+                                end_date = String.valueOf(rangeEnd.getMillis());
                             } else if (index == 3) {
                                 DateTime start = new DateTime().minusDays(29);
                                 int day = (int) start.getDayOfMonth();
@@ -515,10 +515,10 @@ public class WithdrawListActivity extends BaseActivity implements CalendarView.O
                                 dateToMonth.setText(String.valueOf(mCalendarView.getCurDay()) + "/"
                                         + String.valueOf(mCalendarView.getCurMonth()));
                                 dateToYear.setText("/" + String.valueOf(mCalendarView.getCurYear()));
-                                DateTime tody_start = new DateTime(year, month, day, 0, 0, 0);
-                                DateTime tody_end = new DateTime(mCalendarView.getCurYear(), mCalendarView.getCurMonth(), mCalendarView.getCurDay(), 23, 59, 59);
-                                start_date = String.valueOf(tody_start.getMillis());
-                                end_date = String.valueOf(tody_end.getMillis());
+                                DateTime rangeStart = new DateTime(year, month, day, 0, 0, 0);
+                                DateTime rangeEnd = new DateTime(mCalendarView.getCurYear(), mCalendarView.getCurMonth(), mCalendarView.getCurDay(), 23, 59, 59);
+                                start_date = String.valueOf(rangeStart.getMillis());
+                                end_date = String.valueOf(rangeEnd.getMillis());
                             } else if (index == 4) {
                                 // "All" clears both the calendar selection and the date strings,
                                 // so the next load has no date filter.
@@ -610,12 +610,12 @@ public class WithdrawListActivity extends BaseActivity implements CalendarView.O
 
     @Override
     public void onMonthChange(int year, int month) {
-        String month2 = String.valueOf(month);
-        String str = String.valueOf(month) + " " + String.valueOf(year);
-        Spannable span = new SpannableString(str);
+        String monthText = String.valueOf(month);
+        String monthYearText = String.valueOf(month) + " " + String.valueOf(year);
+        Spannable span = new SpannableString(monthYearText);
         // Only the month digits are enlarged to 20 dp. For month 11 the span covers the first two
         // characters of "11 " followed by the year.
-        span.setSpan(new AbsoluteSizeSpan(20, true), 0, month2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        span.setSpan(new AbsoluteSizeSpan(20, true), 0, monthText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         date_text.setText(span);
     }
 
@@ -660,9 +660,9 @@ public class WithdrawListActivity extends BaseActivity implements CalendarView.O
             time_section_same_day_ll.setVisibility(View.GONE);
             // start_date must still hold the millis written by the first tap. An empty string here
             // would make parseLong throw.
-            DateTime end1 = new DateTime(Long.parseLong(start_date));
-            dateFromeMonth.setText(String.valueOf(end1.getDayOfMonth()) + "/" + String.valueOf(end1.getMonthOfYear()));
-            dateFromeYear.setText("/" + String.valueOf(end1.getYear()));
+            DateTime rangeStart = new DateTime(Long.parseLong(start_date));
+            dateFromeMonth.setText(String.valueOf(rangeStart.getDayOfMonth()) + "/" + String.valueOf(rangeStart.getMonthOfYear()));
+            dateFromeYear.setText("/" + String.valueOf(rangeStart.getYear()));
             dateToMonth.setText(String.valueOf(date) + "/" + String.valueOf(month));
             dateToYear.setText("/" + String.valueOf(year));
         }
