@@ -766,7 +766,7 @@ public class StoreFragment extends BaseFragment {
                 if (ButtonUtils.isFastDoubleClick()) {
                     return;
                 }
-                StoreListActivity.startActivity(getActivity(), StoreInfoModel.getmInstance().getMerchantNo());
+                StoreListActivity.showStoreListDialog(getActivity(), StoreInfoModel.getmInstance().getMerchantNo());
                 break;
             }
             case R.id.iv_message:

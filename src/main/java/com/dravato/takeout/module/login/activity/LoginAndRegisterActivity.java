@@ -522,7 +522,7 @@ public class LoginAndRegisterActivity extends BaseActivity {
                 dissLoading();
                 MerchantNoModel data = response.getData();
                 if (data != null) {
-                    StoreListActivity.startActivity(LoginAndRegisterActivity.this, data.getMerchantNo());
+                    StoreListActivity.showStoreListDialog(LoginAndRegisterActivity.this, data.getMerchantNo());
                 } else {
                     ToastUtils.showCenterToast(LoginAndRegisterActivity.this, response.getRspInf());
                 }

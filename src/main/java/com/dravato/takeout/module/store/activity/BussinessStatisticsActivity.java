@@ -246,7 +246,7 @@ public class BussinessStatisticsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.navigation_right_btn:
-                StoreListActivity.startActivity(this,
+                StoreListActivity.showStoreListDialog(this,
                         StoreInfoModel.getmInstance().getMerchantNo());
                 break;
         }

@@ -618,7 +618,7 @@ public class StoreCommodityActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.navigation_right_btn:
-                StoreListActivity.startActivity(StoreCommodityActivity.this, StoreInfoModel.getmInstance().getMerchantNo());
+                StoreListActivity.showStoreListDialog(StoreCommodityActivity.this, StoreInfoModel.getmInstance().getMerchantNo());
                 break;
         }
     }

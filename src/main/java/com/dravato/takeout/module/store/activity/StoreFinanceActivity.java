@@ -231,7 +231,7 @@ public class StoreFinanceActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.navigation_right_btn:
-                StoreListActivity.startActivity(this, StoreInfoModel.getmInstance().getMerchantNo());
+                StoreListActivity.showStoreListDialog(this, StoreInfoModel.getmInstance().getMerchantNo());
                 break;
             case R.id.navigation_right_txt:
                 openMenu(navigation_right_txt);

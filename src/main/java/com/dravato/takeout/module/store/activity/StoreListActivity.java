@@ -72,7 +72,7 @@ public class StoreListActivity extends BaseActivity {
      * StoreListDialog over the caller. The caller must be an AppCompatActivity, or the cast throws
      * ClassCastException.
      */
-    public static void startActivity(Activity activity, String merchantNo) {
+    public static void showStoreListDialog(Activity activity, String merchantNo) {
         StoreListDialog.storeList(merchantNo,list -> {
             StoreListDialog dialog = new StoreListDialog();
             dialog.setMerchantNo(merchantNo);
