@@ -261,8 +261,7 @@ public class ActivityStoreAddActivity extends BaseActivity {
                 if (!hasFocus) {
                     if (mActivityBean.getDiscountAmt() == null) {
                     } else {
-                        String aString = StringUtil.convertmultiply(mActivityBean.getDiscountAmt().getAmount(), "1");
-                        edit_first_order_discount.setText(aString);
+                        edit_first_order_discount.setText(StringUtil.convertmultiply(mActivityBean.getDiscountAmt().getAmount(), "1"));
                     }
                 }
             }
@@ -300,7 +299,7 @@ public class ActivityStoreAddActivity extends BaseActivity {
                     moneyBean = new MoneyBean();
                 }
 
-                moneyBean.setAmount("" + aMoneyString);
+                moneyBean.setAmount(aMoneyString);
                 // The cent value is the amount times centFactor, rounded to the nearest whole
                 // number. For example, "5.5" with a centFactor of "100" gives 550.
                 moneyBean.setCent("" + (int) Math.round(Double.parseDouble(moneyBean.getAmount()) * Integer.parseInt(moneyBean.getCentFactor())));
@@ -311,8 +310,7 @@ public class ActivityStoreAddActivity extends BaseActivity {
         // In edit mode, a type "20" bean must already carry a discount amount, because getAmount
         // is called on it without a null check.
         if (mActivityBean.getActivityNo() != null && mMarketingType.equals("20")) {
-            String aString = StringUtil.convertmultiply(mActivityBean.getDiscountAmt().getAmount(), "1");
-            edit_first_order_discount.setText(aString);
+            edit_first_order_discount.setText(StringUtil.convertmultiply(mActivityBean.getDiscountAmt().getAmount(), "1"));
         }
 
         // 商家预算
@@ -322,8 +320,7 @@ public class ActivityStoreAddActivity extends BaseActivity {
             if (!hasFocus) {
                 if (mActivityBean.getStoreSubsidyAmount() == null) {
                 } else {
-                    String aString = StringUtil.convertmultiply(mActivityBean.getStoreSubsidyAmount().getAmount(), "1");
-                    edit_store_budget.setText(aString);
+                    edit_store_budget.setText(StringUtil.convertmultiply(mActivityBean.getStoreSubsidyAmount().getAmount(), "1"));
                 }
             }
         });
@@ -361,7 +358,7 @@ public class ActivityStoreAddActivity extends BaseActivity {
                         moneyBean = new MoneyBean();
                     }
 
-                    moneyBean.setAmount("" + amount);
+                    moneyBean.setAmount(amount);
                     moneyBean.setCent("" + (int) Math.round(Double.parseDouble(moneyBean.getAmount()) * Integer.parseInt(moneyBean.getCentFactor())));
                     mActivityBean.setStoreSubsidyAmount(moneyBean);
                 }
@@ -370,8 +367,7 @@ public class ActivityStoreAddActivity extends BaseActivity {
         // In edit mode, every type needs a non-null store subsidy amount here, because getAmount
         // is called on it directly.
         if (mActivityBean.getActivityNo() != null) {
-            String aString = StringUtil.convertmultiply(mActivityBean.getStoreSubsidyAmount().getAmount(), "1");
-            edit_store_budget.setText(aString);
+            edit_store_budget.setText(StringUtil.convertmultiply(mActivityBean.getStoreSubsidyAmount().getAmount(), "1"));
         }
 
         // 费用分摊

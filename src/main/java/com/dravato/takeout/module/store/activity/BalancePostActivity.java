@@ -393,7 +393,7 @@ public class BalancePostActivity extends BaseActivity {
     private void submitWithdraw(){
         showLoading();
         MoneyBean valueBean=new MoneyBean();
-        valueBean.setAmount(""+edit_post.getText().toString());
+        valueBean.setAmount(edit_post.getText().toString());
         // Converts to cents by multiplying by the centFactor and rounding to the nearest cent. For
         // example, 64.35 with a factor of 100 gives 6435. The field must hold a number, which the
         // watcher ensures before enabling submit.

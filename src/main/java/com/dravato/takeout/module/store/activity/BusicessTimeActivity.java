@@ -246,10 +246,10 @@ public class BusicessTimeActivity extends BaseActivity implements CalendarView.O
         // The first tap of a range starts a new pick and blanks end_date until the second tap
         // arrives.
         if(!isEnd){
-            start_date = String.valueOf(year + "-" + month_new + "-" + day_new);
+            start_date = year + "-" + month_new + "-" + day_new;
             end_date = "";
         }else{
-            end_date = String.valueOf(year + "-" + month_new + "-" + day_new);
+            end_date = year + "-" + month_new + "-" + day_new;
         }
     }
 

@@ -178,12 +178,10 @@ public class BusinessDataActivity extends BaseActivity {
         if (startDate != null && !startDate.equals("")) {
             // The start is pinned to 00:00:00 and the end to 23:59:59 so both days are fully
             // included. For example, 2020-03-01 to 2020-03-07 covers seven whole days.
-            String startTimeStamp = startDate + " 00:00:00";
-            currentStartDate = DateUtils.date2TimeStamp(startTimeStamp, "yyyy-MM-dd HH:mm:ss");
+            currentStartDate = DateUtils.date2TimeStamp(startDate + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
         }
         if (endDate != null && !endDate.equals("")) {
-            String endTimeStamp = endDate + " 23:59:59";
-            currentEndDate = DateUtils.date2TimeStamp(endTimeStamp, "yyyy-MM-dd HH:mm:ss");
+            currentEndDate = DateUtils.date2TimeStamp(endDate + " 23:59:59", "yyyy-MM-dd HH:mm:ss");
         }
         DataLoader.getInstance().statistics(storeNo, currentStartDate, currentEndDate)
                 .subscribe(new Observer<BaseResponse<BusinessStaticModel>>() {

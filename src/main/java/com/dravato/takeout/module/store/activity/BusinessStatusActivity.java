@@ -315,9 +315,7 @@ public class BusinessStatusActivity extends BaseActivity {
                     getString(R.string.dialog_confirm), new DialogUtil.DialogImpl() {
                         @Override
                         public void onRight() {
-                            long tempStart = 0;
-                            long tempEnd = 0;
-                            updateStoreInfo("M001", tempStart, tempEnd);
+                            updateStoreInfo("M001", 0, 0);
 
                         }
                     });

@@ -393,8 +393,7 @@ public class BussinessStatisticsActivity extends BaseActivity {
                 if (response.getData().getTrends().isEmpty()) {
                     txt_nodata.setVisibility(View.VISIBLE);
                 }
-                BusinessTrendsModel model = response.getData();
-                initDataWithChar( model.getTrends());
+                initDataWithChar(response.getData().getTrends());
             }
 
             @Override

@@ -470,9 +470,9 @@ public class WithdrawListActivity extends BaseActivity implements CalendarView.O
                                 // example from the 4th through the 10th. The 15- and 30-day tabs
                                 // use 14 and 29 for the same reason.
                                 DateTime start = new DateTime().minusDays(6);
-                                int day = (int) start.getDayOfMonth();
-                                int month = (int) start.getMonthOfYear();
-                                int year = (int) start.getYear();
+                                int day = start.getDayOfMonth();
+                                int month = start.getMonthOfYear();
+                                int year = start.getYear();
                                 mCalendarView.setSelectCalendarRange(year, month, day, mCalendarView.getCurYear(), mCalendarView.getCurMonth(),
                                         mCalendarView.getCurDay());
                                 // The start date is shown as day/month with the year in a separate
@@ -489,9 +489,9 @@ public class WithdrawListActivity extends BaseActivity implements CalendarView.O
 
                             } else if (index == 2) {
                                 DateTime start = new DateTime().minusDays(14);
-                                int day = (int) start.getDayOfMonth();
-                                int month = (int) start.getMonthOfYear();
-                                int year = (int) start.getYear();
+                                int day = start.getDayOfMonth();
+                                int month = start.getMonthOfYear();
+                                int year = start.getYear();
                                 mCalendarView.setSelectCalendarRange(year, month, day, mCalendarView.getCurYear(), mCalendarView.getCurMonth(),
                                         mCalendarView.getCurDay());
                                 dateFromeMonth.setText(String.valueOf(day) + "/" + String.valueOf(month));
@@ -505,9 +505,9 @@ public class WithdrawListActivity extends BaseActivity implements CalendarView.O
                                 end_date = String.valueOf(rangeEnd.getMillis());
                             } else if (index == 3) {
                                 DateTime start = new DateTime().minusDays(29);
-                                int day = (int) start.getDayOfMonth();
-                                int month = (int) start.getMonthOfYear();
-                                int year = (int) start.getYear();
+                                int day = start.getDayOfMonth();
+                                int month = start.getMonthOfYear();
+                                int year = start.getYear();
                                 mCalendarView.setSelectCalendarRange(year, month, day, mCalendarView.getCurYear(), mCalendarView.getCurMonth(),
                                         mCalendarView.getCurDay());
                                 dateFromeMonth.setText(String.valueOf(day) + "/" + String.valueOf(month));
@@ -625,9 +625,9 @@ public class WithdrawListActivity extends BaseActivity implements CalendarView.O
      */
     @Override
     public void onCalendarRangeSelect(Calendar day, boolean isEnd) {
-        int year = (int) day.getYear();
-        int month = (int) day.getMonth();
-        int date = (int) day.getDay();
+        int year = day.getYear();
+        int month = day.getMonth();
+        int date = day.getDay();
         DateTime start = new DateTime(year, month, date, 0, 0, 0);
         DateTime end = new DateTime(year, month, date, 23, 59, 59);
         if (!isEnd) {
