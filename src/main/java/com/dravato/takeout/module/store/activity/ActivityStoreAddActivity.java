@@ -282,8 +282,8 @@ public class ActivityStoreAddActivity extends BaseActivity {
                 String aMoneyString = edit_first_order_discount.getText().toString();
                 // str is non-empty here because of the early return above. If the first character
                 // is not a digit, for example a leading ".", the amount is taken as "0".
-                String aString = aMoneyString.substring(0, 1);
-                if (!StringUtil.isNumeric(aString)) {
+                String firstChar = aMoneyString.substring(0, 1);
+                if (!StringUtil.isNumeric(firstChar)) {
                     aMoneyString = "0";
                 }
 
@@ -389,22 +389,22 @@ public class ActivityStoreAddActivity extends BaseActivity {
      */
     private void refreshEditInputFromatPrice() {
         if (mActivityBean.getDiscountAmt() != null) {
-            String aString = StringUtil.convertmultiply(mActivityBean.getDiscountAmt().getAmount(), "1");
+            String amountText = StringUtil.convertmultiply(mActivityBean.getDiscountAmt().getAmount(), "1");
 
             // A zero discount is raised to the minimum of 0.01. The setText runs the watcher,
             // which writes 0.01 back into the bean.
-            if (Double.parseDouble(aString) == 0) {
+            if (Double.parseDouble(amountText) == 0) {
                 edit_first_order_discount.setText("0.01");
-                aString = "0.01";
+                amountText = "0.01";
             }
-            edit_first_order_discount.setText(aString);
-            edit_first_order_discount.setSelection(aString.length());
+            edit_first_order_discount.setText(amountText);
+            edit_first_order_discount.setSelection(amountText.length());
         }
 
         if (mActivityBean.getStoreSubsidyAmount() != null) {
-            String aString = StringUtil.convertmultiply(mActivityBean.getStoreSubsidyAmount().getAmount(), "1");
-            edit_store_budget.setText(aString);
-            edit_store_budget.setSelection(aString.length());
+            String amountText = StringUtil.convertmultiply(mActivityBean.getStoreSubsidyAmount().getAmount(), "1");
+            edit_store_budget.setText(amountText);
+            edit_store_budget.setSelection(amountText.length());
         }
     }
 
