@@ -112,14 +112,14 @@ public class ActivityManagementActivity extends BaseActivity {
     private void initViewStore() {
         rc_storeActivity.setLayoutManager(new LinearLayoutManager(this));
         rc_storeActivity.setHasFixedSize(true);
-        mActivityStoreAdapter = new ActivityAdapter(mDataStore, 2);//1 平台营销 2 门店营销
+        mActivityStoreAdapter = new ActivityAdapter(mDataStore, ActivityAdapter.TYPE_STORE);
         rc_storeActivity.setAdapter(mActivityStoreAdapter);
         mActivityStoreAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Rows of type "22" open the item discount screen by activity number. Every other
                 // store row opens the store detail screen in manage mode.
-                if(mDataStore.get(position).getMarketingType().equals("22")) {
+                if(mDataStore.get(position).getMarketingType().equals(ActivityBean.MARKETINGTYPE_ITEM_DISCOUNT)) {
                     ItemDiscountActivity.startActivity(ActivityManagementActivity.this,
                             mDataStore.get(position).getActivityNo());
                 } else {
@@ -137,20 +137,20 @@ public class ActivityManagementActivity extends BaseActivity {
         // changeStatusToTextView shows as not set, and an empty activity number until the server
         // fills one in.
         ActivityBean itemDiscountRow = new ActivityBean();
-        itemDiscountRow.setMarketingType("22");
+        itemDiscountRow.setMarketingType(ActivityBean.MARKETINGTYPE_ITEM_DISCOUNT);
         itemDiscountRow.setNum("0");
         itemDiscountRow.setActivityNo("0");
         mDataStore.add(itemDiscountRow);
 
         ActivityBean firstOrderRow = new ActivityBean();
-        firstOrderRow.setMarketingType("20");
-        firstOrderRow.setActivityState("-1");
+        firstOrderRow.setMarketingType(ActivityBean.MARKETINGTYPE_FIRST_ORDER_DISCOUNT);
+        firstOrderRow.setActivityState(ActivityBean.ACTIVITYSTATE_NOTSET);
         firstOrderRow.setActivityNo("");
         mDataStore.add(firstOrderRow);
 
         ActivityBean fullReductionRow = new ActivityBean();
-        fullReductionRow.setMarketingType("21");
-        fullReductionRow.setActivityState("-1");
+        fullReductionRow.setMarketingType(ActivityBean.MARKETINGTYPE_STORE_FULL_REDUCTION);
+        fullReductionRow.setActivityState(ActivityBean.ACTIVITYSTATE_NOTSET);
         fullReductionRow.setActivityNo("");
         mDataStore.add(fullReductionRow);
 
@@ -160,7 +160,7 @@ public class ActivityManagementActivity extends BaseActivity {
     private void initViewPlatform() {
         rc_platformActivity.setLayoutManager(new LinearLayoutManager(this));
         rc_platformActivity.setHasFixedSize(true);
-        mActivityPlatformAdapter = new ActivityAdapter(mDataPlatform, 1);//1 平台营销 2 门店营销
+        mActivityPlatformAdapter = new ActivityAdapter(mDataPlatform, ActivityAdapter.TYPE_PLATFORM);
         rc_platformActivity.setAdapter(mActivityPlatformAdapter);
         mActivityPlatformAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -173,12 +173,12 @@ public class ActivityManagementActivity extends BaseActivity {
         // Platform rows "18" and "11" start with count "0". These are the two types
         // ActivityPlatformDetailActivity gives a title and hint for.
         ActivityBean fullRow = new ActivityBean();
-        fullRow.setMarketingType("18");
+        fullRow.setMarketingType(ActivityBean.MARKETINGTYPE_FULL);
         fullRow.setNum("0");
         mDataPlatform.add(fullRow);
 
         ActivityBean discountRow = new ActivityBean();
-        discountRow.setMarketingType("11");
+        discountRow.setMarketingType(ActivityBean.MARKETINGTYPE_DISCOUNT);
         discountRow.setNum("0");
         mDataPlatform.add(discountRow);
 
@@ -266,7 +266,7 @@ public class ActivityManagementActivity extends BaseActivity {
                     for (ActivityBean data : mDataStore) {
                         if (data.getMarketingType() != null) {
                             for (int i = 0; i < mDataStore.size(); i++) {
-                                if ("22".equals(mDataStore.get(i).getMarketingType())) {//商品折扣展示
+                                if (ActivityBean.MARKETINGTYPE_ITEM_DISCOUNT.equals(mDataStore.get(i).getMarketingType())) {//商品折扣展示
                                     mDataStore.get(i).setNum(response.getData().getTotal() + "");
                                 }
                             }
@@ -300,31 +300,31 @@ public class ActivityManagementActivity extends BaseActivity {
         String statusStr;
         int res = R.color.text_color_222;
         switch (status) {
-            case "-1"://未设置
+            case ActivityBean.ACTIVITYSTATE_NOTSET://未设置
                 statusStr = txt.getContext().getResources().
                         getString(R.string.activity_management_item_status_not_set);
                 break;
-            case "10"://待审核
+            case ActivityBean.ACTIVITYSTATE_NOTSTART://未开始
                 statusStr = txt.getContext().getResources().
                         getString(R.string.activity_management_item_status_pending);
                 res = R.color.text_color_444;
                 break;
-            case "11"://进行中
+            case ActivityBean.ACTIVITYSTATE_INPROGRESS://进行中
                 statusStr = txt.getContext().getResources().
                         getString(R.string.activity_management_item_status_processing);
                 res = R.color.green_mian;
                 break;
-            case "12"://暂停
+            case ActivityBean.ACTIVITYSTATE_SUSPENDED://暂停
                 statusStr = txt.getContext().getResources().
                         getString(R.string.activity_management_item_status_suspended);
                 res = R.color.red_main;
                 break;
-            case "13"://结束
+            case ActivityBean.ACTIVITYSTATE_END://结束
                 statusStr = txt.getContext().getResources().
                         getString(R.string.activity_management_item_status_end);
                 res = R.color.red_main;
                 break;
-            case "14"://审核不通过
+            case ActivityBean.ACTIVITYSTATE_REVIEW://审核中
                 statusStr = txt.getContext().getResources().
                         getString(R.string.activity_management_item_status_review);
                 res = R.color.red_main;

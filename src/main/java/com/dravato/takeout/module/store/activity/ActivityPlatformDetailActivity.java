@@ -75,11 +75,11 @@ public class ActivityPlatformDetailActivity extends BaseActivity {
         // The extra must be present. Switching on a null String throws NullPointerException, so
         // callers should use startActivity with a non-null type.
         switch (mType) {
-            case "18":
+            case ActivityBean.MARKETINGTYPE_FULL:
                 navigation_tv_title.setText(getString(R.string.activity_management_full));
                 txt_hine.setText(getString(R.string.activity_management_full_hine));
                 break;
-            case "11":
+            case ActivityBean.MARKETINGTYPE_DISCOUNT:
                 navigation_tv_title.setText(getString(R.string.activity_management_item));
                 txt_hine.setText(getString(R.string.activity_management_item_hine));
                 break;

@@ -129,7 +129,7 @@ public class ActivityStoreAddActivity extends BaseActivity {
     private String mMarketingType = "";
 
     // 平台补贴，是否补贴
-    private String mPlatformSubsidy = "11";
+    private String mPlatformSubsidy = DataLoader.PLATFORMSUBSIDY_CLOSE;
 
     private List<ActivityBean.CreateActivityLadderFullReduction> mData = new ArrayList<>();
 
@@ -160,13 +160,13 @@ public class ActivityStoreAddActivity extends BaseActivity {
         String activeType = "";
         // mMarketingType must not be null, since equals is called on it. Any value other than "20"
         // to "23" shows "Server Error" in the title.
-        if (mMarketingType.equals("20")) {
+        if (mMarketingType.equals(ActivityBean.MARKETINGTYPE_FIRST_ORDER_DISCOUNT)) {
             activeType = getResources().getString(R.string.activity_management_store_first_order_discount);
-        } else if (mMarketingType.equals("21")) {
+        } else if (mMarketingType.equals(ActivityBean.MARKETINGTYPE_STORE_FULL_REDUCTION)) {
             activeType = getResources().getString(R.string.activity_management_store_store_full_reduction);
-        } else if (mMarketingType.equals("22")) {
+        } else if (mMarketingType.equals(ActivityBean.MARKETINGTYPE_ITEM_DISCOUNT)) {
             activeType = getResources().getString(R.string.activity_management_store_item_discount);
-        } else if (mMarketingType.equals("23")) {
+        } else if (mMarketingType.equals(ActivityBean.MARKETINGTYPE_STORE_COUPON_DISTRIBUTION)) {
             activeType = getResources().getString(R.string.activity_management_store_store_coupon_distribution);
         } else activeType = "Server Error";
 
@@ -183,7 +183,7 @@ public class ActivityStoreAddActivity extends BaseActivity {
 
         ll_store_budget.setVisibility(View.GONE);
         igv_store_budget_line.setVisibility(View.GONE);
-        if (mMarketingType.equals("20")) {
+        if (mMarketingType.equals(ActivityBean.MARKETINGTYPE_FIRST_ORDER_DISCOUNT)) {
             // 日期
             txt_date_title.setText(R.string.activity_management_store_item_activity_date);
 
@@ -191,7 +191,7 @@ public class ActivityStoreAddActivity extends BaseActivity {
             cl_first_order_dicount.setVisibility(View.VISIBLE);
 
             ll_cost_allocation.setVisibility(View.VISIBLE);
-        } else if (mMarketingType.equals("21")) {
+        } else if (mMarketingType.equals(ActivityBean.MARKETINGTYPE_STORE_FULL_REDUCTION)) {
             // 日期
             String hineText = getResources().getString(R.string.activity_management_store_add_activity_date_hine);
             String titleText = getResources().getString(R.string.activity_management_store_item_activity_date);
@@ -309,7 +309,7 @@ public class ActivityStoreAddActivity extends BaseActivity {
         }));
         // In edit mode, a type "20" bean must already carry a discount amount, because getAmount
         // is called on it without a null check.
-        if (mActivityBean.getActivityNo() != null && mMarketingType.equals("20")) {
+        if (mActivityBean.getActivityNo() != null && mMarketingType.equals(ActivityBean.MARKETINGTYPE_FIRST_ORDER_DISCOUNT)) {
             edit_first_order_discount.setText(StringUtil.convertmultiply(mActivityBean.getDiscountAmt().getAmount(), "1"));
         }
 
@@ -588,11 +588,11 @@ public class ActivityStoreAddActivity extends BaseActivity {
         else if (id == R.id.igv_platfrom_subsidy) {
             // Toggles between "10" and "11", starting from "11". Only the create request sends
             // this value.
-            if (mPlatformSubsidy.equals("10")) {
-                mPlatformSubsidy = "11";
+            if (mPlatformSubsidy.equals(DataLoader.PLATFORMSUBSIDY_OPEN)) {
+                mPlatformSubsidy = DataLoader.PLATFORMSUBSIDY_CLOSE;
                 igv_platfrom_subsidy.setImageResource(R.drawable.activity_full_reduction_select);
             } else {
-                mPlatformSubsidy = "10";
+                mPlatformSubsidy = DataLoader.PLATFORMSUBSIDY_OPEN;
                 igv_platfrom_subsidy.setImageResource(R.drawable.activity_full_reduction_selected);
             }
         }
@@ -625,13 +625,13 @@ public class ActivityStoreAddActivity extends BaseActivity {
                 return;
             }
 
-            if (mMarketingType.equals("20")) {
+            if (mMarketingType.equals(ActivityBean.MARKETINGTYPE_FIRST_ORDER_DISCOUNT)) {
                 // *首单立减
                 if (mActivityBean.getDiscountAmt() == null) {
                     ToastUtils.showCenterToast(this, getResources().getString(R.string.activity_management_store_store_add_empty_discount));
                     return;
                 }
-            } else if (mMarketingType.equals("21")) {
+            } else if (mMarketingType.equals(ActivityBean.MARKETINGTYPE_STORE_FULL_REDUCTION)) {
                 // *满减
                 mActivityBean.setCreateActivityLadderFullReductionList(mData);
                 mActivityAddFullEductionAdapter.notifyDataSetChanged();
@@ -661,9 +661,9 @@ public class ActivityStoreAddActivity extends BaseActivity {
                 return;
             }
             // 计算类型
-            String calculateType = "11";
-            if (mMarketingType.equals("21")) {
-                calculateType = "14";
+            String calculateType = DataLoader.CALCULATETYPE_FIRS_ORDER;
+            if (mMarketingType.equals(ActivityBean.MARKETINGTYPE_STORE_FULL_REDUCTION)) {
+                calculateType = DataLoader.CALCULATETYPE_FULL_REDUCTION;
             }
 
             showLoading();

@@ -164,19 +164,19 @@ public class ActivityStoreDetailActivity extends BaseActivity {
         // A type outside "20" to "23" leaves both texts as "Server Error". mMarketingType starts
         // as "" rather than null because a switch on a null String throws NullPointerException.
         switch (mMarketingType) {
-            case "20":
+            case ActivityBean.MARKETINGTYPE_FIRST_ORDER_DISCOUNT:
                 fullTitle = getResources().getString(R.string.activity_management_store_first_order_discount);
                 hine_title = getResources().getString(R.string.activity_management_hine_first_order_discount);
                 break;
-            case "21":
+            case ActivityBean.MARKETINGTYPE_STORE_FULL_REDUCTION:
                 fullTitle = getResources().getString(R.string.activity_management_store_store_full_reduction);
                 hine_title = getResources().getString(R.string.activity_management_hine_store_full_reduction);
                 break;
-            case "22":
+            case ActivityBean.MARKETINGTYPE_ITEM_DISCOUNT:
                 fullTitle = getResources().getString(R.string.activity_management_store_item_discount);
                 hine_title = getResources().getString(R.string.activity_management_hine_item_discount);
                 break;
-            case "23":
+            case ActivityBean.MARKETINGTYPE_STORE_COUPON_DISTRIBUTION:
                 fullTitle = getResources().getString(R.string.activity_management_store_store_coupon_distribution);
                 hine_title = getResources().getString(R.string.activity_management_hine_store_coupon_distribution);
                 break;
@@ -214,9 +214,9 @@ public class ActivityStoreDetailActivity extends BaseActivity {
         txt_date.setText(String.format("%s ~ %s", activityBean.getEffectiveDate(), activityBean.getExpireDate()));
 
         String ruleDescriptionDTO = "";
-        if (mMarketingType.equals("20")) {
+        if (mMarketingType.equals(ActivityBean.MARKETINGTYPE_FIRST_ORDER_DISCOUNT)) {
             ruleDescriptionDTO = getResources().getString(R.string.activity_management_store_first_order_discount) + " $" + StringUtil.convertmultiply(activityBean.getDiscountAmt().getAmount(), "1");
-        } else if (mMarketingType.equals("21")) {
+        } else if (mMarketingType.equals(ActivityBean.MARKETINGTYPE_STORE_FULL_REDUCTION)) {
             // Each ladder tier becomes one line, in list order. Two tiers give "tier1\ntier2".
             for (ActivityBean.CreateActivityLadderFullReduction createActivityLadderFullReduction : activityBean.getCreateActivityLadderFullReductionList()) {
                 String body = String.format(getResources().getString(R.string.activity_management_store_store_full_reduction_content),
@@ -248,12 +248,12 @@ public class ActivityStoreDetailActivity extends BaseActivity {
 
         // Total budget is shown only in state "14". For marketing type "21" it is hidden again by
         // the check at the end of this method, so that check must stay last.
-        if (activityBean.getActivityState().equals("14")) {
+        if (activityBean.getActivityState().equals(ActivityBean.ACTIVITYSTATE_REVIEW)) {
             cl_totalbudget.setVisibility(View.VISIBLE);
             igv_totalbudget.setVisibility(View.VISIBLE);
             txt_totalbudget.setText(String.format("$%s", activityBean.getSubsidyAmountUsd().getAmountFormat()));
         }
-        if (activityBean.getActivityState().equals("14")) {
+        if (activityBean.getActivityState().equals(ActivityBean.ACTIVITYSTATE_REVIEW)) {
             cl_store_budget.setVisibility(View.GONE);
             igv_store_budget.setVisibility(View.GONE);
         } else {
@@ -262,7 +262,7 @@ public class ActivityStoreDetailActivity extends BaseActivity {
             txt_store_budget.setText(String.format("$%s", activityBean.getStoreSubsidyAmount().getAmountFormat()));
         }
 
-        if (activityBean.getActivityState().equals("14") || mMarketingType.equals("20") || activityBean.getPlatformSubsidyAmount() == null) {
+        if (activityBean.getActivityState().equals(ActivityBean.ACTIVITYSTATE_REVIEW) || mMarketingType.equals(ActivityBean.MARKETINGTYPE_FIRST_ORDER_DISCOUNT) || activityBean.getPlatformSubsidyAmount() == null) {
             cl_platfrom_budget.setVisibility(View.GONE);
             igv_platfrom_budget.setVisibility(View.GONE);
         } else {
@@ -272,7 +272,7 @@ public class ActivityStoreDetailActivity extends BaseActivity {
         }
         // Order quantity and activity cost appear only for states "11", "12" and "13". Order
         // quantity also needs a non-null orderNum.
-        if (activityBean.getActivityState().equals("12") || activityBean.getActivityState().equals("11") || activityBean.getActivityState().equals("13")) {
+        if (activityBean.getActivityState().equals(ActivityBean.ACTIVITYSTATE_SUSPENDED) || activityBean.getActivityState().equals(ActivityBean.ACTIVITYSTATE_INPROGRESS) || activityBean.getActivityState().equals(ActivityBean.ACTIVITYSTATE_END)) {
             if (activityBean.getOrderNum() != null) {
                 cl_order_quantity.setVisibility(View.VISIBLE);
                 igv_order_quantity.setVisibility(View.VISIBLE);
@@ -280,7 +280,7 @@ public class ActivityStoreDetailActivity extends BaseActivity {
             }
         }
 
-        if (activityBean.getActivityState().equals("12") || activityBean.getActivityState().equals("11") || activityBean.getActivityState().equals("13")) {
+        if (activityBean.getActivityState().equals(ActivityBean.ACTIVITYSTATE_SUSPENDED) || activityBean.getActivityState().equals(ActivityBean.ACTIVITYSTATE_INPROGRESS) || activityBean.getActivityState().equals(ActivityBean.ACTIVITYSTATE_END)) {
             cl_activity_cost.setVisibility(View.VISIBLE);
             igv_activity_cost.setVisibility(View.VISIBLE);
             String cost = "";
@@ -297,7 +297,7 @@ public class ActivityStoreDetailActivity extends BaseActivity {
         // The add button shows only when there is no activity.
         add_btn.setVisibility(View.GONE);
         switch (activityBean.getActivityState()) {
-            case "10":
+            case ActivityBean.ACTIVITYSTATE_NOTSTART:
                 terminate_btn.setVisibility(View.GONE);
                 // In state "10", editing is offered only when the platform subsidy is absent or
                 // parses to zero.
@@ -307,30 +307,30 @@ public class ActivityStoreDetailActivity extends BaseActivity {
                     edit_btn.setVisibility(View.VISIBLE);
                 }
                 break;
-            case "11":
+            case ActivityBean.ACTIVITYSTATE_INPROGRESS:
                 terminate_btn.setVisibility(View.GONE);
                 edit_btn.setVisibility(View.GONE);
                 edit_btn.setBackgroundResource(R.drawable.btn_bg_red);
                 edit_btn.setText(R.string.activity_management_item_status_suspended);
                 break;
-            case "12":
+            case ActivityBean.ACTIVITYSTATE_SUSPENDED:
                 terminate_btn.setVisibility(View.GONE);
                 edit_btn.setVisibility(View.GONE);
                 edit_btn.setBackgroundResource(R.drawable.btn_bg_blue);
                 edit_btn.setText(R.string.activity_management_store_edit_activate);
                 break;
-            case "13":
+            case ActivityBean.ACTIVITYSTATE_END:
                 terminate_btn.setVisibility(View.GONE);
                 edit_btn.setVisibility(View.GONE);
                 break;
             // State "14" keeps the edit button, and tapping it opens the add/edit screen with the
             // current bean.
-            case "14":
+            case ActivityBean.ACTIVITYSTATE_REVIEW:
                 terminate_btn.setVisibility(View.GONE);
                 edit_btn.setVisibility(View.VISIBLE);
                 break;
         }
-        if (mMarketingType.equals("21")) {
+        if (mMarketingType.equals(ActivityBean.MARKETINGTYPE_STORE_FULL_REDUCTION)) {
             igv_totalbudget.setVisibility(View.GONE);
             cl_totalbudget.setVisibility(View.GONE);
         }
@@ -352,7 +352,7 @@ public class ActivityStoreDetailActivity extends BaseActivity {
             case R.id.edit_btn:
                 // State "11" asks for confirmation before suspending, and state "12" before
                 // activating. Any other state goes straight to the editor with the current bean.
-                if (mActivityBean != null && mActivityBean.getActivityState().equals("11")) {
+                if (mActivityBean != null && mActivityBean.getActivityState().equals(ActivityBean.ACTIVITYSTATE_INPROGRESS)) {
                     //提示即将暂停
                     DialogUtil.showDialog(this, getResources().getString(R.string.activity_management_store_edit_suspend_hine), null, getResources().getString(R.string.dialog_cancel), getResources().getString(R.string.dialog_confirm), new DialogUtil.DialogImpl() {
                         @Override
@@ -360,22 +360,22 @@ public class ActivityStoreDetailActivity extends BaseActivity {
                             // The state is read again at confirm time because a reload may have
                             // replaced mActivityBean while the dialog was open.
                             super.onRight();
-                            if (mActivityBean != null && mActivityBean.getActivityState().equals("11")) {
+                            if (mActivityBean != null && mActivityBean.getActivityState().equals(ActivityBean.ACTIVITYSTATE_INPROGRESS)) {
                                 activitySuspended();
-                            } else if (mActivityBean != null && mActivityBean.getActivityState().equals("12")) {
+                            } else if (mActivityBean != null && mActivityBean.getActivityState().equals(ActivityBean.ACTIVITYSTATE_SUSPENDED)) {
                                 activityAct();
                             }
                         }
                     });
-                } else if (mActivityBean != null && mActivityBean.getActivityState().equals("12")) {
+                } else if (mActivityBean != null && mActivityBean.getActivityState().equals(ActivityBean.ACTIVITYSTATE_SUSPENDED)) {
                     //提示即将激活
                     DialogUtil.showDialog(this, getResources().getString(R.string.activity_management_store_edit_activate_hine), null, getResources().getString(R.string.dialog_cancel), getResources().getString(R.string.dialog_confirm), new DialogUtil.DialogImpl() {
                         @Override
                         public void onRight() {
                             super.onRight();
-                            if (mActivityBean != null && mActivityBean.getActivityState().equals("11")) {
+                            if (mActivityBean != null && mActivityBean.getActivityState().equals(ActivityBean.ACTIVITYSTATE_INPROGRESS)) {
                                 activitySuspended();
-                            } else if (mActivityBean != null && mActivityBean.getActivityState().equals("12")) {
+                            } else if (mActivityBean != null && mActivityBean.getActivityState().equals(ActivityBean.ACTIVITYSTATE_SUSPENDED)) {
                                 activityAct();
                             }
                         }

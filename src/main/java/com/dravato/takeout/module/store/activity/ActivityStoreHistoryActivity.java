@@ -84,13 +84,13 @@ public class ActivityStoreHistoryActivity extends BaseActivity {
         String title = "";
         // Maps the marketing type code to the title prefix. The adapter also receives the same
         // code.
-        if (mMarketingType.equals("20")) {
+        if (mMarketingType.equals(ActivityBean.MARKETINGTYPE_FIRST_ORDER_DISCOUNT)) {
             typeName = getResources().getString(R.string.activity_management_store_first_order_discount);
-        } else if (mMarketingType.equals("21")) {
+        } else if (mMarketingType.equals(ActivityBean.MARKETINGTYPE_STORE_FULL_REDUCTION)) {
             typeName = getResources().getString(R.string.activity_management_store_store_full_reduction);
-        } else if (mMarketingType.equals("22")) {
+        } else if (mMarketingType.equals(ActivityBean.MARKETINGTYPE_ITEM_DISCOUNT)) {
             typeName = getResources().getString(R.string.activity_management_store_item_discount);
-        } else if (mMarketingType.equals("23")) {
+        } else if (mMarketingType.equals(ActivityBean.MARKETINGTYPE_STORE_COUPON_DISTRIBUTION)) {
             typeName = getResources().getString(R.string.activity_management_store_store_coupon_distribution);
         }else{
             typeName = "Server Error";

@@ -369,8 +369,7 @@ public class BalancePostActivity extends BaseActivity {
     public void showInput(final EditText et) {
         et.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // 1 is InputMethodManager.SHOW_IMPLICIT.
-        imm.showSoftInput(et, 1);
+        imm.showSoftInput(et, InputMethodManager.SHOW_IMPLICIT);
     }
 
     @Override
@@ -413,7 +412,7 @@ public class BalancePostActivity extends BaseActivity {
                                 public void onRight() {
                                     // Listeners for this string reload their finance data. The
                                     // screen closes only after the user confirms the dialog.
-                                    EventBus.getDefault().post("EVENTBUS_FINANCE_REFRESH");
+                                    EventBus.getDefault().post(StoreFinanceActivity.EVENTBUS_FINANCE_REFRESH);
                                     onBackPressed();
                                 }
                             });

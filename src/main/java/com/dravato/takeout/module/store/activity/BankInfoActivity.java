@@ -478,7 +478,7 @@ public class BankInfoActivity extends BaseActivity {
                         if ("00000".equals(response.getRspCd())) {
                             // Tells EventBus subscribers that payout details changed. The reload
                             // that follows returns the screen to the read-only card.
-                            EventBus.getDefault().post("EVENTBUS_BALANCE_POST");
+                            EventBus.getDefault().post(BalancePostActivity.EVENTBUS_BALANCE_POST);
                             getStoreInfo(storeNo);
                         } else {
                             ToastUtils.showCenterToast(BankInfoActivity.this, response.getRspInf());
@@ -499,7 +499,7 @@ public class BankInfoActivity extends BaseActivity {
                 @Override
                 public void onSuccess(BaseResponse<String> response) {
                     if ("00000".equals(response.getRspCd())) {
-                        EventBus.getDefault().post("EVENTBUS_BALANCE_POST");
+                        EventBus.getDefault().post(BalancePostActivity.EVENTBUS_BALANCE_POST);
                         editDineInCoolCashAccountSuccessAlert();
                         getStoreInfo(storeNo);
                     } else {

@@ -131,7 +131,7 @@ public class BillDetailsActivity extends BaseActivity {
                         // Status is matched as a string code. The third case changes only the
                         // label text, and an unmatched code changes none of the status views.
                         switch (data.getSettleStatus()) {
-                            case "16":
+                            case BillBean.SETTLESTATUS_SETTLED:
                                 txt_status.setText(getResources().getString(R.string.finance_bill_type_settled));
                                 statueImageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_settled));
                                 bgImageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_financial_bg_settled));
@@ -139,13 +139,13 @@ public class BillDetailsActivity extends BaseActivity {
                                 // not-settled text in its place.
                                 txt_settlement_time.setText(String.format("%s:  %s", getResources().getString(R.string.settlement_time), settlementTime));
                                 break;
-                            case "13":
+                            case BillBean.SETTLESTATUS_NO_SETTLED:
                                 txt_status.setText(getResources().getString(R.string.finance_bill_type_not_settled));
                                 statueImageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_un_settled));
                                 bgImageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_bg_unsettled));
                                 txt_settlement_time.setText(String.format("%s:  %s", getResources().getString(R.string.settlement_time), getResources().getString(R.string.finance_bill_type_not_settled)));
                                 break;
-                            case "15":
+                            case BillBean.SETTLESTATUS_PARTLY_SETTLED:
                                 txt_status.setText(getResources().getString(R.string.finance_bill_type_partial_settled));
                                 break;
                         }

@@ -70,8 +70,7 @@ public class BusinessStatusActivity extends BaseActivity {
     @BindView(R.id.view_line)
     View viewLine;
     /**
-     * Status codes sent to and read from the server: M001 is open, M002 is resting. clickOpen and
-     * clickRest pass the same literals directly, so a change here must be made there too.
+     * Status codes sent to and read from the server: M001 is open, M002 is resting.
      */
     private final String OPERATE_CODE = "M001";
     private final String REST_CODE = "M002";
@@ -315,12 +314,12 @@ public class BusinessStatusActivity extends BaseActivity {
                     getString(R.string.dialog_confirm), new DialogUtil.DialogImpl() {
                         @Override
                         public void onRight() {
-                            updateStoreInfo("M001", 0, 0);
+                            updateStoreInfo(OPERATE_CODE, 0, 0);
 
                         }
                     });
         } else {
-            updateStoreInfo("M001", start, end);
+            updateStoreInfo(OPERATE_CODE, start, end);
         }
 
     }
@@ -340,7 +339,7 @@ public class BusinessStatusActivity extends BaseActivity {
                 getString(R.string.dialog_confirm), new DialogUtil.DialogImpl() {
                     @Override
                     public void onRight() {
-                        updateStoreInfo("M002", finalStart, finalEnd);
+                        updateStoreInfo(REST_CODE, finalStart, finalEnd);
                     }
                 });
     }

@@ -90,7 +90,7 @@ public class ItemDiscountActivity extends BaseActivity {
 
 
     private void initRv() {
-        adapter = new ItemDiscountAdapter(itemDiscountList, 1);
+        adapter = new ItemDiscountAdapter(itemDiscountList, ItemDiscountAdapter.TYPE_NORMAL);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setHasFixedSize(true);
         rv.setAdapter(adapter);

@@ -95,7 +95,7 @@ public class ItemDiscountHistoryActivity extends BaseActivity {
 
 
     private void initRv() {
-        adapter = new ItemDiscountAdapter(itemDiscountList, 2);
+        adapter = new ItemDiscountAdapter(itemDiscountList, ItemDiscountAdapter.TYPE_HISTORY);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setHasFixedSize(true);
         rv.setAdapter(adapter);

@@ -28,6 +28,8 @@ import com.dravato.takeout.Util.ToastUtils;
 import com.dravato.takeout.base.BaseActivity;
 import com.dravato.takeout.base.CustomSubscriber;
 import com.dravato.takeout.base.DataLoader;
+import com.dravato.takeout.module.home.activity.OrderDetailActivity;
+import com.dravato.takeout.module.home.fragement.OrderSubFragment;
 import com.dravato.takeout.module.mine.adapter.FeedAdapter;
 import com.dravato.takeout.module.mine.bean.PhotoModel;
 import com.dravato.takeout.module.mine.view.FeedPhotoImage;
@@ -39,6 +41,7 @@ import com.chaos.rpc.bean.MultipleFileResultBean;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.previewlibrary.GPreviewBuilder;
 
@@ -263,7 +266,7 @@ public class ProcessingOrderUploadPhotoActivity extends BaseActivity {
             PictureSelector.create(this)
                     .openGallery(SelectMimeType.ofImage())
                     .setImageEngine(GlideEngine.createGlideEngine())
-                    .setSelectionMode(2)
+                    .setSelectionMode(SelectModeConfig.MULTIPLE)
                     .setMaxSelectNum(maxSelectPics)
                     .forResult(PictureConfig.CHOOSE_REQUEST);
         } catch (Exception ex) {
@@ -360,13 +363,13 @@ public class ProcessingOrderUploadPhotoActivity extends BaseActivity {
                         }
 
                         //刷新统计
-                        EventBus.getDefault().post("EVENTBUS_REFRESH_COUNT");
+                        EventBus.getDefault().post(OrderSubFragment.EVENTBUS_REFRESH_COUNT);
                         //刷新进行中列表
-                        EventBus.getDefault().post("EVENTBUS_REFRESH_PROCESS_LIST");
+                        EventBus.getDefault().post(OrderSubFragment.EVENTBUS_REFRESH_PROCESSLIST);
                         //上传进行中订单
                         EventBus.getDefault().post("UPLOAD_PROCESS_ORDER");
                         // 刷新所有订单
-                        EventBus.getDefault().post("EVENT_BUS_REFRESH_DATA");
+                        EventBus.getDefault().post(OrderDetailActivity.EVENT_BUS_REFRESH_DATA);
 
                         // Leaves the screen only if it is not already finishing.
                         if (!isFinishing()) {

@@ -385,13 +385,13 @@ public class StoreFinanceActivity extends BaseActivity {
         String status = null;
         switch (mStatus) {
             case "Settled":
-                status = "16";
+                status = BillBean.SETTLESTATUS_SETTLED;
                 break;
             case "Not Settled":
-                status = "13";
+                status = BillBean.SETTLESTATUS_NO_SETTLED;
                 break;
             case "Partly Settled":
-                status = "15";
+                status = BillBean.SETTLESTATUS_PARTLY_SETTLED;
                 break;
             case "All":
                 break;

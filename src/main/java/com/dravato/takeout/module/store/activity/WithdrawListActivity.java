@@ -2,6 +2,7 @@ package com.dravato.takeout.module.store.activity;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -360,7 +361,7 @@ public class WithdrawListActivity extends BaseActivity implements CalendarView.O
         popupWindow_order.setAnimationView(recyclerView_order, 300);
         // A background drawable is set so that, together with setOutsideTouchable, a touch outside
         // dismisses the popup. A fully transparent color keeps the layout's own look.
-        popupWindow_order.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow_order.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow_order.setOutsideTouchable(true);
         popupWindow_order.setFocusable(true);
         popupWindow_order.setTouchable(true);
@@ -404,7 +405,7 @@ public class WithdrawListActivity extends BaseActivity implements CalendarView.O
         });
         popupWindow = new ExpandAndCollapseAnimPopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         popupWindow.setAnimationView(calendarLayout, 300);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
