@@ -336,8 +336,8 @@ public class ActivityStoreAddActivity extends BaseActivity {
                 }
 
                 // Visibility and hint are updated above this check so they follow every change.
-                // The flag only keeps this watcher from processing the clamp text it writes itself
-                // at 326. While the flag is false, the bean is not updated.
+                // The flag only keeps this watcher from processing the clamp text it writes itself.
+                // While the flag is false, the bean is not updated.
                 if (!mWatchTextEnalbe) return;
 
                 if (edit_store_budget.getText().length() == 0) {
