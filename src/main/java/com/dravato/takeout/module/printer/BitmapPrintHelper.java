@@ -149,12 +149,12 @@ public class BitmapPrintHelper {
      * The canvas is ten times as tall as it is wide. For example, 384 gives 3840 rows, enough for
      * a 949-row page plus the 40-row tail.
      */
-    public void initCanvas(int widthBytes) {
+    public void initCanvas(int widthPixels) {
         bm = Bitmap
-        .createBitmap(widthBytes, widthBytes * 10, Bitmap.Config.ARGB_8888);
+        .createBitmap(widthPixels, widthPixels * 10, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bm);
         canvas.drawColor(Color.WHITE);
-        this.width = widthBytes;
+        this.width = widthPixels;
     }
 
     public void drawImage(float x, float y, Bitmap btm) {
@@ -171,47 +171,47 @@ public class BitmapPrintHelper {
     /**
      * Packs the first height rows of bm into a GS v 0 raster command, then recycles bm, so init
      * must run before every call. width must be a multiple of 8 because pixels are packed straight
-     * across row ends. It must also be below 2048 because src[5] is fixed at 0.
+     * across row ends. It must also be below 2048 because raster[5] is fixed at 0.
      */
     public byte[] toRaster(int height) {
         LogUtils.d("toRaster start");
 
         Bitmap tempBit = Bitmap.createBitmap(bm, 0, 0, this.width, height);
-        byte[] src = new byte[this.width / 8 * height + 8];
-        src[0] = 0x1D; // 29
-        src[1] = 0x76; // 118
-        src[2] = 0x30; // 48
-        src[3] = (byte) 0;
-        src[4] = (byte) (this.width / 8);
-        src[5] = (byte) 0;
+        byte[] raster = new byte[this.width / 8 * height + 8];
+        raster[0] = 0x1D; // 29
+        raster[1] = 0x76; // 118
+        raster[2] = 0x30; // 48
+        raster[3] = (byte) 0;
+        raster[4] = (byte) (this.width / 8);
+        raster[5] = (byte) 0;
         // Height goes in as a low byte then a high byte. For example, 989 gives 221 and 3.
-        src[6] = (byte) (height % 256);
-        src[7] = (byte) (height / 256);
-        LogUtils.d("widthSize:" + src[4] * 256 + "  heightSize:"
-                + (src[6] + src[7]) * 256 + "  height:" + height + " width:"
+        raster[6] = (byte) (height % 256);
+        raster[7] = (byte) (height / 256);
+        LogUtils.d("widthSize:" + raster[4] * 256 + "  heightSize:"
+                + (raster[6] + raster[7]) * 256 + "  height:" + height + " width:"
                 + this.width);
-        int[] iRes = new int[this.width * height];
-        tempBit.getPixels(iRes, 0, this.width, 0, 0, this.width, height);
+        int[] pixels = new int[this.width * height];
+        tempBit.getPixels(pixels, 0, this.width, 0, 0, this.width, height);
 
-        int mapLength = iRes.length / 8;
-        if (mapLength > src.length) {
-            mapLength = src.length - 8;
+        int mapLength = pixels.length / 8;
+        if (mapLength > raster.length) {
+            mapLength = raster.length - 8;
         }
 
         // 每8个像素合成一个字节，非白色为1
         for (int i = 0, k = 8; i < mapLength; i++, k++) {
             // Only opaque white (-1) prints blank. Any other colour, even light grey, prints a
             // dot. The leftmost pixel goes to the high bit.
-            int bit0 = iRes[i * 8] == -1 ? 0 : 1;
-            int bit1 = iRes[i * 8 + 1] == -1 ? 0 : 1;
-            int bit2 = iRes[i * 8 + 2] == -1 ? 0 : 1;
-            int bit3 = iRes[i * 8 + 3] == -1 ? 0 : 1;
-            int bit4 = iRes[i * 8 + 4] == -1 ? 0 : 1;
-            int bit5 = iRes[i * 8 + 5] == -1 ? 0 : 1;
-            int bit6 = iRes[i * 8 + 6] == -1 ? 0 : 1;
-            int bit7 = iRes[i * 8 + 7] == -1 ? 0 : 1;
+            int bit0 = pixels[i * 8] == -1 ? 0 : 1;
+            int bit1 = pixels[i * 8 + 1] == -1 ? 0 : 1;
+            int bit2 = pixels[i * 8 + 2] == -1 ? 0 : 1;
+            int bit3 = pixels[i * 8 + 3] == -1 ? 0 : 1;
+            int bit4 = pixels[i * 8 + 4] == -1 ? 0 : 1;
+            int bit5 = pixels[i * 8 + 5] == -1 ? 0 : 1;
+            int bit6 = pixels[i * 8 + 6] == -1 ? 0 : 1;
+            int bit7 = pixels[i * 8 + 7] == -1 ? 0 : 1;
 
-            src[k] = (byte) (bit0 * 128 + bit1 * 64 + bit2 * 32 + bit3 * 16
+            raster[k] = (byte) (bit0 * 128 + bit1 * 64 + bit2 * 32 + bit3 * 16
                     + bit4 * 8 + bit5 * 4 + bit6 * 2 + bit7);
         }
 
@@ -220,7 +220,7 @@ public class BitmapPrintHelper {
             bm = null;
         }
         LogUtils.d("toRaster end");
-        return src;
+        return raster;
     }
 
     /**
@@ -258,16 +258,16 @@ public class BitmapPrintHelper {
      */
     private void printSingleBitmapForLayout(Bitmap bitmap, boolean realPrint) {
         float fHeight = bitmap.getHeight() + tailSpaceHeight;
-        byte[] tibetsend = initPrintByte(bitmap, fHeight);
-        if (tibetsend.length > maxLimit) {
+        byte[] rasterBytes = initPrintByte(bitmap, fHeight);
+        if (rasterBytes.length > maxLimit) {
             LogUtils.d("byte[] did not qualified");
             return;
         }
 
         if(realPrint) {
-            sendBytes(tibetsend);
+            sendBytes(rasterBytes);
         }else{
-            sendBytesForTest(tibetsend);
+            sendBytesForTest(rasterBytes);
         }
     }
 
@@ -301,23 +301,23 @@ public class BitmapPrintHelper {
                 }
                 // bitmap裁剪:
                 Bitmap srcBm = cropBitmap(bitmap, y, cutHeight);
-                byte[] tibetsend;
+                byte[] rasterBytes;
                 // 页尾需要空出40px
                 if (page - 1 == i) {
                     // Only the last page gets the 40-row tail.
-                    tibetsend = initPrintByte(srcBm,
+                    rasterBytes = initPrintByte(srcBm,
                             srcBm.getHeight() + tailSpaceHeight);
                 } else {
-                    tibetsend = initPrintByte(srcBm, srcBm.getHeight());
+                    rasterBytes = initPrintByte(srcBm, srcBm.getHeight());
                 }
 
                 // An oversized page also stops all remaining pages.
-                if (tibetsend.length > maxLimit) {
+                if (rasterBytes.length > maxLimit) {
                     LogUtils.d("byte[] did not qualified");
                     break;
                 }
                 // Each page is followed by a 20 ms pause. An interrupt stops the remaining pages.
-                sendBytes(tibetsend);
+                sendBytes(rasterBytes);
                 // 可以调节毫秒
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -28,10 +28,10 @@ public class BtPrintUtil {
      */
     public void print() {
         if (contents.size() > 0) {
-            Byte[] Bbytes = contents.toArray(new Byte[contents.size()]);
-            byte[] bytes = new byte[Bbytes.length];
-            for (int i = 0; i < Bbytes.length; i++) {
-                bytes[i] = Bbytes[i];
+            Byte[] boxedBytes = contents.toArray(new Byte[contents.size()]);
+            byte[] bytes = new byte[boxedBytes.length];
+            for (int i = 0; i < boxedBytes.length; i++) {
+                bytes[i] = boxedBytes[i];
             }
             IWPXPrint print = WPXMain.getWPXPrint();
             if(print != null) {
@@ -73,8 +73,8 @@ public class BtPrintUtil {
             int ratio = 1;
             ratio = bold ? 2 : 1;
             int mWidth = 32 / ratio;
-            byte[] BbyName = text.getBytes("GBK");
-            int limit = BbyName.length;
+            byte[] textBytes = text.getBytes("GBK");
+            int limit = textBytes.length;
             int left = 0;
             int right = 0;
             if (mWidth > limit) {
@@ -85,7 +85,7 @@ public class BtPrintUtil {
                 addText("-");
             }
 
-            for (byte b : BbyName) {
+            for (byte b : textBytes) {
                 contents.add(b);
             }
 
@@ -234,12 +234,12 @@ public class BtPrintUtil {
     /**
      * list 加入 byte[]
      *
-     * @param src src
+     * @param target target
      * @param bArr bArr
      */
-    private static void addBytes(List<Byte> src, byte[] bArr) {
-        for (byte aBArr : bArr) {
-            src.add(aBArr);
+    private static void addBytes(List<Byte> target, byte[] bArr) {
+        for (byte b : bArr) {
+            target.add(b);
         }
     }
 

@@ -33,12 +33,12 @@ public class EscPrintService extends JobIntentService {
     private static final int JOB_ID = 1000;
 
 
-    public static void enqueueWork(Context context, OrderBean orderNo) {
+    public static void enqueueWork(Context context, OrderBean orderBean) {
         if (context == null) {
             return;
         }
         Intent serviceIntent = new Intent(context, EscPrintService.class);
-        serviceIntent.putExtra(ORDER_NO, orderNo);
+        serviceIntent.putExtra(ORDER_NO, orderBean);
         // "0" tells onHandleWork to read ORDER_NO back as an OrderBean, so it must match the check
         // there.
         serviceIntent.putExtra(ORDER_TYPE, "0");
@@ -46,12 +46,12 @@ public class EscPrintService extends JobIntentService {
         JobIntentService.enqueueWork(context, EscPrintService.class, JOB_ID, serviceIntent);
     }
 
-    public static void enqueueWork(Context context, DineOrderDetailBean orderNo) {
+    public static void enqueueWork(Context context, DineOrderDetailBean dineInOrder) {
         if (context == null) {
             return;
         }
         Intent serviceIntent = new Intent(context, EscPrintService.class);
-        serviceIntent.putExtra(ORDER_NO, orderNo);
+        serviceIntent.putExtra(ORDER_NO, dineInOrder);
         // "1" marks a DineOrderDetailBean, and the cast in onHandleWork depends on this pairing.
         serviceIntent.putExtra(ORDER_TYPE, "1");
 

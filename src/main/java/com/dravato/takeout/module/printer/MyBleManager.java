@@ -72,8 +72,8 @@ public class MyBleManager {
         // For example, the key is "MyBleManager.DefaultKey:com.dravato.takeout.MainActivity". A
         // later instance of the same class replaces the earlier entry.
         currentKey = DEFAULT_KEY + ":" + activity.getClass().getCanonicalName();
-        FragmentActivity fragma = mMap.get(currentKey);
-        if (fragma != null) {
+        FragmentActivity previous = mMap.get(currentKey);
+        if (previous != null) {
             mMap.remove(currentKey);
         }
         mMap.put(currentKey, activity);

@@ -171,8 +171,8 @@ public class PrintUtil {
         }
         // 0 means no density has been stored yet. It is saved once, on the first print started
         // from an Activity.
-        float fontScale = SpUtil.getInstance().getFloat(DENSITY, 0);
-        if(fontScale == 0 && context instanceof Activity){
+        float storedDensity = SpUtil.getInstance().getFloat(DENSITY, 0);
+        if(storedDensity == 0 && context instanceof Activity){
             float density = RomUtil.getDisplayDensity((Activity) context);
             SpUtil.getInstance().putFloat(DENSITY,density);
         }
@@ -198,8 +198,8 @@ public class PrintUtil {
                 showToast(context);
             }
         }
-        float fontScale = SpUtil.getInstance().getFloat(DENSITY, 0);
-        if(fontScale == 0 && context instanceof Activity){
+        float storedDensity = SpUtil.getInstance().getFloat(DENSITY, 0);
+        if(storedDensity == 0 && context instanceof Activity){
             float density = RomUtil.getDisplayDensity((Activity) context);
             SpUtil.getInstance().putFloat(DENSITY,density);
         }
@@ -320,9 +320,9 @@ public class PrintUtil {
         //总折扣金额
         double totalDiscount = Double.parseDouble(orderBean.getTotalAmount().getAmount()) - Double.parseDouble(orderBean.getActualAmount().getAmount());
         if (totalDiscount > 0) {
-            String totalPackingCharge = StringUtil.convertmultiply(String.valueOf(totalDiscount), "1");
+            String discountText = StringUtil.convertmultiply(String.valueOf(totalDiscount), "1");
             String totalDiscountTitle = String.format("%s", context.getString(R.string.total_discount));
-            btPrintUtil.addAlignBorderText(totalDiscountTitle, "-$" + totalPackingCharge, false);
+            btPrintUtil.addAlignBorderText(totalDiscountTitle, "-$" + discountText, false);
         }
         // The dash line prints when either price object is present.
         if (orderBean.getItem().getAfterDiscountTotalPrice() != null || orderBean.getItem().getTotalPrice() != null) {
@@ -358,11 +358,11 @@ public class PrintUtil {
             StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
             spannableString.setSpan(strikethroughSpan, 0, deliverFeeDiscount.length(), 0);
             //折后金额
-            double discountPriceInt = Double.parseDouble(deliverPrice) - Double.parseDouble(orderBean.getItem().getDeliverFeeDiscountAmount().getAmount());
-            if (discountPriceInt < 0) {
-                discountPriceInt = 0;
+            double discountedDeliveryFee = Double.parseDouble(deliverPrice) - Double.parseDouble(orderBean.getItem().getDeliverFeeDiscountAmount().getAmount());
+            if (discountedDeliveryFee < 0) {
+                discountedDeliveryFee = 0;
             }
-            deliverPrice = discountPriceInt + "";
+            deliverPrice = discountedDeliveryFee + "";
         }
         btPrintUtil.addAlignBorderText(context.getString(R.string.vat_rate) + vatRate, "$" + totalVatPrice, false);
         // For service type "20" the delivery fee line is left out, though the discounted fee is
@@ -406,8 +406,8 @@ public class PrintUtil {
         }
         //优惠金额(运费券)
         if (orderBean.getItem().getFreightCouponAmount() != null) {
-            String promotionalAmount = orderBean.getItem().getFreightCouponAmount().getAmount();
-            btPrintUtil.addAlignBorderText(context.getString(R.string.shipping_coupon), "-$" + promotionalAmount, false);
+            String freightCouponAmount = orderBean.getItem().getFreightCouponAmount().getAmount();
+            btPrintUtil.addAlignBorderText(context.getString(R.string.shipping_coupon), "-$" + freightCouponAmount, false);
             hasDiscount = true;
         }
         //优惠码
@@ -514,11 +514,11 @@ public class PrintUtil {
 
     private static void makeDeliveryTime(Context context, OrderBean orderBean, String eta) {
         // Normal orders print "<asSoonAs> <eta>"; timeliness type "20" prints the ETA alone.
-        String title2 = context.getString(R.string.asSoonAs) + " " + eta;
+        String etaText = context.getString(R.string.asSoonAs) + " " + eta;
         if("20".equals(orderBean.getDeliveryTimelinessType())){
-            title2 = eta;
+            etaText = eta;
         }
-        String deliveryTime = String.format("%s: %s", context.getString(R.string.estimate_delivery_time), title2);
+        String deliveryTime = String.format("%s: %s", context.getString(R.string.estimate_delivery_time), etaText);
         btPrintUtil.addBoldContent(deliveryTime, false);
     }
 
@@ -541,12 +541,12 @@ public class PrintUtil {
     }
 
     private static void makePaymentType(Context context, String paymentType) {
-        String title1 = context.getString(R.string.cash_on_delivery);
+        String paymentLabel = context.getString(R.string.cash_on_delivery);
         // Only "11" maps to online payment; any other value prints cash on delivery.
         if ("11".equalsIgnoreCase(paymentType)) {
-            title1 = context.getString(R.string.paymethod_online);
+            paymentLabel = context.getString(R.string.paymethod_online);
         }
-        btPrintUtil.addDividerLineText(title1, false, true);
+        btPrintUtil.addDividerLineText(paymentLabel, false, true);
     }
 
     private static void makeStoreName(Context context, String otherMsg, String storeName) {
@@ -569,8 +569,8 @@ public class PrintUtil {
 
     private static void makePrintTime(Context context, String printAt) {
         btPrintUtil.addSeparate(1);
-        String title6 = String.format("%s %s", context.getString(R.string.printed_at), printAt);
-        btPrintUtil.addBoldContent(title6, false);
+        String printedAtLine = String.format("%s %s", context.getString(R.string.printed_at), printAt);
+        btPrintUtil.addBoldContent(printedAtLine, false);
     }
 
     /**
@@ -730,9 +730,9 @@ public class PrintUtil {
             String  discountTotal = orderBean.totalDiscountAmount.getAmount();
             // Prints only when the discount is above zero; a null total discount prints nothing.
             if(Double.parseDouble(discountTotal) > 0) {
-                String totalPackingCharge = StringUtil.convertmultiply(String.valueOf(discountTotal), "1");
+                String discountText = StringUtil.convertmultiply(String.valueOf(discountTotal), "1");
                 String totalDiscountTitle = String.format("%s", context.getString(R.string.total_discount));
-                btPrintUtil.addAlignBorderText(totalDiscountTitle, "-$" + totalPackingCharge, false);
+                btPrintUtil.addAlignBorderText(totalDiscountTitle, "-$" + discountText, false);
             }
         }
     }
