@@ -230,11 +230,10 @@ public class BitmapPrintHelper {
 
         // 缩放比例
         float ratio = PAGE_WIDTH / bitmap.getWidth();
-        float ratio2 = ratio * 1.0f;
-        LogUtils.d("ratio:" + ratio2);
+        LogUtils.d("ratio:" + ratio);
         // For example, a 576-pixel-wide image gets ratio 0.667 and becomes 384 wide. scaleBitmap
         // recycles the source when it returns a new bitmap.
-        Bitmap scale = scaleBitmap(bitmap, ratio2);
+        Bitmap scale = scaleBitmap(bitmap, ratio);
         LogUtils.d("scale width:" + scale.getWidth() + "  height:" + scale.getHeight());
         int allHeight = scale.getHeight();
         // Only images taller than one page are split.

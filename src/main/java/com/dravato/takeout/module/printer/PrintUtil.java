@@ -314,14 +314,14 @@ public class PrintUtil {
     private static void makeTotalAmount(Context context, OrderBean orderBean) {
         if (orderBean.getTotalAmount() != null) {
             String totalPrice = orderBean.getItem().getTotalPrice().getAmount();
-            String detailOriginPrice = String.format("%s", context.getString(R.string.total_item_original_price));
+            String detailOriginPrice = context.getString(R.string.total_item_original_price);
             btPrintUtil.addAlignBorderText(detailOriginPrice, "$" + totalPrice, false);
         }
         //总折扣金额
         double totalDiscount = Double.parseDouble(orderBean.getTotalAmount().getAmount()) - Double.parseDouble(orderBean.getActualAmount().getAmount());
         if (totalDiscount > 0) {
             String discountText = StringUtil.convertmultiply(String.valueOf(totalDiscount), "1");
-            String totalDiscountTitle = String.format("%s", context.getString(R.string.total_discount));
+            String totalDiscountTitle = context.getString(R.string.total_discount);
             btPrintUtil.addAlignBorderText(totalDiscountTitle, "-$" + discountText, false);
         }
         // The dash line prints when either price object is present.
@@ -598,8 +598,7 @@ public class PrintUtil {
      * @param paymethod
      */
     private static void makeDineInOrderPaymentType(Context context, String paymethod) {
-        String title1 = paymethod;
-        btPrintUtil.addDividerLineText(title1, false, true);
+        btPrintUtil.addDividerLineText(paymethod, false, true);
     }
 
 
@@ -638,12 +637,12 @@ public class PrintUtil {
 
 
     public static void printDineInOrderTextRemarkBelow(Context context,DineOrderDetailBean orderBean) {
-        String vatRate = "(" + String.valueOf(orderBean.vatRate) + "%)";
+        String vatRate = "(" + orderBean.vatRate + "%)";
         String totalVatPrice = StringUtil.convertToDouble(String.valueOf(orderBean.vatValue));//VAT增值税
         // A missing paid amount prints as 0 in the same number format as a real one.
         String actualAmount = StringUtil.convertToDouble("0");//顾客实付
         if(orderBean.actualAmount != null){
-            actualAmount = StringUtil.convertToDouble(String.valueOf(orderBean.actualAmount.getAmount()));//顾客实付
+            actualAmount = StringUtil.convertToDouble(orderBean.actualAmount.getAmount());//顾客实付
         }
         String deliveryAddress = orderBean.storeName;
         makeDineInOrderProductList(context,orderBean);//商品列表
@@ -721,8 +720,8 @@ public class PrintUtil {
 
     private static void makeDineInOrderTotalAmount(Context context, DineOrderDetailBean orderBean) {
         if (orderBean.actualAmount != null) {
-            String totalPrice = String.valueOf(orderBean.actualAmount.getAmount());
-            String detailOriginPrice = String.format("%s", context.getString(R.string.total_item_original_price));
+            String totalPrice = orderBean.actualAmount.getAmount();
+            String detailOriginPrice = context.getString(R.string.total_item_original_price);
             btPrintUtil.addAlignBorderText(detailOriginPrice, "$" + totalPrice, false);
         }
         //总折扣金额
@@ -730,8 +729,8 @@ public class PrintUtil {
             String  discountTotal = orderBean.totalDiscountAmount.getAmount();
             // Prints only when the discount is above zero; a null total discount prints nothing.
             if(Double.parseDouble(discountTotal) > 0) {
-                String discountText = StringUtil.convertmultiply(String.valueOf(discountTotal), "1");
-                String totalDiscountTitle = String.format("%s", context.getString(R.string.total_discount));
+                String discountText = StringUtil.convertmultiply(discountTotal, "1");
+                String totalDiscountTitle = context.getString(R.string.total_discount);
                 btPrintUtil.addAlignBorderText(totalDiscountTitle, "-$" + discountText, false);
             }
         }
