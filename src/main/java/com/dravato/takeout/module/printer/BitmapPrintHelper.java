@@ -202,14 +202,14 @@ public class BitmapPrintHelper {
         for (int i = 0, k = 8; i < mapLength; i++, k++) {
             // Only opaque white (-1) prints blank. Any other colour, even light grey, prints a
             // dot. The leftmost pixel goes to the high bit.
-            int bit0 = pixels[i * 8] == -1 ? 0 : 1;
-            int bit1 = pixels[i * 8 + 1] == -1 ? 0 : 1;
-            int bit2 = pixels[i * 8 + 2] == -1 ? 0 : 1;
-            int bit3 = pixels[i * 8 + 3] == -1 ? 0 : 1;
-            int bit4 = pixels[i * 8 + 4] == -1 ? 0 : 1;
-            int bit5 = pixels[i * 8 + 5] == -1 ? 0 : 1;
-            int bit6 = pixels[i * 8 + 6] == -1 ? 0 : 1;
-            int bit7 = pixels[i * 8 + 7] == -1 ? 0 : 1;
+            int bit0 = pixels[i * 8] == Color.WHITE ? 0 : 1;
+            int bit1 = pixels[i * 8 + 1] == Color.WHITE ? 0 : 1;
+            int bit2 = pixels[i * 8 + 2] == Color.WHITE ? 0 : 1;
+            int bit3 = pixels[i * 8 + 3] == Color.WHITE ? 0 : 1;
+            int bit4 = pixels[i * 8 + 4] == Color.WHITE ? 0 : 1;
+            int bit5 = pixels[i * 8 + 5] == Color.WHITE ? 0 : 1;
+            int bit6 = pixels[i * 8 + 6] == Color.WHITE ? 0 : 1;
+            int bit7 = pixels[i * 8 + 7] == Color.WHITE ? 0 : 1;
 
             raster[k] = (byte) (bit0 * 128 + bit1 * 64 + bit2 * 32 + bit3 * 16
                     + bit4 * 8 + bit5 * 4 + bit6 * 2 + bit7);

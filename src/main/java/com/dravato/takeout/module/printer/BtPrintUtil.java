@@ -72,7 +72,7 @@ public class BtPrintUtil {
             text = String.format(" %s ", text);
             int ratio = 1;
             ratio = bold ? 2 : 1;
-            int mWidth = 32 / ratio;
+            int mWidth = LINE_BYTE_SIZE / ratio;
             byte[] textBytes = text.getBytes("GBK");
             int limit = textBytes.length;
             int left = 0;
@@ -108,7 +108,7 @@ public class BtPrintUtil {
     public void addAlignBorderText(String text1, String text2, boolean isBigChar) {
         // 默认左对齐
         setAlign(0);
-        int xLeft = 32;
+        int xLeft = LINE_BYTE_SIZE;
         if (isBigChar) {
             setFonts(true, true, true, false);
             xLeft = 16;
@@ -326,7 +326,7 @@ public class BtPrintUtil {
 
     public void addSplitLine(String line) {
         sb.delete(0, sb.length());
-        for (int i = 0; i < 32; i++) {
+        for (int i = 0; i < LINE_BYTE_SIZE; i++) {
             sb.append(line);
         }
         sb.append("\n");

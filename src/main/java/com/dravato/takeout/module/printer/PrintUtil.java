@@ -242,7 +242,7 @@ public class PrintUtil {
         }
 
         String asSoon = context.getString(R.string.asSoonAs);
-        if("20".equals(orderBean.getDeliveryTimelinessType())){
+        if(OrderBean.DELIVERYTIMELINESSTYPE_BOOK.equals(orderBean.getDeliveryTimelinessType())){
             asSoon = context.getString(R.string.booking_title);
         }
 
@@ -515,7 +515,7 @@ public class PrintUtil {
     private static void makeDeliveryTime(Context context, OrderBean orderBean, String eta) {
         // Normal orders print "<asSoonAs> <eta>"; timeliness type "20" prints the ETA alone.
         String etaText = context.getString(R.string.asSoonAs) + " " + eta;
-        if("20".equals(orderBean.getDeliveryTimelinessType())){
+        if(OrderBean.DELIVERYTIMELINESSTYPE_BOOK.equals(orderBean.getDeliveryTimelinessType())){
             etaText = eta;
         }
         String deliveryTime = String.format("%s: %s", context.getString(R.string.estimate_delivery_time), etaText);

@@ -2,6 +2,7 @@ package com.dravato.takeout.module.printer.builder;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -40,7 +41,7 @@ public class TestLayoutBuilder extends BaseLayoutBuilder<Object> {
 
         // A solid rule across the paper shows the printable width.
         View rule = new View(mContext);
-        rule.setBackgroundColor(0xFF000000);
+        rule.setBackgroundColor(Color.BLACK);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, 4);
         lp.topMargin = 8;
