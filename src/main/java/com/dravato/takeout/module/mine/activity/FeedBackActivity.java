@@ -256,9 +256,9 @@ public class FeedBackActivity extends BaseActivity {
                 showLoading();
                 // More than one element means at least one photo besides the add tile.
                 if (list.size() > 1) {
-                    photoImage(des);
+                    uploadPhotosThenSubmit(des);
                 } else {
-                    confirmPhoto(des, null);
+                    submitFeedback(des, null);
                 }
                 break;
         }
@@ -268,7 +268,7 @@ public class FeedBackActivity extends BaseActivity {
      * Uploads every photo file, skipping the trailing add tile, and then submits the feedback with
      * the returned URLs.
      */
-    void photoImage(String des) {
+    void uploadPhotosThenSubmit(String des) {
         List<File> files = new ArrayList<>();
         for (int j = 0; j < list.size(); j++) {
             PhotoModel model = list.get(j);
@@ -287,7 +287,7 @@ public class FeedBackActivity extends BaseActivity {
 
             @Override
             public void onNext(BaseResponse<MultipleFileResultBean> response) {
-                List<String> photoIDList = new ArrayList<>();
+                List<String> photoUrls = new ArrayList<>();
                 List<MultipleFileResultBean.UploadResultDTOListBean> result = response.getData().getUploadResultDTOList();
                 // If the upload returns no results, the user sees an error and the feedback is not
                 // submitted.
@@ -299,9 +299,9 @@ public class FeedBackActivity extends BaseActivity {
                 for (int j = 0; j < result.size(); j++) {
                     // The upload results' URLs, not the local paths, are what gets sent with the
                     // feedback.
-                    photoIDList.add(result.get(j).getUrl());
+                    photoUrls.add(result.get(j).getUrl());
                 }
-                confirmPhoto(des, photoIDList);
+                submitFeedback(des, photoUrls);
             }
 
 
@@ -319,11 +319,11 @@ public class FeedBackActivity extends BaseActivity {
     }
 
     /**
-     * Submits the feedback text. photoIDList is null when no photos were attached. On success the
+     * Submits the feedback text. photoUrls is null when no photos were attached. On success the
      * screen closes.
      */
-    void confirmPhoto(String text, List<String> photoIDList) {
-        DataLoader.getInstance().suggestion(text, photoIDList).subscribe(new Observer<BaseResponse<String>>() {
+    void submitFeedback(String text, List<String> photoUrls) {
+        DataLoader.getInstance().suggestion(text, photoUrls).subscribe(new Observer<BaseResponse<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

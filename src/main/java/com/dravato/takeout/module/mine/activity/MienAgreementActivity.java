@@ -41,7 +41,7 @@ public class MienAgreementActivity extends H5ContainerActivity {
             }
         } else if (requestCode == MineWebChromClient.OPEN_ALBUM) {
             results = WebChromeClient.FileChooserParams.parseResult(resultCode, data);
-        } else if (requestCode == MineWebChromClient.UNIVERSAl_CODE2) {
+        } else if (requestCode == MineWebChromClient.OPEN_FILE_CHOOSER) {
             if (resultCode == RESULT_OK && data != null && data.getData() != null) {
                 results = new Uri[]{data.getData()};
             }

@@ -99,7 +99,7 @@ public class PrinterSettingActivity extends BaseActivity {
      * The same list instance is handed to the scan adapter, so changing it and then calling notify
      * is how the scan list refreshes.
      */
-    private final List<BluetoothDevice> bindDevices = new ArrayList<>();
+    private final List<BluetoothDevice> scannedDevices = new ArrayList<>();
 
 
     @BindView(R.id.loading_progress)
@@ -194,7 +194,7 @@ public class PrinterSettingActivity extends BaseActivity {
         //搜索到的的蓝牙设备
         bluetooth_device_rv.setLayoutManager(new LinearLayoutManager(this));
         bluetooth_device_rv.setHasFixedSize(true);
-        bluetoothDevicesAdapter = new BluetoothDevicesAdapter(bindDevices);
+        bluetoothDevicesAdapter = new BluetoothDevicesAdapter(scannedDevices);
         bluetooth_device_rv.setAdapter(bluetoothDevicesAdapter);
 
         showBluetoothDeviceList();
@@ -305,7 +305,7 @@ public class PrinterSettingActivity extends BaseActivity {
     private void showBluetoothDisableView() {
         // Empties both lists and goes through showPrinterNotConnected, so the saved printer
         // address is wiped as well.
-        bindDevices.clear();
+        scannedDevices.clear();
         bluetoothDevicesAdapter.notifyDataSetChanged();
         previousDeviceModelList.clear();
         previousBluetoothDevicesAdapter.notifyDataSetChanged();
@@ -335,9 +335,9 @@ public class PrinterSettingActivity extends BaseActivity {
      * 设备扫描, 显示列表
      */
     private void showBluetoothDeviceList() {
-        // The index maps straight into bindDevices because the adapter holds that same list.
-        bluetoothDevicesAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> onItemClick(bindDevices.get(i)));
-        if (bindDevices.isEmpty()) {
+        // The index maps straight into scannedDevices because the adapter holds that same list.
+        bluetoothDevicesAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> onItemClick(scannedDevices.get(i)));
+        if (scannedDevices.isEmpty()) {
             setEmptyList(R.string.data_empty);
         } else {
             bluetoothDevicesAdapter.notifyDataSetChanged();
@@ -374,13 +374,13 @@ public class PrinterSettingActivity extends BaseActivity {
      */
     private static List<DeviceModel> getPreviousPrinter() {
         // A missing or empty stored value yields null here, which falls through to an empty list.
-        List<DeviceModel> deviceModelSet = new Gson().fromJson(PrintUtil.getPreviousBluetoothDevice(),
+        List<DeviceModel> storedDevices = new Gson().fromJson(PrintUtil.getPreviousBluetoothDevice(),
                 new TypeToken<List<DeviceModel>>() {
                 }.getType());
 
         //去重
-        if (deviceModelSet != null && !deviceModelSet.isEmpty()) {
-            HashSet<DeviceModel> set = new HashSet<>(deviceModelSet);
+        if (storedDevices != null && !storedDevices.isEmpty()) {
+            HashSet<DeviceModel> set = new HashSet<>(storedDevices);
 
             List<DeviceModel> list = new ArrayList<>();
             for (DeviceModel model : set) {
@@ -412,11 +412,11 @@ public class PrinterSettingActivity extends BaseActivity {
     }
 
 
-    private void doConnectDevice(final String device) {
+    private void doConnectDevice(final String deviceAddress) {
 
         // A null address does nothing: no loading dialog and no callback.
-        if (device != null) {
-            ConnUtil.doConn(getApplicationContext(), device, new ConnUtil.ConnCallBack() {
+        if (deviceAddress != null) {
+            ConnUtil.doConn(getApplicationContext(), deviceAddress, new ConnUtil.ConnCallBack() {
                 @Override
                 public void before() {
                     showLoading(getString(R.string.connnecting));
@@ -433,7 +433,7 @@ public class PrinterSettingActivity extends BaseActivity {
                     // History and the saved address are only written for a Bluetooth-mode
                     // connection. Other modes fall into the failure branch.
                     if (isConn && WPXMain.isBletoothModel()) {
-                        PrintUtil.savePrinter(device);
+                        PrintUtil.savePrinter(deviceAddress);
                         PrinterSettingActivity.this.savePrinter(WPXMain.getConnDevice().getName(), WPXMain.getConnDevice().getAddress());
                         previousBluetoothDevicesAdapter.notifyDataSetChanged();
                     } else {
@@ -544,12 +544,12 @@ public class PrinterSettingActivity extends BaseActivity {
                 LogUtils.d("onScanResult device:::" + device.getName());
                 // BluetoothDevice equality is by address, so a repeat result replaces its row and
                 // only that row is redrawn.
-                final int indexOf = bindDevices.indexOf(device);
+                final int indexOf = scannedDevices.indexOf(device);
                 if (indexOf == -1) {
-                    bindDevices.add(device);
+                    scannedDevices.add(device);
                     bluetoothDevicesAdapter.notifyDataSetChanged();
                 } else {
-                    bindDevices.set(indexOf, device);
+                    scannedDevices.set(indexOf, device);
                     bluetoothDevicesAdapter.notifyItemChanged(indexOf);
                 }
             }

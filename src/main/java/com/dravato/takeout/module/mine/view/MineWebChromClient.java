@@ -41,7 +41,7 @@ public class MineWebChromClient extends WebChromeClient {
   private boolean hasAlbum = true;
   public static int OPEN_ALBUM = 1001;
   public static int OPEN_CAMERA = 1002;
-  public static int UNIVERSAl_CODE2 = 1003;
+  public static int OPEN_FILE_CHOOSER = 1003;
   private Uri imageUri;
   /**
    * Must be a FragmentActivity, because the permission requests and the bottom sheet cast it to
@@ -94,7 +94,7 @@ public class MineWebChromClient extends WebChromeClient {
     // The chooser starts only when something resolves it; startActivityForResult would otherwise
     // throw ActivityNotFoundException.
     if (packageManager.resolveActivity(chooserIntent, PackageManager.MATCH_DEFAULT_ONLY) != null){
-      activity.startActivityForResult(chooserIntent, UNIVERSAl_CODE2);
+      activity.startActivityForResult(chooserIntent, OPEN_FILE_CHOOSER);
     }
   }
 
