@@ -357,7 +357,6 @@ public class FeedBackActivity extends BaseActivity {
                 .append(r.getResourcePackageName(resourceId)).append("/")
                 .append(r.getResourceTypeName(resourceId)).append("/")
                 .append(r.getResourceEntryName(resourceId));// name of picture
-        Uri uri = Uri.parse(sb.toString());
-        return uri.toString();
+        return Uri.parse(sb.toString()).toString();
     }
 }

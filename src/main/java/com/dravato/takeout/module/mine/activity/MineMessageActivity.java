@@ -162,8 +162,7 @@ public class MineMessageActivity extends BaseActivity {
 
     @OnClick(R.id.navigation_back_btn)
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.navigation_back_btn) {
+        if (v.getId() == R.id.navigation_back_btn) {
             finish();
         }
     }

@@ -43,8 +43,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean, BaseViewHolder
         }
         // The send time is epoch milliseconds as a string; a null or non-numeric value throws
         // NumberFormatException.
-        Date date = new Date(Long.parseLong(item.getSendTime()));
-        helper.setText(R.id.time, DateUtils.transferMessageTime(getContext(), date.getTime()));
+        helper.setText(R.id.time, DateUtils.transferMessageTime(getContext(), Long.parseLong(item.getSendTime())));
 
         // A row counts as read if the server status is "11" or the row was marked locally through
         // readed().

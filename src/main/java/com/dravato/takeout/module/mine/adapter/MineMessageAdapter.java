@@ -7,7 +7,6 @@ import com.dravato.takeout.module.mine.bean.MessageBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -36,8 +35,7 @@ public class MineMessageAdapter extends BaseQuickAdapter<MessageBean, BaseViewHo
         helper.setText(R.id.tv_msg, LanguageChangeUtil.changeString(item.getMessageContent()));
         // The send time must be an epoch-millisecond string; anything else throws
         // NumberFormatException.
-        Date date = new Date(Long.parseLong(item.getSendTime()));
-        helper.setText(R.id.tv_time, DateUtils.transferMessageTime(getContext(), date.getTime()));
+        helper.setText(R.id.tv_time, DateUtils.transferMessageTime(getContext(), Long.parseLong(item.getSendTime())));
 
     }
 
