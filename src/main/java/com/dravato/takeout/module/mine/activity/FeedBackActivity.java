@@ -37,7 +37,9 @@ import com.chaos.net_utils.net.BaseResponse;
 import com.chaos.rpc.LoginLoader;
 import com.chaos.rpc.bean.MultipleFileResultBean;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.previewlibrary.GPreviewBuilder;
 import com.yalantis.ucrop.UCrop;
@@ -140,12 +142,12 @@ public class FeedBackActivity extends BaseActivity {
                                             }
                                         }
                                     })
-                                    .forResultActivity(188);
+                                    .forResultActivity(PictureConfig.CHOOSE_REQUEST);
                         } else if ("2".equals(result)) {
                             PictureSelector.create(FeedBackActivity.this)
                                     .openGallery(SelectMimeType.ofImage())
                                     .setImageEngine(GlideEngine.createGlideEngine())
-                                    .setSelectionMode(1)
+                                    .setSelectionMode(SelectModeConfig.SINGLE)
                                     .setCropEngine((fragment, sourceUri, destinationUri, dataSource, requestCode) -> {
                                         UCrop uCrop = UCrop.of(sourceUri, destinationUri, dataSource);
                                         uCrop.withAspectRatio(1, 1);
@@ -171,7 +173,7 @@ public class FeedBackActivity extends BaseActivity {
                                             }
                                         }
                                     })
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         }
                     }
                 });
@@ -208,7 +210,7 @@ public class FeedBackActivity extends BaseActivity {
         }
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     ArrayList<LocalMedia> selectList = PictureSelector.obtainSelectorList(intent);
                     String resultpath = "";
                     // Only the last entry's path survives the loop; with single selection that is

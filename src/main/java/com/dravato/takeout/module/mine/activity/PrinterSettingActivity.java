@@ -34,6 +34,7 @@ import com.dravato.takeout.module.mine.adapter.BluetoothDevicesAdapter;
 import com.dravato.takeout.module.mine.adapter.PreviousBluetoothDevicesAdapter;
 import com.dravato.takeout.module.printer.IScanCallback;
 import com.dravato.takeout.module.printer.MyBleBridge;
+import com.dravato.takeout.module.printer.MyBleEvent;
 import com.dravato.takeout.module.printer.PrintUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -501,7 +502,7 @@ public class PrinterSettingActivity extends BaseActivity {
             switch (tag) {
                 case "BLUETOOTH_UNABLE":
                     break;
-                case "BLUETOOTH_ALREADY":
+                case MyBleEvent.BLUETOOTH_ALREADY:
                     // Bluetooth is now on, so the turn-on prompt is dismissed and a scan starts.
                     if (null != mSettingDialog) {
                         mSettingDialog.dismiss();
