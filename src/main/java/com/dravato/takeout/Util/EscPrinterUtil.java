@@ -843,7 +843,7 @@ public class EscPrinterUtil {
                 TextView itemNameTv = shopCardGoods.findViewById(R.id.txt_item_pv_name);
                 StringBuilder proSpecPriceStrBuilder = new StringBuilder();
                 //规格
-                DineOrderDetailBean.CommodityVOListDTO.SpecificationNameDTO mSpecificationNameDTO = item.getSpecificationName(item.specificationName);
+                DineOrderDetailBean.CommodityVOListDTO.SpecificationNameDTO mSpecificationNameDTO = item.parseSpecificationName(item.specificationName);
                 String specificationNameDTOStr = mSpecificationNameDTO.getUserLanguageName();
                 if (!android.text.TextUtils.isEmpty(specificationNameDTOStr)) {
                     proSpecPriceStrBuilder.append("[");
@@ -852,7 +852,7 @@ public class EscPrinterUtil {
                 }
                 //属性
                 if (!item.propertyList.isEmpty()) {
-                    ArrayList<DineOrderDetailBean.CommodityVOListDTO.PropertyListDTO> mPropertyListDTOArrayList = item.getPropertyListDTOArrayList(item.propertyList);
+                    ArrayList<DineOrderDetailBean.CommodityVOListDTO.PropertyListDTO> mPropertyListDTOArrayList = item.parsePropertyList(item.propertyList);
                     for (DineOrderDetailBean.CommodityVOListDTO.PropertyListDTO propertyChildBean : mPropertyListDTOArrayList) {
                         String propertyChildName = propertyChildBean.propertySelectionName.getUserLanguageName();
                         if (!android.text.TextUtils.isEmpty(propertyChildName)) {

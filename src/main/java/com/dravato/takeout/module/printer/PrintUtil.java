@@ -684,7 +684,7 @@ public class PrintUtil {
             for (DineOrderDetailBean.CommodityVOListDTO commodityBean : orderBean.commodityVOList) {
                 StringBuilder propertyBuilder = new StringBuilder();
                 StringBuilder specificationBuilder = new StringBuilder();
-                DineOrderDetailBean.CommodityVOListDTO.SpecificationNameDTO specificationName = commodityBean.getSpecificationName(commodityBean.specificationName);
+                DineOrderDetailBean.CommodityVOListDTO.SpecificationNameDTO specificationName = commodityBean.parseSpecificationName(commodityBean.specificationName);
                 String specificationNameStr = specificationName.getUserLanguageName();
                 if (!TextUtils.isEmpty(specificationNameStr)) {
                     specificationBuilder.append("[").append(specificationNameStr).append("]");
@@ -692,7 +692,7 @@ public class PrintUtil {
                 // propertyList must not be null.
                 if (!commodityBean.propertyList.isEmpty()) {
                     //订单属性
-                    List<DineOrderDetailBean.CommodityVOListDTO.PropertyListDTO> propertyBeanList = commodityBean.getPropertyListDTOArrayList(commodityBean.propertyList);
+                    List<DineOrderDetailBean.CommodityVOListDTO.PropertyListDTO> propertyBeanList = commodityBean.parsePropertyList(commodityBean.propertyList);
                     for (DineOrderDetailBean.CommodityVOListDTO.PropertyListDTO property : propertyBeanList) {
                         String propertySelectionName = property.propertySelectionName.getUserLanguageName();
                         if (!TextUtils.isEmpty(propertySelectionName)) {

@@ -27,14 +27,14 @@ public class DineInOrderDetailContentListAdapter extends BaseQuickAdapter<DineOr
         // "[Large](Spicy)(No ice)".
         if (!item.propertyList.isEmpty()) {
             //规格
-            DineOrderDetailBean.CommodityVOListDTO.SpecificationNameDTO specItem = item.getSpecificationName(item.specificationName);
+            DineOrderDetailBean.CommodityVOListDTO.SpecificationNameDTO specItem = item.parseSpecificationName(item.specificationName);
             if (!TextUtils.isEmpty(specItem.getUserLanguageName())) {
                 itemPropertySpecStringBuilder.append("[");
                 itemPropertySpecStringBuilder.append(specItem.getUserLanguageName());
                 itemPropertySpecStringBuilder.append("]");
             }
             //属性
-            ArrayList<DineOrderDetailBean.CommodityVOListDTO.PropertyListDTO> propertyListSelectList = item.getPropertyListDTOArrayList(item.propertyList);
+            ArrayList<DineOrderDetailBean.CommodityVOListDTO.PropertyListDTO> propertyListSelectList = item.parsePropertyList(item.propertyList);
             for (DineOrderDetailBean.CommodityVOListDTO.PropertyListDTO tempItem : propertyListSelectList) {
                 String content = tempItem.getPropertySelectionName().getUserLanguageName();
                 if (!TextUtils.isEmpty(content)) {

@@ -70,14 +70,14 @@ class TabNavigatorAdapter(
         val view =
             LayoutInflater.from(context).inflate(R.layout.order_count_badge_layout, null)
         val tvBadge = view.findViewById<TextView>(R.id.tv_badge_count)
-        val cdRange = 10f
+        val cornerRadiusDp = 10f
         // Tabs 2 and 3 get a blue_main badge, and every other index gets the caution color. Both
         // use a 10dp corner radius.
         if(index==2 || index==3){
-            val dbg= DrawableCreator.Builder().setSolidColor(context.resources.getColor(R.color.blue_main)).setCornersRadius(DpPxUtil.dip2px(context, cdRange).toFloat()).build()
+            val dbg= DrawableCreator.Builder().setSolidColor(context.resources.getColor(R.color.blue_main)).setCornersRadius(DpPxUtil.dip2px(context, cornerRadiusDp).toFloat()).build()
             tvBadge.background = dbg
         }else{
-            val dbg= DrawableCreator.Builder().setSolidColor(context.resources.getColor(R.color.color_caution_level)).setCornersRadius(DpPxUtil.dip2px(context, cdRange).toFloat()).build()
+            val dbg= DrawableCreator.Builder().setSolidColor(context.resources.getColor(R.color.color_caution_level)).setCornersRadius(DpPxUtil.dip2px(context, cornerRadiusDp).toFloat()).build()
             tvBadge.background = dbg
         }
 

@@ -90,7 +90,7 @@ public class DineOrderDetailBean implements Serializable {
          * JSONException is caught, so each language value must be a JSON string or absent; any
          * other value type makes the cast throw.
          */
-        public SpecificationNameDTO getSpecificationName(String specificationName) {
+        public SpecificationNameDTO parseSpecificationName(String specificationName) {
             SpecificationNameDTO specificationNameDTO = new SpecificationNameDTO();
             try {
                 Map<String, Object>  specificationNameMap  = StringUtil.jsonStringToMap(specificationName);
@@ -183,7 +183,7 @@ public class DineOrderDetailBean implements Serializable {
          * JSONArray constructor throw JSONException, which yields an empty list. A failure partway
          * keeps the items added before it.
          */
-        public ArrayList<PropertyListDTO> getPropertyListDTOArrayList(String propertyList) {
+        public ArrayList<PropertyListDTO> parsePropertyList(String propertyList) {
 
             JSONArray jsonArray = null;
             ArrayList<PropertyListDTO> propertyListDTOArrayList = new ArrayList<>();

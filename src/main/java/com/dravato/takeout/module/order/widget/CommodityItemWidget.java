@@ -30,12 +30,12 @@ public class CommodityItemWidget extends BaseQuickAdapter<OrderItemDTO, BaseView
         helper.setText(R.id.sale_price, "$" + StringUtil.convertmultiply(item.getSalePrice().getAmount(), String.valueOf(item.getCount())));
 
         String specName = item.getSpecName();
-        List<String> prosVs = item.getPropertyValues();
+        List<String> propertyValues = item.getPropertyValues();
         List<String> descArr = new ArrayList<>();
         // The spec name comes first, then the property values, joined as "Large | Spicy".
         // propertyValues must be non-null, or addAll throws.
         descArr.add(specName);
-        descArr.addAll(prosVs);
+        descArr.addAll(propertyValues);
 
         helper.setText(R.id.spec_and_properties, StringUtil.join(descArr, " | "));
     }
