@@ -74,11 +74,9 @@ class TabNavigatorAdapter(
         // Tabs 2 and 3 get a blue_main badge, and every other index gets the caution color. Both
         // use a 10dp corner radius.
         if(index==2 || index==3){
-            val dbg= DrawableCreator.Builder().setSolidColor(context.resources.getColor(R.color.blue_main)).setCornersRadius(DpPxUtil.dip2px(context, cornerRadiusDp).toFloat()).build()
-            tvBadge.background = dbg
+            tvBadge.background = DrawableCreator.Builder().setSolidColor(context.resources.getColor(R.color.blue_main)).setCornersRadius(DpPxUtil.dip2px(context, cornerRadiusDp).toFloat()).build()
         }else{
-            val dbg= DrawableCreator.Builder().setSolidColor(context.resources.getColor(R.color.color_caution_level)).setCornersRadius(DpPxUtil.dip2px(context, cornerRadiusDp).toFloat()).build()
-            tvBadge.background = dbg
+            tvBadge.background = DrawableCreator.Builder().setSolidColor(context.resources.getColor(R.color.color_caution_level)).setCornersRadius(DpPxUtil.dip2px(context, cornerRadiusDp).toFloat()).build()
         }
 
         badgeTitleView.badgeView = view
@@ -137,7 +135,7 @@ class TabNavigatorAdapter(
         indicator.setRoundRadius(UIUtil.dip2px(context, 1.0).toFloat())
         indicator.setStartInterpolator(AccelerateInterpolator())
         indicator.setEndInterpolator(DecelerateInterpolator(2.0f))
-        indicator.setColors(context.resources.getColor(this.selectedColor).toInt())
+        indicator.setColors(context.resources.getColor(this.selectedColor))
         // EXACTLY mode draws the fixed 20dp lineWidth rather than sizing the line to the title.
         indicator.mode = LinePagerIndicator.MODE_EXACTLY
         return indicator
