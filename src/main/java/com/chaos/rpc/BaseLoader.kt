@@ -88,7 +88,7 @@ open class BaseLoader {
         // The map starts empty, and setBody adds loginName and, for merchant projects, merchantNo.
         val map: MutableMap<String, Any?> = HashMap()
         return observe(
-            service.uploadApp(setBody(map)))
+            service.checkAppUpdate(setBody(map)))
     }
 
 
@@ -407,7 +407,7 @@ open class BaseLoader {
     }
 
     //设备信息转json并去掉&
-    fun setDevicecInfo(): String {
+    fun deviceInfoJson(): String {
         // Any '&' is stripped from the JSON, including inside values.
         return Gson().toJson(RpcService.mDeviceInfo).replace("&", "")
     }
@@ -484,7 +484,7 @@ open class BaseLoader {
         // The sign string is built before "sign" is put into the map, so the signature never
         // covers itself.
         val signStr = OpenWebSignUtil.getSignStr(map)
-        val dto1 = BasePlatformReqDTO(appId, signStr, dto.charset, dto.sign_type, "")
+        val platformReqDto = BasePlatformReqDTO(appId, signStr, dto.charset, dto.sign_type, "")
         // merPirvateKey must hold a Base64 PKCS#8 RSA private key. Anything else makes decode or
         // generatePrivate throw, and the error reaches the caller because of the @Throws list.
         val keySpec = PKCS8EncodedKeySpec(Base64.decode(merPirvateKey, Base64.DEFAULT))
@@ -494,7 +494,7 @@ open class BaseLoader {
         val privateKey: PrivateKey = keyFactory.generatePrivate(keySpec)
         val signature: Signature = Signature.getInstance("SHA1WithRSA")
         signature.initSign(privateKey)
-        signature.update(dto1.bizContent.toByteArray(Charsets.UTF_8))
+        signature.update(platformReqDto.bizContent.toByteArray(Charsets.UTF_8))
         val signByte = signature.sign()
         // Base64.DEFAULT wraps the output with line breaks, and those breaks are sent as part of
         // "sign".

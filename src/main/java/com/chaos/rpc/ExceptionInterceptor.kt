@@ -49,8 +49,8 @@ class ExceptionInterceptor : Interceptor {
             // Runs synchronously inside intercept, before the response is returned.
             mUpdateCallBack?.update(VersionBean(link,msg,version,errCode))
 
-            val newLogin = ErrorBean(errCode, errMsg)
-            val json = Gson().toJson(newLogin)
+            val errorBean = ErrorBean(errCode, errMsg)
+            val json = Gson().toJson(errorBean)
             // The new body is text/plain whatever the original content type was.
             val rb = ResponseBody.create(MediaType.parse("text/plain"), json)
 
@@ -78,8 +78,8 @@ class ExceptionInterceptor : Interceptor {
                         val value=information.getString(information.names().get(0).toString())
                         val desc=errorMsg.replace(key,value)
                         //构造错误返回的Json对象
-                        val newLogin = ErrorBean(errCode, desc)
-                        val json = Gson().toJson(newLogin)
+                        val errorBean = ErrorBean(errCode, desc)
+                        val json = Gson().toJson(errorBean)
                         val rb = ResponseBody.create(MediaType.parse("text/plain"), json)
 
                         return response!!.newBuilder().body(rb).build()
@@ -90,8 +90,8 @@ class ExceptionInterceptor : Interceptor {
                             //获取返回的错误
                             val errorMsg: String = errObj.getString("rspInf")
                             //构造错误返回的Json对象
-                            val newLogin = ErrorBean(errCode, errorMsg)
-                            val json = Gson().toJson(newLogin)
+                            val errorBean = ErrorBean(errCode, errorMsg)
+                            val json = Gson().toJson(errorBean)
                             val rb = ResponseBody.create(MediaType.parse("text/plain"), json)
 
                             return response!!.newBuilder().body(rb).build()
@@ -111,8 +111,8 @@ class ExceptionInterceptor : Interceptor {
                     val jsonObjectData = jsonArray.get(0).toString()
                     val errorMsg = JSONObject(jsonObjectData).getString("rspInf")
                     val errorCode = JSONObject(jsonObjectData).getString("rspCode")
-                    val newLogin = com.chaos.rpc.bean.ErrorBean(errorCode, errorMsg)
-                    val json = Gson().toJson(newLogin)
+                    val errorBean = com.chaos.rpc.bean.ErrorBean(errorCode, errorMsg)
+                    val json = Gson().toJson(errorBean)
                     val rb = ResponseBody.create(MediaType.parse("text/plain"), json)
 
                     var newBuilder = response!!.newBuilder()

@@ -184,7 +184,7 @@ class ExceptionRetryCatch : Function<Observable<Throwable>, Observable<*>> {
                                     GlobalVarUtils.refreshToken
                                 it["loginName"] =
                                     GlobalVarUtils.loginName
-                                it["deviceInfo"] = setDevicecInfo()
+                                it["deviceInfo"] = deviceInfoJson()
                                 // riskToken is sent only when it is non-null and non-empty.
                                 RpcService.getInstance().watchManToken.let token@{ token ->
                                     if (token != null && token.isNotEmpty()) {
@@ -264,7 +264,7 @@ class ExceptionRetryCatch : Function<Observable<Throwable>, Observable<*>> {
         }
     }
 
-    fun setDevicecInfo(): String {
+    fun deviceInfoJson(): String {
         val deviceInfo = RpcService.mDeviceInfo
         return Gson().toJson(deviceInfo)
     }

@@ -190,7 +190,7 @@ class HeaderInterceptor(appNo: String, appId: String, projectName: String, chann
         return string
     }
 
-    fun setDeviceInfo(url: String): String {
+    fun deviceInfoForUrl(url: String): String {
         if (url.contains("operator/login/password.do") ||
                 url.contains("operator/login/logout.do") ||
                 url.contains("operator/login/authLogin.do") ||

@@ -204,7 +204,7 @@ class HeaderInterceptor2(appNo: String, appId: String, projectName: String, chan
         return string
     }
 
-    fun setDeviceInfo(url: String): String {
+    fun deviceInfoForUrl(url: String): String {
         if (url.contains("operator/login/password.do") ||
                 url.contains("operator/login/logout.do") ||
                 url.contains("operator/login/authLogin.do") ||

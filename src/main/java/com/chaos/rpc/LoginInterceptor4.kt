@@ -254,10 +254,10 @@ class LoginInterceptor4(project: RpcService.Project) : Interceptor {
                 // Only keys that are present overwrite the cached user info. For example,
                 // {"gender":"F"} changes only gender. The request body must not be null.
                 request.body()!!.writeTo(buffer)
-                val body = buffer.readUtf8()
+                val requestJson = buffer.readUtf8()
                 // Gson returns null for an empty body, and the let block then leaves userInfo
                 // unchanged before it is saved again.
-                val params = Gson().fromJson<MutableMap<String, Any>>(body ?: "", object : TypeToken<MutableMap<String, Any>>() {}.type)
+                val params = Gson().fromJson<MutableMap<String, Any>>(requestJson ?: "", object : TypeToken<MutableMap<String, Any>>() {}.type)
                 params?.let {
                     if (it.containsKey("birthday")) {
                         userInfo.birthday = it["birthday"].toString()

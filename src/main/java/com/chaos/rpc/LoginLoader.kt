@@ -183,7 +183,7 @@ class LoginLoader private constructor():BaseLoader(){  //单例模式
     fun loginOut() :Observable<BaseResponse<String?>>{
         val map = HashMap<String,Any>()
         // This only calls the server; local login data stays until clearLoginBean is called.
-        map["deviceInfo"] = setDevicecInfo()
+        map["deviceInfo"] = deviceInfoJson()
         return observe(service.loginOut(setBody(map)))
     }
 
@@ -219,7 +219,7 @@ class LoginLoader private constructor():BaseLoader(){  //单例模式
             map["password"] = RsaUtils.encryptDataStr(psw.toByteArray(),
                 RsaUtils.getPublicKey(Base64Utils.decode(response.data.publicKey)))
             map["index"] = response.data.index
-            map["deviceInfo"] = setDevicecInfo()
+            map["deviceInfo"] = deviceInfoJson()
             // riskToken is added only when non-empty, so the key is absent rather than sent blank.
             val riskToken: String? = RpcService.getInstance().mSecToken
             if (!riskToken.isNullOrEmpty()) {
@@ -249,7 +249,7 @@ class LoginLoader private constructor():BaseLoader(){  //单例模式
         val map = HashMap<String,Any>()
         map["channel"] = channel
         map["thirdToken"] = thirdToken
-        map["deviceInfo"] = setDevicecInfo()
+        map["deviceInfo"] = deviceInfoJson()
         val riskToken = RpcService.getInstance().mSecToken
         if (!riskToken.isNullOrEmpty()){
             map["riskToken"] = riskToken
@@ -271,7 +271,7 @@ class LoginLoader private constructor():BaseLoader(){  //单例模式
             when(type){
                 BINDING_TYEP.REGISTER -> {
                     map["apiTicket"] = apiTicket
-                    map["deviceInfo"] = setDevicecInfo()
+                    map["deviceInfo"] = deviceInfoJson()
                     val riskToken = RpcService.getInstance().mSecToken
                     if (!riskToken.isNullOrEmpty()){
                         map["riskToken"] = riskToken
@@ -280,7 +280,7 @@ class LoginLoader private constructor():BaseLoader(){  //单例模式
                 }
                 BINDING_TYEP.ACCOUNT -> {
                     map["apiTicket"] = apiTicket
-                    map["deviceInfo"] = setDevicecInfo()
+                    map["deviceInfo"] = deviceInfoJson()
                     val riskToken = RpcService.getInstance().mSecToken
                     if (!riskToken.isNullOrEmpty()){
                         map["riskToken"] = riskToken
@@ -290,7 +290,7 @@ class LoginLoader private constructor():BaseLoader(){  //单例模式
                 // PSW binding sends neither apiTicket nor riskToken, in this branch and the
                 // encrypted one.
                 BINDING_TYEP.PSW -> {
-                    map["deviceInfo"] = setDevicecInfo()
+                    map["deviceInfo"] = deviceInfoJson()
                     observe(service.bindingWithPsw(setBody(map)))
                 }
             }
@@ -309,7 +309,7 @@ class LoginLoader private constructor():BaseLoader(){  //单例模式
                 when (type) {
                     BINDING_TYEP.REGISTER -> {
                         map["apiTicket"] = apiTicket
-                        map["deviceInfo"] = setDevicecInfo()
+                        map["deviceInfo"] = deviceInfoJson()
                         val riskToken = RpcService.getInstance().mSecToken
                         if (!riskToken.isNullOrEmpty()) {
                             map["riskToken"] = riskToken
@@ -318,7 +318,7 @@ class LoginLoader private constructor():BaseLoader(){  //单例模式
                     }
                     BINDING_TYEP.ACCOUNT -> {
                         map["apiTicket"] = apiTicket
-                        map["deviceInfo"] = setDevicecInfo()
+                        map["deviceInfo"] = deviceInfoJson()
                         val riskToken = RpcService.getInstance().mSecToken
                         if (!riskToken.isNullOrEmpty()) {
                             map["riskToken"] = riskToken
@@ -326,7 +326,7 @@ class LoginLoader private constructor():BaseLoader(){  //单例模式
                         observe(service.bindingWithAccount(setBody(map)))
                     }
                     BINDING_TYEP.PSW -> {
-                        map["deviceInfo"] = setDevicecInfo()
+                        map["deviceInfo"] = deviceInfoJson()
                         observe(service.bindingWithPsw(setBody(map)))
                     }
                 }
@@ -475,7 +475,7 @@ class LoginLoader private constructor():BaseLoader(){  //单例模式
             map["loginName"] = loginName
             // The accessToken argument is sent under the apiTicket key.
             map["apiTicket"] = accessToken
-            map["deviceInfo"] = setDevicecInfo()
+            map["deviceInfo"] = deviceInfoJson()
             observe(service.registered(setBody(map)))
         })
     }

@@ -17,19 +17,19 @@ class MessageLoader private constructor() : BaseLoader() {
     private var service: MessageApi = RetrofitManager.getService(MessageApi::class.java)
 
     fun messgeList(pageSize: Int, pageNum: Int, businessLine: String = "YumNow", businessMessageType: String? = "", messageTypes: List<String>? = null): Observable<BaseResponse<BaseListData<MessageBean>>> {
-        val mutableMapOf = HashMap<String, Any>()
-        mutableMapOf["businessLine"] = businessLine
+        val map = HashMap<String, Any>()
+        map["businessLine"] = businessLine
         // Paging values are sent as strings.
-        mutableMapOf["pageSize"] = pageSize.toString()
-        mutableMapOf["pageNum"] = pageNum.toString()
+        map["pageSize"] = pageSize.toString()
+        map["pageNum"] = pageNum.toString()
         // Optional filters are left out when they are null or empty, not sent as empty values.
         if (!businessMessageType.isNullOrEmpty()) {
-            mutableMapOf["businessMessageType"] = businessMessageType
+            map["businessMessageType"] = businessMessageType
         }
         if (!messageTypes.isNullOrEmpty()) {
-            mutableMapOf["messageTypes"] = messageTypes
+            map["messageTypes"] = messageTypes
         }
-        return observe(service.messgeList(setBody(mutableMapOf)))
+        return observe(service.messgeList(setBody(map)))
     }
 
     /**
@@ -40,10 +40,10 @@ class MessageLoader private constructor() : BaseLoader() {
     }
 
     fun messageDetail(sendSerialNumber: String, businessLine: String = "YumNow"): Observable<BaseResponse<MessageBean>> {
-        val mutableMapOf = HashMap<String, Any>()
-        mutableMapOf["sendSerialNumber"] = sendSerialNumber
-        mutableMapOf["businessLine"] = businessLine
-        return observe(service.messageDetail(setBody(mutableMapOf)))
+        val map = HashMap<String, Any>()
+        map["sendSerialNumber"] = sendSerialNumber
+        map["businessLine"] = businessLine
+        return observe(service.messageDetail(setBody(map)))
     }
 
     fun messageRead(sendSerialNumber: String, businessLine: String = "YumNow"): Observable<BaseResponse<MessageBean>> {

@@ -111,19 +111,19 @@ public class RpcService {
      * All push setters delegate to the login interceptor that init creates, so they need init to
      * have run. The forms without a branch send an empty branch.
      */
-    public void setPush(String pushChannelId, String pushChannel) {
-        mLoginInterceptor.uploadPushToken(pushChannelId, pushChannel, "");
+    public void setPush(String pushChannel, String pushToken) {
+        mLoginInterceptor.uploadPushToken(pushChannel, pushToken, "");
     }
 
-    public void setPushNotification(String pushChannelId, String pushChannel, String pushType) {
-        mLoginInterceptor.uploadPushToken(pushChannelId, pushChannel, "", pushType);
+    public void setPushNotification(String pushChannel, String pushToken, String pushType) {
+        mLoginInterceptor.uploadPushToken(pushChannel, pushToken, "", pushType);
     }
 
-    public void setPush(String pushChannelId, String pushChannel, String branch) {
-        mLoginInterceptor.uploadPushToken(pushChannelId, pushChannel, branch);
+    public void setPush(String pushChannel, String pushToken, String storeNo) {
+        mLoginInterceptor.uploadPushToken(pushChannel, pushToken, storeNo);
     }
-    public void setPushNotification(String pushChannelId, String pushChannel, String branch, String pushType) {
-        mLoginInterceptor.uploadPushToken(pushChannelId, pushChannel, branch, pushType);
+    public void setPushNotification(String pushChannel, String pushToken, String storeNo, String pushType) {
+        mLoginInterceptor.uploadPushToken(pushChannel, pushToken, storeNo, pushType);
     }
 
     private static LoginInterceptor4 mLoginInterceptor;

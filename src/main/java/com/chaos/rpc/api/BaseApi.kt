@@ -25,7 +25,7 @@ interface BaseApi {
 
     /** 检查更新 */
     @POST("app/config/get.do")
-    fun uploadApp(@Body body: RequestBody): Observable<BaseResponse<AppUpdateBean>>
+    fun checkAppUpdate(@Body body: RequestBody): Observable<BaseResponse<AppUpdateBean>>
 
     /** 获取密钥因子 (RSA public key and its index) */
     @POST("operator/login/encryption/factor.do")

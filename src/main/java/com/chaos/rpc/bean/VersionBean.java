@@ -3,30 +3,30 @@ package com.chaos.rpc.bean;
 import java.io.Serializable;
 
 /**
- * A required update the server announced (codes G1097/G1098): line is the download link,
+ * A required update the server announced (codes G1097/G1098): link is the download link,
  * versionMsg the message to show, version the new version, code the result code that announced
  * it.
  */
 public class VersionBean implements Serializable {
 
-    private String line;
+    private String link;
     private String versionMsg;
     private String version;
     private String code;
 
-    public VersionBean(String line, String versionMsg, String version, String code) {
-        this.line = line;
+    public VersionBean(String link, String versionMsg, String version, String code) {
+        this.link = link;
         this.versionMsg = versionMsg;
         this.version = version;
         this.code = code;
     }
 
-    public String getLine() {
-        return line;
+    public String getLink() {
+        return link;
     }
 
-    public void setLine(String line) {
-        this.line = line;
+    public void setLink(String link) {
+        this.link = link;
     }
 
     public String getVersionMsg() {
@@ -55,7 +55,7 @@ public class VersionBean implements Serializable {
 
     @Override
     public String toString() {
-        return "VersionBean{line='" + line + "', versionMsg='" + versionMsg + "', version='" + version
+        return "VersionBean{line='" + link + "', versionMsg='" + versionMsg + "', version='" + version
                 + "', code='" + code + "'}";
     }
 }

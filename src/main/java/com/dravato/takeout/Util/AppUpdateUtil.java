@@ -59,7 +59,7 @@ public class AppUpdateUtil {
                                     public void onRight() {
                                         super.onRight();
                                         mShowUpdateDialog.set(true);
-                                        AppUtil.downloadFileApk(versionBean.getLine(), activity, new AppUtil.DownloadCallBack() {
+                                        AppUtil.downloadFileApk(versionBean.getLink(), activity, new AppUtil.DownloadCallBack() {
                                             @Override
                                             public void onStart() {
 
@@ -90,7 +90,7 @@ public class AppUpdateUtil {
                                                 Log.d("Update", "onError: "+message);
                                             }
                                         });
-                                        AppDownloadDialog.showDialog(activity, versionBean.getLine(), false);
+                                        AppDownloadDialog.showDialog(activity, versionBean.getLink(), false);
                                     }
                                 });
                     }
