@@ -344,8 +344,7 @@ open class BaseLoader {
                         // Only "00000" counts as success. Any other code becomes a CustException
                         // carrying rspInf and the raw body.
                         if (rspCd == "00000") {
-                            val rspCd2: String = JSONObject(responseBody).getString("rspCd")
-                            emitter.onNext(BaseResponse(rspCd2, "success", responseBody))
+                            emitter.onNext(BaseResponse(rspCd, "success", responseBody))
                             emitter.onComplete()
                         } else {
                             val rspInf: String = JSONObject(responseBody).getString("rspInf")

@@ -54,9 +54,7 @@ class ExceptionInterceptor : Interceptor {
             // The new body is text/plain whatever the original content type was.
             val rb = ResponseBody.create(MediaType.parse("text/plain"), json)
 
-            var newBuilder = response!!.newBuilder()
-
-            return newBuilder.body(rb).build()
+            return response!!.newBuilder().body(rb).build()
         }
 
 
@@ -115,9 +113,7 @@ class ExceptionInterceptor : Interceptor {
                     val json = Gson().toJson(errorBean)
                     val rb = ResponseBody.create(MediaType.parse("text/plain"), json)
 
-                    var newBuilder = response!!.newBuilder()
-
-                    return newBuilder.body(rb).build()
+                    return response!!.newBuilder().body(rb).build()
                 }
             } catch (e: Exception) {
 

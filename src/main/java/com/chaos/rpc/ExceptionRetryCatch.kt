@@ -265,8 +265,7 @@ class ExceptionRetryCatch : Function<Observable<Throwable>, Observable<*>> {
     }
 
     fun deviceInfoJson(): String {
-        val deviceInfo = RpcService.mDeviceInfo
-        return Gson().toJson(deviceInfo)
+        return Gson().toJson(RpcService.mDeviceInfo)
     }
 
     /**

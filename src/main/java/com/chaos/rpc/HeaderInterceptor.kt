@@ -125,13 +125,11 @@ class HeaderInterceptor(appNo: String, appId: String, projectName: String, chann
         val lkBaseUrl   = "lkRequestBaseUrl"
         var needReplaceBaseUrl = (params.containsKey(lkBaseUrl) && params.get(lkBaseUrl).toString().startsWith("http"))
         if (needReplaceBaseUrl) {
-            httpUrl = HttpUrl.parse(params.get(lkBaseUrl).toString() as String)
+            httpUrl = HttpUrl.parse(params.get(lkBaseUrl).toString())
         }else if (url.contains("file-service/file/batch-upload.do")) {
             val realUrl = RpcService.getInstance().getmBaseFileServerUrl() + "file-service/file/batch-upload.do"
             builder.url(realUrl)
-            val build = builder.build()
-            val response = chain.proceed(build)
-            return response
+            return chain.proceed(builder.build())
         }else if (url.startsWith("https://fileserver")){
             httpUrl = HttpUrl.parse(RpcService.getInstance().getmBaseFileServerUrl())
         }else if (url.contains("open_web/gateway.do")) {
@@ -171,9 +169,7 @@ class HeaderInterceptor(appNo: String, appId: String, projectName: String, chann
             urlNewBuilder.url(urlBefore.replace("gateway_web", params.get("pathSegments").toString()))
             Log.d("HeaderInterceptor", "urlNew---after:" + urlNewBuilder.build().url())
         }
-        val build = urlNewBuilder.build()
-        val response = chain.proceed(build)
-        return response
+        return chain.proceed(urlNewBuilder.build())
     }
 
 
@@ -209,8 +205,7 @@ class HeaderInterceptor(appNo: String, appId: String, projectName: String, chann
             return mPhoneModel
         }
 
-        val phoneModel = JSONObject(mDeviceInfo).getString("brand") + " " + JSONObject(mDeviceInfo).getString("model")
-        return phoneModel
+        return JSONObject(mDeviceInfo).getString("brand") + " " + JSONObject(mDeviceInfo).getString("model")
     }
 
     fun setLang(lang: String) {

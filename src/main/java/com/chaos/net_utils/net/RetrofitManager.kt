@@ -74,11 +74,10 @@ object RetrofitManager {
         return paramsInterceptor
     }
     private fun getRetrofit(): Retrofit {
-        val retrofit = Retrofit.Builder().baseUrl(mBaseUrl).client(
+        return Retrofit.Builder().baseUrl(mBaseUrl).client(
             getOkHttp()
         ).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create()).build()
-        return retrofit
     }
     fun getOkHttp(): OkHttpClient {
         myHttpLoggingInterceptor.setLevel(MyHttpLoggingInterceptor.Level.BODY)

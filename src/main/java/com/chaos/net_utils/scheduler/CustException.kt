@@ -8,8 +8,8 @@ class CustException(var code: String, var msg: String, var data: String? = "") :
 
     override fun toString(): String {
         return "CustException{" +
-                "code='" + code + '\''.toString() +
-                ", message='" + message + '\''.toString() +
-                '}'.toString()
+                "code='" + code + '\'' +
+                ", message='" + message + '\'' +
+                '}'
     }
 }
