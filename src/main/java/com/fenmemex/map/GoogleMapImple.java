@@ -318,8 +318,8 @@ public class GoogleMapImple implements MapInterface {
     }
 
     @Override
-    public void moveBy(float pximeasureX, float pximeasureY) {
-        changeCamera(CameraUpdateFactory.scrollBy(pximeasureX, pximeasureY), 1, new GoogleMap.CancelableCallback() {
+    public void moveBy(float dx, float dy) {
+        changeCamera(CameraUpdateFactory.scrollBy(dx, dy), 1, new GoogleMap.CancelableCallback() {
             @Override
             public void onFinish() {
 

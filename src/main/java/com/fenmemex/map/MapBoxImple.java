@@ -414,9 +414,9 @@ public class MapBoxImple implements MapInterface {
     @Override
     public Object drawLine(List<PointInfoBean> points, Paint paint) {
         PolylineOptions polylineOptions = new PolylineOptions();
-        for (PointInfoBean stu : points) {
-            double lat = stu.getLatitude();
-            double lon = stu.getLongitude();
+        for (PointInfoBean point : points) {
+            double lat = point.getLatitude();
+            double lon = point.getLongitude();
             Map<String, Double> gcjloc = checkGcj2wgs(lon, lat);
             lat = gcjloc.get("lat");
             lon = gcjloc.get("lon");
@@ -527,8 +527,8 @@ public class MapBoxImple implements MapInterface {
     }
 
     @Override
-    public Object drawCircle(PointInfoBean stu, float radius, int lineColor, float strokeWidth, int color){
-        if(mMapboxMap!=null&&stu!=null){
+    public Object drawCircle(PointInfoBean center, float radius, int lineColor, float strokeWidth, int color){
+        if(mMapboxMap!=null&&center!=null){
             // clear() removes every annotation added through mMapboxMap, including lines from
             // drawLine and earlier shapes and markers.
             mMapboxMap.clear();
@@ -536,11 +536,11 @@ public class MapBoxImple implements MapInterface {
             // Builds 360 vertices, one per degree, with the angle in radians.
             for(int i = 0;i<360;i++){
                 // The radius is truncated to whole metres.
-                LatLng p = getPoint(new LatLng(stu.getLatitude(),stu.getLongitude()),(int)radius,i*2*Math.PI/360d);
+                LatLng p = getPoint(new LatLng(center.getLatitude(),center.getLongitude()),(int)radius,i*2*Math.PI/360d);
                 pointsList.add(p);
             }
             Polygon polygon = mMapboxMap.addPolygon(new PolygonOptions().addAll(pointsList).fillColor(color).strokeColor(lineColor));
-            mMapboxMap.addMarker(new MarkerOptions().position(new LatLng(stu.getLatitude(),stu.getLongitude())));
+            mMapboxMap.addMarker(new MarkerOptions().position(new LatLng(center.getLatitude(),center.getLongitude())));
             return polygon;
         }
         return null;
@@ -562,8 +562,8 @@ public class MapBoxImple implements MapInterface {
     }
 
     @Override
-    public boolean delCircle(Object stu){
-        if(mMapboxMap != null && stu != null){
+    public boolean delCircle(Object circle){
+        if(mMapboxMap != null && circle != null){
             // Clears every annotation whatever object is passed. The object is only checked for
             // null.
             mMapboxMap.clear();
@@ -583,17 +583,17 @@ public class MapBoxImple implements MapInterface {
                 LatLng latLng = new LatLng(gcjloc.get("lat"),gcjloc.get("lon"));
                 ll.add(latLng);
             }
-            Polygon goodsPlateFence = mMapboxMap.addPolygon(new PolygonOptions().addAll(ll).fillColor(color));
+            Polygon polygon = mMapboxMap.addPolygon(new PolygonOptions().addAll(ll).fillColor(color));
             // addPoint converts and overwrites the coordinates of point.
             addPoint(point);
-            return goodsPlateFence;
+            return polygon;
         }
         return null;
     }
 
     @Override
-    public boolean delPolygon(Object stu){
-        if(mMapboxMap != null && stu != null){
+    public boolean delPolygon(Object polygon){
+        if(mMapboxMap != null && polygon != null){
             // Same as delCircle: everything is cleared and the argument is only null-checked.
             mMapboxMap.clear();
             return true;
@@ -689,10 +689,10 @@ public class MapBoxImple implements MapInterface {
             }
             // Applies the negation of the offset that transform adds at the input point. If
             // transform moves the point by d, the result is the input minus d.
-            double ll_lng = longitude-(TransLocationUtil.transform(longitude,latitude).get("lon")-longitude);
-            double ll_lat = latitude-(TransLocationUtil.transform(longitude,latitude).get("lat")-latitude);
-            double ww_lng = ll_lng;
-            double ww_lat = ll_lat;
+            double wgsLng = longitude-(TransLocationUtil.transform(longitude,latitude).get("lon")-longitude);
+            double wgsLat = latitude-(TransLocationUtil.transform(longitude,latitude).get("lat")-latitude);
+            double ww_lng = wgsLng;
+            double ww_lat = wgsLat;
             map.put("lon",ww_lng);
             map.put("lat",ww_lat);
             return map;

@@ -7,15 +7,15 @@ import android.content.Context;
  * class does not reference them directly.
  */
 public class MapConfig {
-    private static MapConfig mMapUtil;
+    private static MapConfig sInstance;
     private Flavor mFlavor = Flavor.MAPBOX;//设置为默认的地图SDK版本
     private MapInterface mMapInterface;
     /**
      * Created lazily on first call, with no synchronization.
      */
     public static MapConfig getInstance() {
-        if (mMapUtil == null) mMapUtil = new MapConfig();
-        return mMapUtil;
+        if (sInstance == null) sInstance = new MapConfig();
+        return sInstance;
     }
 
     public Flavor getFlavor() {

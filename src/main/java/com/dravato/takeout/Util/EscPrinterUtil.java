@@ -61,7 +61,7 @@ public class EscPrinterUtil {
      */
     public static void initEmbeddedPrinterEnable(Context context) {
         try {
-            isEmbeddedPrinterEnable = PrinterUtil.enablePrinter(context);
+            isEmbeddedPrinterEnable = PrinterUtil.isPrinterAvailable(context);
         } catch (Exception e) {
             isEmbeddedPrinterEnable = false;
         }

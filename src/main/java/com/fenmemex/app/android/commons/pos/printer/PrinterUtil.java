@@ -17,7 +17,7 @@ public class PrinterUtil {
      * Opens the built-in printer once and closes it again. A negative result of open() is a
      * failure; a missing native library or printer class means there is no built-in printer.
      */
-    public static boolean enablePrinter(Context context) {
+    public static boolean isPrinterAvailable(Context context) {
         try {
             ESCPrinter printer = new ESCPrinter(context);
             int result = printer.open();

@@ -193,7 +193,7 @@ public abstract class AgileRecyclerViewAdapter<T> extends RecyclerView.Adapter<A
             mList.removeAll(dataList);
             return;
         }
-        int index = mList.size(), size = 0;
+        int count = mList.size(), runLength = 0;
         List<Integer> positionList = new ArrayList<>();
         for (T data : dataList) {
             // Only the first equal element of each item is removed on this path, and items not in
@@ -207,18 +207,18 @@ public abstract class AgileRecyclerViewAdapter<T> extends RecyclerView.Adapter<A
         // to be checked. Each contiguous run of removed rows is reported as one range once a kept
         // row ends it. For size 6 and positions {1, 2, 4}: index 4 is removed and (4, 1) is
         // notified at i = 3, then 2 and 1 are removed and (1, 2) is notified at i = 0.
-        for (int i = index - 1; i >= 0; i--) {
+        for (int i = count - 1; i >= 0; i--) {
             if (positionList.indexOf(i) != -1) {
                 mList.remove(i);
-                size++;
-            } else if (size != 0) {
-                notifyItemRangeRemoved(i + 1, size);
-                size = 0;
+                runLength++;
+            } else if (runLength != 0) {
+                notifyItemRangeRemoved(i + 1, runLength);
+                runLength = 0;
             }
         }
         // A run that reaches index 0 has no kept row below it to end it, so it is reported here.
-        if (size != 0) {
-            notifyItemRangeRemoved(0, size);
+        if (runLength != 0) {
+            notifyItemRangeRemoved(0, runLength);
         }
     }
 
