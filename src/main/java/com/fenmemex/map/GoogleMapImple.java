@@ -506,8 +506,7 @@ public class GoogleMapImple implements MapInterface {
             polylineOptions.add(new LatLng(point.getLatitude(), point.getLongitude()));
         }
         polylineOptions.width(paint.getStrokeWidth()).color(paint.getColor());
-        Polyline polyline = aMap.addPolyline(polylineOptions);
-        return polyline;
+        return aMap.addPolyline(polylineOptions);
     }
 
     @Override
@@ -520,8 +519,7 @@ public class GoogleMapImple implements MapInterface {
 
     @Override
     public android.graphics.Point toScreenLocation(double latitude, double longitude) {
-        android.graphics.Point point = aMap.getProjection().toScreenLocation(new LatLng(latitude, longitude));
-        return point;
+        return aMap.getProjection().toScreenLocation(new LatLng(latitude, longitude));
     }
 
     @Override

@@ -168,8 +168,7 @@ public class MapBoxImple implements MapInterface {
                             public boolean onAnnotationClick(Symbol t) {
                                 if (mPointListener != null) {
                                     // Returning true consumes the click.
-                                    boolean b = mPointListener.onClick(t);
-                                    return b;
+                                    return mPointListener.onClick(t);
                                 } else return false;
                             }});
 
@@ -557,8 +556,7 @@ public class MapBoxImple implements MapInterface {
         double r_jing = EARTH_RADIUS * Math.cos((clat / 180) * Math.PI);//维度圆半径
         double clatp = clat + (y / EARTH_RADIUS / Math.PI) * 180;
         double clngp = clng + (x / r_jing / Math.PI) * 180;
-        LatLng circlePoint = new LatLng(clatp, clngp);
-        return circlePoint;
+        return new LatLng(clatp, clngp);
     }
 
     @Override
@@ -691,10 +689,8 @@ public class MapBoxImple implements MapInterface {
             // transform moves the point by d, the result is the input minus d.
             double wgsLng = longitude-(TransLocationUtil.transform(longitude,latitude).get("lon")-longitude);
             double wgsLat = latitude-(TransLocationUtil.transform(longitude,latitude).get("lat")-latitude);
-            double ww_lng = wgsLng;
-            double ww_lat = wgsLat;
-            map.put("lon",ww_lng);
-            map.put("lat",ww_lat);
+            map.put("lon",wgsLng);
+            map.put("lat",wgsLat);
             return map;
         }catch (Exception e){
             map.put("lon",longitude);
