@@ -59,9 +59,9 @@ public class DateUtil {
         afterC.set(Calendar.SECOND, 0);
         afterC.set(Calendar.MILLISECOND, 0);
 
-        long timeCha = afterC.getTime().getTime() - beforeC.getTime().getTime();
+        long diffMillis = afterC.getTime().getTime() - beforeC.getTime().getTime();
         // Midnights can be an hour off whole days across a daylight-saving change, so round.
-        return (int) Math.round(timeCha / (1000.0 * 60 * 60 * 24));
+        return (int) Math.round(diffMillis / (1000.0 * 60 * 60 * 24));
     }
 
     /**
@@ -150,9 +150,9 @@ public class DateUtil {
             Method getInstanceMethod = ntpClz.getMethod("getInstance", Context.class);
             // getInstance is static, so the receiver object passed to invoke is ignored.
             Object trustedTime = getInstanceMethod.invoke(ntp, context);
-            Method isTimeAccurateMethod = ntpClz.getMethod("forceRefresh");
-            Boolean isTimeAcc = (Boolean) isTimeAccurateMethod.invoke(trustedTime);
-            if (isTimeAcc) {
+            Method forceRefreshMethod = ntpClz.getMethod("forceRefresh");
+            Boolean refreshed = (Boolean) forceRefreshMethod.invoke(trustedTime);
+            if (refreshed) {
                 Method getTime = ntpClz.getMethod("getCachedNtpTime");
                 long ntpTime = (Long) getTime.invoke(trustedTime);
                 return ntpTime;
