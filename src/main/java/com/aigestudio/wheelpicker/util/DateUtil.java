@@ -69,12 +69,8 @@ public class DateUtil {
      * ParseException.
      */
     public static String dateToStamp(String s, String format) throws ParseException {
-        String res = "";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
-        Date date = simpleDateFormat.parse(s);
-        long ts = date.getTime();
-        res = String.valueOf(ts);
-        return res;
+        return String.valueOf(simpleDateFormat.parse(s).getTime());
     }
 
     /*
@@ -83,12 +79,10 @@ public class DateUtil {
     public static String stampToDate(String s, String format) {
         // s holds epoch milliseconds, the inverse of dateToStamp. Non-numeric s throws
         // NumberFormatException.
-        String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
         long lt = new Long(s);
         Date date = new Date(lt);
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
     /**
@@ -98,29 +92,25 @@ public class DateUtil {
     public static String getStrTime(String cc_time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         long ltime = Long.valueOf(cc_time);
-        String re_StrTime = sdf.format(new Date(ltime * 1000));
-        return re_StrTime;
+        return sdf.format(new Date(ltime * 1000));
     }
 
     public static String getStrTime2(String cc_time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long ltime = Long.valueOf(cc_time);
-        String re_StrTime = sdf.format(new Date(ltime * 1000));
-        return re_StrTime;
+        return sdf.format(new Date(ltime * 1000));
     }
 
     public static String getStrTime3(String cc_time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         long ltime = Long.valueOf(cc_time);
-        String re_StrTime = sdf.format(new Date(ltime * 1000));
-        return re_StrTime;
+        return sdf.format(new Date(ltime * 1000));
     }
 
     public static String getStrTime4(String cc_time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm");
         long ltime = Long.valueOf(cc_time);
-        String re_StrTime = sdf.format(new Date(ltime * 1000));
-        return re_StrTime;
+        return sdf.format(new Date(ltime * 1000));
     }
 
     /**
@@ -129,10 +119,8 @@ public class DateUtil {
      */
     public static long getTimeStamp(String strDate, String format) {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        long longtime = 0;
         try {
-            longtime = sdf.parse(strDate).getTime();
-            return longtime;
+            return sdf.parse(strDate).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
             return 0;
@@ -154,8 +142,7 @@ public class DateUtil {
             Boolean refreshed = (Boolean) forceRefreshMethod.invoke(trustedTime);
             if (refreshed) {
                 Method getTime = ntpClz.getMethod("getCachedNtpTime");
-                long ntpTime = (Long) getTime.invoke(trustedTime);
-                return ntpTime;
+                return (Long) getTime.invoke(trustedTime);
             }
         } catch (Exception e) {
             return -1;
