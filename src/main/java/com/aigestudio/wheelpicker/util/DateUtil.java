@@ -102,7 +102,7 @@ public class DateUtil {
     }
 
     public static String getStrTime3(String cc_time) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_YYYY_MM_DD_SPLITE);
         long ltime = Long.valueOf(cc_time);
         return sdf.format(new Date(ltime * 1000));
     }
