@@ -161,7 +161,7 @@ private byte[] convertToDot(int startRow,Bitmap bitmap){
 	int len = 384*height/8;
 	byte[]dot=new byte[len];
 	for(int i=0;i<len;i++)dot[i]=0;
-	int red,green,blue,gray,posd,number;
+	int red,green,blue,gray,bitIndex,byteIndex;
 	for (int i = 0; i < height; i++) {
 		  for (int j = 0; j < width; j++) {    
 			  int pixel = pixels[width * i + j];
@@ -173,11 +173,11 @@ private byte[] convertToDot(int startRow,Bitmap bitmap){
 			  if(gray<128&&startRow+j<384){
 				  // startRow shifts dots right within the row. With startRow 0, the dot at row 1,
 				  // column 10 is bit 394, which is byte 49, bit 2, least significant bit first.
-				  posd = i*384+startRow+j;
-				  number=posd/8;
-				  byte newbyte=dot[number];
-				  byte v=(byte)(1<<(posd%8));
-				  dot[number] = (byte)(newbyte|v);//把这个位置1
+				  bitIndex = i*384+startRow+j;
+				  byteIndex=bitIndex/8;
+				  byte newbyte=dot[byteIndex];
+				  byte v=(byte)(1<<(bitIndex%8));
+				  dot[byteIndex] = (byte)(newbyte|v);//把这个位置1
 				  }
 		  }
 		 }
