@@ -169,7 +169,7 @@ private byte[] convertToDot(int startRow,Bitmap bitmap){
               green = ((0x0000FF00 & pixel) >> 8);
               blue = (0x000000FF & pixel);
               // Alpha is ignored, so only RGB brightness decides whether a dot prints.
-              gray = (int) ((float) red * 0.3 + (float) green * 0.59 + (float) blue * 0.11);//计算灰度,用于二值化
+              gray = (int) (red * 0.3 + green * 0.59 + blue * 0.11);//计算灰度,用于二值化
 			  if(gray<128&&startRow+j<384){
 				  // startRow shifts dots right within the row. With startRow 0, the dot at row 1,
 				  // column 10 is bit 394, which is byte 49, bit 2, least significant bit first.
