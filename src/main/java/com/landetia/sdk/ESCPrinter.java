@@ -2,6 +2,7 @@ package com.landetia.sdk;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.Log;
 import android.util.TypedValue;
@@ -34,7 +35,7 @@ public class ESCPrinter {
 	private static float wordWidth=0;
 	private static float clumnSpace=0;
 	private static boolean isBold=false;
-	private static int alignType=0;
+	private static int alignType=ALIGN_LEFT;
 	private static int print_heigh=0;
 	private static Context mContext;
 	private static Typeface typeFace=null;
@@ -46,7 +47,7 @@ public class ESCPrinter {
 		clumnSpace=0;
 		fontSize=24;
 		isBold=false;
-		alignType=0;
+		alignType=ALIGN_LEFT;
 		typeFace=null;
 	}
 	public int open() {
@@ -77,7 +78,7 @@ public class ESCPrinter {
 	public int addFeedPaper(int value,int mode) {
 		// Mode 1 (UNIT_PIXEL) feeds value as-is; any other mode feeds lines of fontSize each, so
 		// value 2 at size 24 feeds 48.
-		if (mode == 1)
+		if (mode == UNIT_PIXEL)
 			UposNative.native_ESCPrinter_feedPaper(value);
 		else
 			UposNative.native_ESCPrinter_feedPaper(fontSize * value);
@@ -131,8 +132,8 @@ public class ESCPrinter {
 		textView.setDrawingCacheEnabled(true);  
 		// Font size is in pixels, matching printer dots.
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,fontSize);
-		textView.setTextColor(0xff000000);
-		textView.setBackgroundColor(0xffffffff);
+		textView.setTextColor(Color.BLACK);
+		textView.setBackgroundColor(Color.WHITE);
 		if(alignType==ALIGN_CENTER){
 			textView.setGravity(Gravity.CENTER);
 		}else if(alignType==ALIGN_RIGHT){
@@ -143,7 +144,7 @@ public class ESCPrinter {
 		}
 		  // Width is fixed at the 384-dot page so text wraps there, while height grows with the
 		  // number of lines.
-		  int widthSpec = View.MeasureSpec.makeMeasureSpec(384, View.MeasureSpec.EXACTLY);  
+		  int widthSpec = View.MeasureSpec.makeMeasureSpec(PAGE_WIDTH, View.MeasureSpec.EXACTLY);  
 		  int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED); 
 		  textView.measure(widthSpec, heightSpec);  
 		  // Measure and layout must run before the drawing cache is read.
@@ -158,7 +159,7 @@ private byte[] convertToDot(int startRow,Bitmap bitmap){
 	int[] pixels = new int[width*height];
 	bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
 	// Each row is packed as 48 bytes, one bit per dot.
-	int len = 384*height/8;
+	int len = PAGE_WIDTH*height/8;
 	byte[]dot=new byte[len];
 	for(int i=0;i<len;i++)dot[i]=0;
 	int red,green,blue,gray,bitIndex,byteIndex;
@@ -170,10 +171,10 @@ private byte[] convertToDot(int startRow,Bitmap bitmap){
               blue = (0x000000FF & pixel);
               // Alpha is ignored, so only RGB brightness decides whether a dot prints.
               gray = (int) (red * 0.3 + green * 0.59 + blue * 0.11);//计算灰度,用于二值化
-			  if(gray<128&&startRow+j<384){
+			  if(gray<128&&startRow+j<PAGE_WIDTH){
 				  // startRow shifts dots right within the row. With startRow 0, the dot at row 1,
 				  // column 10 is bit 394, which is byte 49, bit 2, least significant bit first.
-				  bitIndex = i*384+startRow+j;
+				  bitIndex = i*PAGE_WIDTH+startRow+j;
 				  byteIndex=bitIndex/8;
 				  byte newbyte=dot[byteIndex];
 				  byte v=(byte)(1<<(bitIndex%8));
