@@ -122,7 +122,7 @@ final class DineInEndpoints {
     /** Accepts a new order: paid online it is completed, paid in cash it waits for the money. */
     private static JsonElement accept(Store store, Backend.Request r) throws Backend.Failure {
         JsonObject o = ownOrder(store, r);
-        handled(o, NEW);
+        requireState(o, NEW);
         o.addProperty("acceptedAt", System.currentTimeMillis());
         o.addProperty("bizState", num(o, "paymentMethod") == ONLINE ? COMPLETED : TO_BE_PAID);
         return null;
@@ -131,7 +131,7 @@ final class DineInEndpoints {
     /** Refuses a new order. */
     private static JsonElement reject(Store store, Backend.Request r) throws Backend.Failure {
         JsonObject o = ownOrder(store, r);
-        handled(o, NEW);
+        requireState(o, NEW);
         o.addProperty("bizState", REFUSED);
         o.addProperty("cancelledAt", System.currentTimeMillis());
         return null;
@@ -140,7 +140,7 @@ final class DineInEndpoints {
     /** The store has the cash of an accepted order: it is completed, paid now. */
     private static JsonElement confirmPayment(Store store, Backend.Request r) throws Backend.Failure {
         JsonObject o = ownOrder(store, r);
-        handled(o, TO_BE_PAID);
+        requireState(o, TO_BE_PAID);
         o.addProperty("bizState", COMPLETED);
         o.addProperty("paidAt", System.currentTimeMillis());
         o.addProperty("paymentConfirmedBy", LoginEndpoints.operator(store, r).get("operatorNo").getAsString());
@@ -148,7 +148,7 @@ final class DineInEndpoints {
     }
 
     /** Refuses an order no longer in the state the app saw (another device handled it). */
-    private static void handled(JsonObject o, int expected) throws Backend.Failure {
+    private static void requireState(JsonObject o, int expected) throws Backend.Failure {
         if (num(o, "bizState") != expected) {
             throw new Backend.Failure("T0402", "The order has already been handled");
         }

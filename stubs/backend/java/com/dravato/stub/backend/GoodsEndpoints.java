@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Locale;
 
 final class GoodsEndpoints {
-    private static final String P = "takeaway-product/app/";
+    private static final String PRODUCT_APP = "takeaway-product/app/";
     /** Menu types: an ordinary menu the merchant keeps; others are made by the platform. */
     private static final String MENU_NORMAL = "0";
 
@@ -34,29 +34,29 @@ final class GoodsEndpoints {
     static void register(Backend b) {
         Store store = b.store();
         // menus
-        b.route(P + "merchant-app/menu/list.do", r -> menuList(store, r));
-        b.route(P + "menu/get.do", r -> menuOut(store, menu(store, r, r.need("id"))));
-        b.route(P + "menu/create.do", r -> menuCreate(store, r));
-        b.route(P + "menu/update.do", r -> menuUpdate(store, r));
-        b.route(P + "menu/delete.do", r -> menuDelete(store, r));
-        b.route(P + "menu/batch/sort.do", r -> menuSort(store, r));
+        b.route(PRODUCT_APP + "merchant-app/menu/list.do", r -> menuList(store, r));
+        b.route(PRODUCT_APP + "menu/get.do", r -> menuOut(store, menu(store, r, r.need("id"))));
+        b.route(PRODUCT_APP + "menu/create.do", r -> menuCreate(store, r));
+        b.route(PRODUCT_APP + "menu/update.do", r -> menuUpdate(store, r));
+        b.route(PRODUCT_APP + "menu/delete.do", r -> menuDelete(store, r));
+        b.route(PRODUCT_APP + "menu/batch/sort.do", r -> menuSort(store, r));
         // goods
-        b.route(P + "merchant/product/page/list-v2.do", r -> goodsPage(store, r));
-        b.route(P + "merchant/product/search-v2", r -> goodsSearch(store, r));
-        b.route(P + "product/get.do", r -> detail(good(store, r, r.need("id"))));
-        b.route(P + "multiple/version/gather/create.do", r -> goodsSave(store, r, true));
-        b.route(P + "multiple/version/gather/update.do", r -> goodsSave(store, r, false));
-        b.route(P + "product/update.do", r -> shelf(store, r));
-        b.route(P + "product/delete.do", r -> {
+        b.route(PRODUCT_APP + "merchant/product/page/list-v2.do", r -> goodsPage(store, r));
+        b.route(PRODUCT_APP + "merchant/product/search-v2", r -> goodsSearch(store, r));
+        b.route(PRODUCT_APP + "product/get.do", r -> detail(good(store, r, r.need("id"))));
+        b.route(PRODUCT_APP + "multiple/version/gather/create.do", r -> goodsSave(store, r, true));
+        b.route(PRODUCT_APP + "multiple/version/gather/update.do", r -> goodsSave(store, r, false));
+        b.route(PRODUCT_APP + "product/update.do", r -> shelf(store, r));
+        b.route(PRODUCT_APP + "product/delete.do", r -> {
             store.list("goods").remove(good(store, r, r.need("id")));
             return null;
         });
-        b.route(P + "product/batch/operating.do", r -> batch(store, r));
-        b.route(P + "product/batch/sort.do", r -> goodsSort(store, r));
+        b.route(PRODUCT_APP + "product/batch/operating.do", r -> batch(store, r));
+        b.route(PRODUCT_APP + "product/batch/sort.do", r -> goodsSort(store, r));
         // platform goods categories
-        b.route(P + "merchant/product-category/get-first-category", r -> categories(store, null));
-        b.route(P + "merchant/product-category/get-sub-category", r -> categories(store, r.need("categoryNo")));
-        b.route(P + "merchant/product-category/search-sub-category", r -> categorySearch(store, r));
+        b.route(PRODUCT_APP + "merchant/product-category/get-first-category", r -> categories(store, null));
+        b.route(PRODUCT_APP + "merchant/product-category/get-sub-category", r -> categories(store, r.need("categoryNo")));
+        b.route(PRODUCT_APP + "merchant/product-category/search-sub-category", r -> categorySearch(store, r));
     }
 
     // ---------------------------------------------------------------- store and language
