@@ -60,11 +60,11 @@ public class MeTest {
     @Before
     public void setUp() {
         locale = Locale.getDefault();
-        freshApp();
+        closeScreens();
     }
 
     /** Closes screens left open by an earlier test (taken for this run's main screen). */
-    static void freshApp() {
+    static void closeScreens() {
         AppManager.getInstance().finishAllActivity();
     }
 

@@ -37,7 +37,7 @@ public class StoreSwitchTest {
 
     @Before
     public void setUp() {
-        MeTest.freshApp();
+        MeTest.closeScreens();
     }
 
     /** The row of the store list that shows this store name. */
