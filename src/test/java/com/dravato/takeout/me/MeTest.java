@@ -280,13 +280,13 @@ public class MeTest {
         assertEquals("Faster order printing", ((TextView) offer.findViewById(R.id.message_2_tv)).getText().toString());
 
         AppHost.click(offer.findViewById(R.id.right_btn));
-        Intent[] install = {startedWith(Intent.ACTION_VIEW)};
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
-        assertEquals("content", install[0].getData().getScheme());
+        Intent install = startedWith(Intent.ACTION_VIEW);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
         java.io.File[] apks = main.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS)
                 .listFiles((dir, name) -> name.endsWith(".apk"));
         assertEquals(1, apks.length);
-        assertTrue(install[0].getData().getPath().endsWith(apks[0].getName()));
+        assertTrue(install.getData().getPath().endsWith(apks[0].getName()));
         byte[] served = Backend.start().store().file(release.get("packageFile").getAsString());
         assertTrue(java.util.Arrays.equals(served, java.nio.file.Files.readAllBytes(apks[0].toPath())));
     }
@@ -304,8 +304,8 @@ public class MeTest {
         android.app.Dialog forced = shownDialog("This version is no longer supported, please update to 9.2.0");
         assertEquals("Cancel", ((TextView) forced.findViewById(R.id.left_btn)).getText().toString());
         AppHost.click(forced.findViewById(R.id.right_btn));
-        Intent[] install = {startedWith(Intent.ACTION_VIEW)};
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        Intent install = startedWith(Intent.ACTION_VIEW);
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     /** The shown dialog of DialogUtil whose title is this text. */

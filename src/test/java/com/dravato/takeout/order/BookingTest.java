@@ -11,7 +11,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 
 import com.dravato.takeout.AppHost;
@@ -82,6 +81,6 @@ public class BookingTest {
         StandInOrders.change(orderNo, o -> o.addProperty("prepareMealState", 11));
         AppHost.click(start);
         settle();
-        Dialog refusal = AppHost.shownDialog(R.id.message_tv, "The meal is already being prepared");
+        AppHost.shownDialog(R.id.message_tv, "The meal is already being prepared");
     }
 }

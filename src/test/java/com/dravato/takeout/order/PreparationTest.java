@@ -183,7 +183,7 @@ public class PreparationTest {
         StandInOrders.change(orderNo, o -> o.addProperty("prepareMealState", 12));
         AppHost.click(dialog.findViewById(R.id.btn_confirm));
         settle();
-        Dialog refusal = AppHost.shownDialog(R.id.message_tv, "The meal has already been marked prepared");
+        AppHost.shownDialog(R.id.message_tv, "The meal has already been marked prepared");
     }
 
     @Test

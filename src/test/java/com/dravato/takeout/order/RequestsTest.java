@@ -12,7 +12,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -122,7 +121,7 @@ public class RequestsTest {
         ((EditText) dialog.findViewById(R.id.edt_reason)).setText("Cancelled as asked");
         AppHost.click(dialog.findViewById(R.id.btn_sure));
         settle();
-        Dialog refusal = AppHost.shownDialog(R.id.message_tv, "The customer's request has already been handled");
+        AppHost.shownDialog(R.id.message_tv, "The customer's request has already been handled");
         assertEquals("11", StandInOrders.bizState(orderNo));
     }
 }

@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /** The store's share card (store, promotions, location) copied as a link or saved as an image. */
 @RunWith(AppTestRunner.class)
@@ -167,8 +166,7 @@ public class StoreShareTest {
         int[] pixels = new int[bmp.getWidth() * bmp.getHeight()];
         bmp.getPixels(pixels, 0, bmp.getWidth(), 0, 0, bmp.getWidth(), bmp.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(bmp.getWidth(), bmp.getHeight(), pixels);
-        return new String(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText()
-                .getBytes(StandardCharsets.UTF_8), StandardCharsets.UTF_8);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 
     private static String text(Activity activity, int id) {
