@@ -33,8 +33,7 @@ final class HistoryEndpoints {
 
     /** One page of the store's history orders matching the filters, newest first. */
     private static JsonElement page(Store store, Backend.Request r) throws Backend.Failure {
-        List<JsonObject> matching = matching(store, r);
-        return listedPage(matching, r);
+        return listedPage(matching(store, r), r);
     }
 
     /** The page of these orders the call asks for (pageNum, pageSize), as the app's lists read it. */
