@@ -28,6 +28,7 @@ import com.dravato.takeout.AppHost;
 import com.dravato.takeout.AppTestRunner;
 import com.dravato.takeout.R;
 import com.dravato.takeout.base.AppManager;
+import com.dravato.takeout.module.order.bean.OrderBean;
 import com.dravato.takeout.module.store.activity.BusicessTimeActivity;
 import com.dravato.takeout.module.store.activity.BusinessDataActivity;
 import com.dravato.takeout.module.store.activity.BussinessStatisticsActivity;
@@ -71,7 +72,7 @@ public class BusinessDataTest {
         AppManager.getInstance().finishAllActivity();
         LocalDate today = LocalDate.now();
         JsonObject cancelled = order("T-E", at(today, 13, 0), "855010000003", "22.50", "18.00", "Beef noodle soup", 5, "22.50");
-        cancelled.addProperty("bizState", "13");
+        cancelled.addProperty("bizState", OrderBean.BIZSTATE_CANCELED);
         orders(order("T-A", at(today, 12, 30), BUYER, "12.00", "9.50", "Beef noodle soup", 2, "9.00", "Lemon tea", 1, "1.50"),
                 order("T-B", at(today, 8, 15), "855010000002", "4.50", "3.40", "Iced coffee", 2, "3.60"),
                 order("T-C", at(today.minusDays(1), 12, 10), BUYER, "6.00", "4.80", "Fried rice", 1, "3.00", "Iced coffee", 1, "1.80"),

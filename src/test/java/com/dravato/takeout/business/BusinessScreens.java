@@ -17,6 +17,7 @@ import com.dravato.stub.backend.Backend;
 import com.dravato.stub.backend.Store;
 import com.dravato.takeout.AppHost;
 import com.dravato.takeout.R;
+import com.dravato.takeout.module.order.bean.OrderBean;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -60,7 +61,7 @@ final class BusinessScreens {
         }
         JsonObject o = template.deepCopy();
         o.addProperty("orderNo", orderNo);
-        o.addProperty("bizState", "20");
+        o.addProperty("bizState", OrderBean.BIZSTATE_COMPLETED);
         o.addProperty("orderTime", String.valueOf(time));
         o.getAsJsonObject("receiver").addProperty("receiverPhone", phone);
         o.add("actualAmount", money(paid));

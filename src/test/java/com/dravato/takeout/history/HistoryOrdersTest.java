@@ -77,7 +77,7 @@ public class HistoryOrdersTest {
         assertFalse(orderNos(all).contains("1722000000003"));
         assertNewestFirst(all);
         for (OrderBean o : all) {
-            assertTrue(o.getBizState(), List.of("13", "20").contains(o.getBizState()));
+            assertTrue(o.getBizState(), List.of(OrderBean.BIZSTATE_CANCELED, OrderBean.BIZSTATE_COMPLETED).contains(o.getBizState()));
         }
         assertEquals(View.GONE, history.findViewById(R.id.navigation_right_txt).getVisibility());
 
@@ -87,7 +87,7 @@ public class HistoryOrdersTest {
         List<OrderBean> completed = shown(history, COMPLETED);
         assertTrue(orderNos(completed).containsAll(List.of("1722000000004", "1721800000023", "1721800000024")));
         for (OrderBean o : completed) {
-            assertEquals("20", o.getBizState());
+            assertEquals(OrderBean.BIZSTATE_COMPLETED, o.getBizState());
         }
         assertTrue(texts(row(history, COMPLETED, 0)).contains("Completed"));
         assertEquals(View.VISIBLE, history.findViewById(R.id.navigation_right_txt).getVisibility());
@@ -117,7 +117,7 @@ public class HistoryOrdersTest {
         assertEquals(exportsBefore + 1, exports.size());
         JsonObject export = exports.get(exports.size() - 1).getAsJsonObject();
         assertEquals("sokha@example.com", export.get("email").getAsString());
-        assertEquals("20", export.get("bizState").getAsString());
+        assertEquals(OrderBean.BIZSTATE_COMPLETED, export.get("bizState").getAsString());
         List<String> exported = new ArrayList<>();
         for (JsonElement e : export.getAsJsonArray("orderNos")) {
             exported.add(e.getAsString());

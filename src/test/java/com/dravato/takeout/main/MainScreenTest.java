@@ -23,6 +23,7 @@ import com.dravato.takeout.AppTestRunner;
 import com.dravato.takeout.R;
 import com.dravato.takeout.Util.ActivityMonitoringUtil;
 import com.dravato.takeout.base.AppManager;
+import com.dravato.takeout.module.order.bean.OrderBean;
 import com.dravato.takeout.module.store.activity.dine_in.TableOrderActivity;
 import com.dravato.takeout.module.zxing.activity.GoodCaptureActivity;
 import com.dravato.takeout.module.zxing.camera.CameraFrameSource;
@@ -233,7 +234,7 @@ public class MainScreenTest {
                 JsonObject o = e.getAsJsonObject();
                 String state = o.get("bizState").getAsString();
                 if ("S3001".equals(o.get("storeNo").getAsString()) && Long.parseLong(o.get("orderTime").getAsString()) >= start
-                        && !"10".equals(state) && !"13".equals(state)) {
+                        && !OrderBean.BIZSTATE_NEW.equals(state) && !OrderBean.BIZSTATE_CANCELED.equals(state)) {
                     count++;
                 }
             }

@@ -18,6 +18,7 @@ import com.dravato.takeout.AppTestRunner;
 import com.dravato.takeout.R;
 import com.dravato.takeout.base.AppManager;
 import com.dravato.takeout.module.home.fragement.OrderSubFragment;
+import com.dravato.takeout.module.order.bean.OrderBean;
 import com.google.gson.JsonObject;
 
 import org.joda.time.DateTime;
@@ -42,43 +43,43 @@ public class BookingTest {
         settle();
 
         // Accepted, a booked order is not prepared yet: it waits in the booked list with its time.
-        AppHost.click(row(list(main, "10"), orderNo).findViewById(R.id.btn_accept));
+        AppHost.click(row(list(main, OrderBean.ORDERTYPE_NEW), orderNo).findViewById(R.id.btn_accept));
         settle();
-        assertEquals(10, StandInOrders.order(orderNo).get("prepareMealState").getAsInt());
-        OrderSubFragment booked = list(main, "11");
+        assertEquals(OrderBean.UNPREPARED, StandInOrders.order(orderNo).get("prepareMealState").getAsInt());
+        OrderSubFragment booked = list(main, OrderBean.ORDERTYPE_BOOK);
         waitListed(booked, orderNo);
         View row = row(booked, orderNo);
         String due = new DateTime().withMillis(Long.parseLong(StandInOrders.order(orderNo).get("eta").getAsString()))
                 .toString("dd/MM/yyyy HH:mm");
         assertEquals(main.getString(R.string.order_booking_hint), text(row, R.id.txt_as_soon_as));
         assertEquals(main.getString(R.string.estimate_delivery_time_before, due), text(row, R.id.tv_arrive_time));
-        assertFalse(listed(list(main, "12")).contains(orderNo));
+        assertFalse(listed(list(main, OrderBean.ORDERTYPE_PREPARING)).contains(orderNo));
 
         // Starting it: the meal is being prepared, due after the store's preparation time.
         long before = System.currentTimeMillis();
         AppHost.click(row.findViewById(R.id.btn_accept));
         settle();
         JsonObject started = StandInOrders.order(orderNo);
-        assertEquals(11, started.get("prepareMealState").getAsInt());
+        assertEquals(OrderBean.PREPARING, started.get("prepareMealState").getAsInt());
         long dueBy = Long.parseLong(started.get("estimatePrepareTime").getAsString());
         assertTrue(dueBy >= before + 15 * 60_000L && dueBy <= System.currentTimeMillis() + 15 * 60_000L);
         assertFalse(listed(booked).contains(orderNo));
-        waitListed(list(main, "12"), orderNo);
+        waitListed(list(main, OrderBean.ORDERTYPE_PREPARING), orderNo);
     }
 
     @Test
     public void aBookedOrderStartedElsewhereIsNotStartedAgain() {
         String orderNo = StandInOrders.placeBooked(180);
         StandInOrders.change(orderNo, o -> {
-            o.addProperty("bizState", "11");
-            o.addProperty("prepareMealState", 10);
+            o.addProperty("bizState", OrderBean.BIZSTATE_PREPARING);
+            o.addProperty("prepareMealState", OrderBean.UNPREPARED);
             o.addProperty("merchantAcceptTime", System.currentTimeMillis());
         });
         Activity main = AppHost.loginToMain();
         settle();
-        View start = row(list(main, "11"), orderNo).findViewById(R.id.btn_accept);
+        View start = row(list(main, OrderBean.ORDERTYPE_BOOK), orderNo).findViewById(R.id.btn_accept);
 
-        StandInOrders.change(orderNo, o -> o.addProperty("prepareMealState", 11));
+        StandInOrders.change(orderNo, o -> o.addProperty("prepareMealState", OrderBean.PREPARING));
         AppHost.click(start);
         settle();
         AppHost.shownDialog(R.id.message_tv, "The meal is already being prepared");

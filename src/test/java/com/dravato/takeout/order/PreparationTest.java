@@ -31,6 +31,7 @@ import com.dravato.takeout.base.AppManager;
 import com.dravato.takeout.module.home.activity.OrderDetailActivity;
 import com.dravato.takeout.module.home.activity.OrderDetailArrivedActivity;
 import com.dravato.takeout.module.home.fragement.OrderSubFragment;
+import com.dravato.takeout.module.order.bean.OrderBean;
 import com.dravato.takeout.module.store.activity.ProcessingOrderUploadPhotoActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -69,7 +70,7 @@ public class PreparationTest {
         String orderNo = StandInOrders.placeAccepted(5);
         Activity main = AppHost.loginToMain();
         settle();
-        OrderSubFragment preparing = list(main, "12");
+        OrderSubFragment preparing = list(main, OrderBean.ORDERTYPE_PREPARING);
         View row = row(preparing, orderNo);
         String due = new DateTime().withMillis(Long.parseLong(StandInOrders.order(orderNo).get("estimatePrepareTime").getAsString())).toString("HH:mm");
         assertEquals(main.getString(R.string.please_prepared_before, due), text(row, R.id.tv_meal_time));
@@ -85,12 +86,12 @@ public class PreparationTest {
         AppHost.click(dialog.findViewById(R.id.btn_confirm));
         settle();
         JsonObject ready = StandInOrders.order(orderNo);
-        assertEquals(12, ready.get("prepareMealState").getAsInt());
+        assertEquals(OrderBean.PREPARED, ready.get("prepareMealState").getAsInt());
         long readyAt = Long.parseLong(ready.get("itemReadyTime").getAsString());
         assertTrue(readyAt >= before && readyAt <= System.currentTimeMillis());
         assertFalse(listed(preparing).contains(orderNo));
 
-        OrderSubFragment prepared = list(main, "13");
+        OrderSubFragment prepared = list(main, OrderBean.ORDERTYPE_PREPARED);
         waitListed(prepared, orderNo);
         String readyTime = new DateTime().withMillis(readyAt).toString("HH:mm");
         assertEquals(main.getString(R.string.prepared_food_at, readyTime), text(row(prepared, orderNo), R.id.tv_meal_time));
@@ -123,7 +124,7 @@ public class PreparationTest {
         String orderNo = StandInOrders.placeAccepted(5);
         Activity main = AppHost.loginToMain();
         settle();
-        OrderSubFragment preparing = list(main, "12");
+        OrderSubFragment preparing = list(main, OrderBean.ORDERTYPE_PREPARING);
         AppHost.click(row(preparing, orderNo).findViewById(R.id.btn_accept));
         settle();
 
@@ -138,7 +139,7 @@ public class PreparationTest {
         // Submitting without a photo is refused.
         AppHost.click(upload.findViewById(R.id.comit_btn));
         assertEquals(upload.getString(R.string.upload_photos_of_meal), ShadowToast.getTextOfLatestToast());
-        assertEquals(11, StandInOrders.order(orderNo).get("prepareMealState").getAsInt());
+        assertEquals(OrderBean.PREPARING, StandInOrders.order(orderNo).get("prepareMealState").getAsInt());
 
         RecyclerView photos = upload.findViewById(R.id.recyclerViewPhotoId);
         pause();
@@ -149,7 +150,7 @@ public class PreparationTest {
         AppHost.waitUntil(upload::isFinishing);
 
         JsonObject ready = StandInOrders.order(orderNo);
-        assertEquals(12, ready.get("prepareMealState").getAsInt());
+        assertEquals(OrderBean.PREPARED, ready.get("prepareMealState").getAsInt());
         JsonArray pictures = ready.getAsJsonArray("relatedPictureIds");
         assertEquals(1, pictures.size());
         String url = pictures.get(0).getAsString();
@@ -158,7 +159,7 @@ public class PreparationTest {
         assertTrue(stored.length > 0);
 
         // The detail of the prepared order shows the photo.
-        OrderSubFragment prepared = list(main, "13");
+        OrderSubFragment prepared = list(main, OrderBean.ORDERTYPE_PREPARED);
         waitListed(prepared, orderNo);
         AppHost.click(row(prepared, orderNo));
         Activity detail = AppHost.next();
@@ -174,13 +175,13 @@ public class PreparationTest {
         String orderNo = StandInOrders.placeAccepted(5);
         Activity main = AppHost.loginToMain();
         settle();
-        OrderSubFragment preparing = list(main, "12");
+        OrderSubFragment preparing = list(main, OrderBean.ORDERTYPE_PREPARING);
         AppHost.click(row(preparing, orderNo).findViewById(R.id.btn_accept));
         settle();
         View dialog = dialogView(preparing.getChildFragmentManager(), "SetPreparedDialog");
 
         // Another device marks it ready first; the platform's refusal is shown to confirm.
-        StandInOrders.change(orderNo, o -> o.addProperty("prepareMealState", 12));
+        StandInOrders.change(orderNo, o -> o.addProperty("prepareMealState", OrderBean.PREPARED));
         AppHost.click(dialog.findViewById(R.id.btn_confirm));
         settle();
         AppHost.shownDialog(R.id.message_tv, "The meal has already been marked prepared");
@@ -191,12 +192,12 @@ public class PreparationTest {
         String orderNo = StandInOrders.placeAccepted(20);
         StandInOrders.change(orderNo, o -> {
             o.addProperty("serviceType", "20");
-            o.addProperty("prepareMealState", 12);
+            o.addProperty("prepareMealState", OrderBean.PREPARED);
             o.addProperty("itemReadyTime", String.valueOf(System.currentTimeMillis()));
         });
         Activity main = AppHost.loginToMain();
         settle();
-        OrderSubFragment prepared = list(main, "13");
+        OrderSubFragment prepared = list(main, OrderBean.ORDERTYPE_PREPARED);
         View handOver = row(prepared, orderNo).findViewById(R.id.btn_accept);
         assertEquals(main.getString(R.string.meal_pick_up), ((TextView) handOver).getText().toString());
 
@@ -207,7 +208,7 @@ public class PreparationTest {
         AppHost.click(ask.findViewById(R.id.right_btn));
         settle();
         JsonObject done = StandInOrders.order(orderNo);
-        assertEquals("20", done.get("bizState").getAsString());
+        assertEquals(OrderBean.BIZSTATE_COMPLETED, done.get("bizState").getAsString());
         assertTrue(done.has("finishTime"));
         assertFalse(listed(prepared).contains(orderNo));
     }

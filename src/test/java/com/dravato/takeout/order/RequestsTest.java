@@ -20,6 +20,7 @@ import com.dravato.takeout.AppTestRunner;
 import com.dravato.takeout.R;
 import com.dravato.takeout.base.AppManager;
 import com.dravato.takeout.module.home.fragement.OrderSubFragment;
+import com.dravato.takeout.module.order.bean.OrderBean;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -40,10 +41,10 @@ public class RequestsTest {
     public void aRefundRequestIsAgreedWithANoteAndTheCustomerRefunded() {
         String orderNo = StandInOrders.placeAccepted(40);
         StandInOrders.platformDelivers(orderNo);
-        StandInOrders.customerAsks(orderNo, "19", "The iced tea was missing");
+        StandInOrders.customerAsks(orderNo, OrderBean.BIZSTATE_REFUND_APPLYING, "The iced tea was missing");
         Activity main = AppHost.loginToMain();
         settle();
-        OrderSubFragment applying = list(main, "14");
+        OrderSubFragment applying = list(main, OrderBean.ORDERTYPE_APPLYING);
         View row = row(applying, orderNo);
         assertEquals(main.getString(R.string.requesting_refund), text(row, R.id.txt_order_state));
         assertEquals(main.getString(R.string.agree), text(row, R.id.btn_accept));
@@ -55,13 +56,13 @@ public class RequestsTest {
         // A note for the customer is needed: without one nothing is sent.
         AppHost.click(dialog.findViewById(R.id.btn_sure));
         settle();
-        assertEquals("19", StandInOrders.bizState(orderNo));
+        assertEquals(OrderBean.BIZSTATE_REFUND_APPLYING, StandInOrders.bizState(orderNo));
 
         ((EditText) dialog.findViewById(R.id.edt_reason)).setText("Sorry, your money is on its way back");
         AppHost.click(dialog.findViewById(R.id.btn_sure));
         settle();
         JsonObject refunded = StandInOrders.order(orderNo);
-        assertEquals("13", refunded.get("bizState").getAsString());
+        assertEquals(OrderBean.BIZSTATE_CANCELED, refunded.get("bizState").getAsString());
         assertEquals("Customer", refunded.get("canceledBy").getAsString());
         assertEquals(refunded.get("actualAmount"), refunded.get("refundAmount"));
         JsonObject answer = refunded.getAsJsonObject("requestResult");
@@ -73,13 +74,13 @@ public class RequestsTest {
     @Test
     public void refusedRequestsPutTheOrderBackWithTheReason() {
         String cancel = StandInOrders.placeAccepted(5);
-        StandInOrders.customerAsks(cancel, "12", "Ordered by mistake");
+        StandInOrders.customerAsks(cancel, OrderBean.BIZSTATE_CANCEL_APPLYING, "Ordered by mistake");
         String refund = StandInOrders.placeAccepted(40);
         StandInOrders.platformDelivers(refund);
-        StandInOrders.customerAsks(refund, "19", "Cold noodles");
+        StandInOrders.customerAsks(refund, OrderBean.BIZSTATE_REFUND_APPLYING, "Cold noodles");
         Activity main = AppHost.loginToMain();
         settle();
-        OrderSubFragment applying = list(main, "14");
+        OrderSubFragment applying = list(main, OrderBean.ORDERTYPE_APPLYING);
 
         // A cancel request refused: the meal goes on being prepared.
         AppHost.click(row(applying, cancel).findViewById(R.id.btn_reject));
@@ -89,10 +90,10 @@ public class RequestsTest {
         AppHost.click(refuse.findViewById(R.id.btn_sure));
         settle();
         JsonObject kept = StandInOrders.order(cancel);
-        assertEquals("11", kept.get("bizState").getAsString());
+        assertEquals(OrderBean.BIZSTATE_PREPARING, kept.get("bizState").getAsString());
         assertFalse(kept.getAsJsonObject("requestResult").get("agreed").getAsBoolean());
         assertEquals(main.getString(R.string.order_preparing_refund_comreasion), kept.getAsJsonObject("requestResult").get("text").getAsString());
-        waitListed(list(main, "12"), cancel);
+        waitListed(list(main, OrderBean.ORDERTYPE_PREPARING), cancel);
 
         // A refund request refused: the order stays completed, with the store's reason.
         AppHost.click(row(applying, refund).findViewById(R.id.btn_reject));
@@ -101,7 +102,7 @@ public class RequestsTest {
         AppHost.click(refuse.findViewById(R.id.btn_sure));
         settle();
         JsonObject completed = StandInOrders.order(refund);
-        assertEquals("20", completed.get("bizState").getAsString());
+        assertEquals(OrderBean.BIZSTATE_COMPLETED, completed.get("bizState").getAsString());
         assertEquals("The noodles left the store hot", completed.getAsJsonObject("asOrder").get("refundRejectedReason").getAsString());
         assertFalse(listed(applying).contains(refund));
     }
@@ -109,10 +110,10 @@ public class RequestsTest {
     @Test
     public void aRequestTheCustomerTookBackCannotBeAnswered() {
         String orderNo = StandInOrders.placeAccepted(5);
-        StandInOrders.customerAsks(orderNo, "12", "Ordered by mistake");
+        StandInOrders.customerAsks(orderNo, OrderBean.BIZSTATE_CANCEL_APPLYING, "Ordered by mistake");
         Activity main = AppHost.loginToMain();
         settle();
-        OrderSubFragment applying = list(main, "14");
+        OrderSubFragment applying = list(main, OrderBean.ORDERTYPE_APPLYING);
         AppHost.click(row(applying, orderNo).findViewById(R.id.btn_accept));
         View dialog = dialogView(applying.getParentFragmentManager(), "ConfirmReFundDialog");
         assertEquals(main.getString(R.string.dialog_message_allow_customer_to_apply_cancel), text(dialog, R.id.txt_title));
@@ -122,6 +123,6 @@ public class RequestsTest {
         AppHost.click(dialog.findViewById(R.id.btn_sure));
         settle();
         AppHost.shownDialog(R.id.message_tv, "The customer's request has already been handled");
-        assertEquals("11", StandInOrders.bizState(orderNo));
+        assertEquals(OrderBean.BIZSTATE_PREPARING, StandInOrders.bizState(orderNo));
     }
 }

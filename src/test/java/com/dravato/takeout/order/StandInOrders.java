@@ -2,6 +2,7 @@ package com.dravato.takeout.order;
 
 import com.dravato.stub.backend.Backend;
 import com.dravato.stub.backend.Store;
+import com.dravato.takeout.module.order.bean.OrderBean;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -36,8 +37,8 @@ public final class StandInOrders {
             long now = System.currentTimeMillis();
             String orderNo = String.valueOf(now) + store.newId("");
             order.addProperty("orderNo", orderNo);
-            order.addProperty("bizState", "10");
-            order.addProperty("prepareMealState", 10);
+            order.addProperty("bizState", OrderBean.BIZSTATE_NEW);
+            order.addProperty("prepareMealState", OrderBean.UNPREPARED);
             order.addProperty("orderTime", String.valueOf(now));
             order.addProperty("eta", String.valueOf(now + 45 * 60_000L));
             order.addProperty("storeAcceptTimeOut", now + 10 * 60_000L);
@@ -52,8 +53,8 @@ public final class StandInOrders {
         long accepted = System.currentTimeMillis() - acceptedMinutesAgo * 60_000L;
         change(orderNo, o -> {
             o.addProperty("orderTime", String.valueOf(accepted - 60_000L));
-            o.addProperty("bizState", "11");
-            o.addProperty("prepareMealState", 11);
+            o.addProperty("bizState", OrderBean.BIZSTATE_PREPARING);
+            o.addProperty("prepareMealState", OrderBean.PREPARING);
             o.addProperty("merchantAcceptTime", accepted);
             o.addProperty("estimatePrepareTime", String.valueOf(accepted + 15 * 60_000L));
         });
@@ -64,7 +65,7 @@ public final class StandInOrders {
     public static String placeBooked(int dueInMinutes) {
         String orderNo = placeNew();
         change(orderNo, o -> {
-            o.addProperty("deliveryTimelinessType", "20");
+            o.addProperty("deliveryTimelinessType", OrderBean.DELIVERYTIMELINESSTYPE_BOOK);
             o.addProperty("eta", String.valueOf(System.currentTimeMillis() + dueInMinutes * 60_000L));
         });
         return orderNo;
@@ -76,7 +77,7 @@ public final class StandInOrders {
             o.add("applyFromState", o.get("bizState"));
             o.addProperty("bizState", request);
             o.addProperty("applyReason", reason);
-            if ("19".equals(request)) {
+            if (OrderBean.BIZSTATE_REFUND_APPLYING.equals(request)) {
                 JsonObject asOrder = new JsonObject();
                 asOrder.addProperty("refundReason", reason);
                 asOrder.add("pictures", new com.google.gson.JsonArray());
@@ -94,7 +95,7 @@ public final class StandInOrders {
     public static void platformDelivers(String orderNo) {
         change(orderNo, o -> {
             long now = System.currentTimeMillis();
-            o.addProperty("bizState", "20");
+            o.addProperty("bizState", OrderBean.BIZSTATE_COMPLETED);
             o.addProperty("deliveryStatus", "60");
             o.addProperty("riderArrivedStoreTime", String.valueOf(now - 20 * 60_000L));
             o.addProperty("ata", String.valueOf(now));
@@ -136,7 +137,7 @@ public final class StandInOrders {
         synchronized (store) {
             for (JsonElement e : store.list("orders")) {
                 JsonObject o = e.getAsJsonObject();
-                if (STORE.equals(o.get("storeNo").getAsString()) && "10".equals(o.get("bizState").getAsString())) {
+                if (STORE.equals(o.get("storeNo").getAsString()) && OrderBean.BIZSTATE_NEW.equals(o.get("bizState").getAsString())) {
                     out.add(o.get("orderNo").getAsString());
                 }
             }
@@ -158,9 +159,9 @@ public final class StandInOrders {
         synchronized (store) {
             for (JsonElement e : store.list("orders")) {
                 JsonObject o = e.getAsJsonObject();
-                if (STORE.equals(o.get("storeNo").getAsString()) && "10".equals(o.get("bizState").getAsString())) {
-                    o.addProperty("bizState", "11");
-                    o.addProperty("prepareMealState", 11);
+                if (STORE.equals(o.get("storeNo").getAsString()) && OrderBean.BIZSTATE_NEW.equals(o.get("bizState").getAsString())) {
+                    o.addProperty("bizState", OrderBean.BIZSTATE_PREPARING);
+                    o.addProperty("prepareMealState", OrderBean.PREPARING);
                     o.addProperty("merchantAcceptTime", System.currentTimeMillis());
                 }
             }

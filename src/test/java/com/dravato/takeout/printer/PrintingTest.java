@@ -360,7 +360,7 @@ public class PrintingTest {
     private static OrderSubFragment newOrderList(Activity main) {
         Fragment orders = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("0");
         for (Fragment f : orders.getChildFragmentManager().getFragments()) {
-            if (f instanceof OrderSubFragment && "10".equals(f.getArguments().getString("orderType"))) {
+            if (f instanceof OrderSubFragment && OrderBean.ORDERTYPE_NEW.equals(f.getArguments().getString("orderType"))) {
                 return (OrderSubFragment) f;
             }
         }
