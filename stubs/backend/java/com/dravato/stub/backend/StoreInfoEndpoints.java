@@ -91,7 +91,7 @@ final class StoreInfoEndpoints {
         }
         int requiredTime = whole(r.str("requiredTime"), "preparation time");
         if (requiredTime < 0 || requiredTime > MAX_REQUIRED_TIME) {
-            throw new Backend.Failure("S3003", "The preparation time must be between 0 and 600 minutes");
+            throw new Backend.Failure("S3003", "The preparation time must be between 0 and " + MAX_REQUIRED_TIME + " minutes");
         }
         String vat = r.str("vatRate") == null || r.str("vatRate").trim().isEmpty() ? "0" : r.str("vatRate").trim();
         int vatRate = whole(vat, "VAT rate");
@@ -109,7 +109,7 @@ final class StoreInfoEndpoints {
         for (String language : LANGUAGES) {
             String text = sent.has(language) && !sent.get(language).isJsonNull() ? sent.get(language).getAsString() : "";
             if (text.length() > MAX_ANNOUNCEMENT) {
-                throw new Backend.Failure("S3006", "The announcement is longer than 500 characters");
+                throw new Backend.Failure("S3006", "The announcement is longer than " + MAX_ANNOUNCEMENT + " characters");
             }
             any |= !text.isEmpty();
             announcement.addProperty(language, text);
@@ -143,7 +143,7 @@ final class StoreInfoEndpoints {
         }
         int time = whole(r.need("requiredTime"), "preparation time");
         if (time < 0 || time > MAX_REQUIRED_TIME) {
-            throw new Backend.Failure("S3003", "The preparation time must be between 0 and 600 minutes");
+            throw new Backend.Failure("S3003", "The preparation time must be between 0 and " + MAX_REQUIRED_TIME + " minutes");
         }
         if (MERCHANT_DELIVERY.equals(mode)) {
             BigDecimal range = amount(r.need("deliveryRange"), "delivery range");

@@ -231,7 +231,7 @@ final class StoreStateEndpoints {
         }
         int reserve = r.num("reserveTimeRange", -1);
         if (reserve < 0 || reserve > MAX_RESERVE_DAYS) {
-            throw new Backend.Failure("S2014", "Orders may be booked 0 to 5 days ahead");
+            throw new Backend.Failure("S2014", "Orders may be booked 0 to " + MAX_RESERVE_DAYS + " days ahead");
         }
         JsonArray dayNames = new JsonArray();
         for (DayOfWeek day : chosen) {
