@@ -25,8 +25,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.dravato.stub.backend.Backend;
-import com.dravato.stub.backend.Store;
 import com.dravato.takeout.AppHost;
 import com.dravato.takeout.AppTestRunner;
 import com.dravato.takeout.R;
@@ -217,9 +215,5 @@ public class PhotoViewersTest {
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, list.getMeasuredHeight());
         }
-    }
-
-    private static Store store() {
-        return Backend.start().store();
     }
 }

@@ -16,7 +16,6 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -34,8 +33,6 @@ final class MoneyEndpoints {
     static final String AUTOMATIC_WITHDRAWAL = "W002";
     /** The business of the SMS code that allows a bank account change. */
     static final String WITHDRAW_SMS = "WITHDRAW_SMS";
-
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     private MoneyEndpoints() {
     }
@@ -348,8 +345,6 @@ final class MoneyEndpoints {
     }
 
     // ---- SMS check and payout accounts ----
-
-
 
     /** Changes the store's bank account with the ticket of a verified withdrawal SMS code. */
     private static JsonElement updateBank(Store store, Backend.Request r) throws Backend.Failure {
