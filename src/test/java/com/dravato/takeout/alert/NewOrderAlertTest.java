@@ -284,7 +284,7 @@ public class NewOrderAlertTest {
         shadowOf(am).setProcesses(processes);
     }
 
-    /** Time passes for the app, a few seconds at a time: its timers, service threads and network calls run. */
+    /** Time passes for the app, up to 20 seconds at a time: its timers, service threads and network calls run. */
     private static void pass(Duration time) {
         Duration step = Duration.ofSeconds(20);
         for (Duration left = time; left.compareTo(Duration.ZERO) > 0; left = left.minus(step)) {

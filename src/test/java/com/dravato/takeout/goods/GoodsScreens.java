@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Ways into the goods and menu screens and ways to read and tap their lists, shared by the goods
- * and menu tests; also keeps the stand-in's goods and menus as they were before each test.
+ * and menu tests.
  */
 public final class GoodsScreens {
 

@@ -56,7 +56,7 @@ import java.util.List;
  */
 @RunWith(AppTestRunner.class)
 public class MoneyTest {
-    /** What these tests change in the stand-in; put back after each. */
+    /** The store's phone, to which the SMS check sends its code. */
     private static final String STORE_PHONE = "855012345678";
 
     private static Store store() {

@@ -329,7 +329,6 @@ public class PrintingTest {
         field.set(null, null);
     }
 
-    /** Opens a new order's detail from the list and accepts it there; returns the detail screen. */
     /** A printer nearby with paper in it, the one the app remembers from an earlier run. */
     private void rememberedPrinterWithPaper() throws java.io.IOException {
         printer = NearbyPrinter.around(true);
@@ -337,6 +336,7 @@ public class PrintingTest {
         PrintUtil.savePrinter(NearbyPrinter.ADDRESS);
     }
 
+    /** Opens a new order's detail from the list and accepts it there; returns the detail screen. */
     private static Activity acceptOnItsDetail(Activity main, String orderNo) {
         AppHost.click(row(newOrderList(main), orderNo));
         Activity detail = AppHost.next();

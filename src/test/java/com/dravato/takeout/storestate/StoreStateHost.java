@@ -23,8 +23,7 @@ import java.util.Map;
 
 /**
  * What the store state tests share: the stand-in's record of the test operator's store (read,
- * changed as the platform would, and put back after each test, as the stand-in lives for the whole
- * run), and the way to the business settings from the Store tab.
+ * and changed as the platform would), and the way to the business settings from the Store tab.
  */
 final class StoreStateHost {
     private StoreStateHost() {
