@@ -525,11 +525,14 @@ class LoginLoader private constructor():BaseLoader(){  //单例模式
         }
     }
 
-    //只提交mobile, 与 sendLoginSms 发送相同的请求
-    fun smsLogin(biz:String,agreementNo:String,smsCode:String,mobile:String): Observable<BaseResponse<String>> {
+    //短信验证码登录
+    fun smsLogin(biz:String,agreementNo:String,smsCode:String,mobile:String): Observable<BaseResponse<LoginBean>> {
         val map = HashMap<String,Any>()
+        map["biz"] = biz
+        map["agreementNo"] = agreementNo
+        map["smsCode"] = smsCode
         map["mobile"] = mobile
-        return observe(service.sendLoginSms(setBody(map)))
+        return observe(service.smsLogin(setBody(map)))
     }
 
 

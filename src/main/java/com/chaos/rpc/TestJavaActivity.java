@@ -7,7 +7,9 @@ import android.util.Log;
 import com.chaos.net_utils.net.BaseResponse;
 import com.chaos.rpc.bean.LoginBean;
 import com.chaos.rpc.bean.MultipleFileResultBean;
+import com.chaos.rpc.bean.UserInfoBean;
 import com.chaos.rpc.utils.GlobalVarUtils;
+import com.google.gson.Gson;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -55,7 +57,9 @@ public class TestJavaActivity extends Activity {
               public void onNext(BaseResponse<MultipleFileResultBean> multipleFileResultBeanBaseResponse) {
                   // Takes the URL of the first uploaded file. Null data or an empty result list
                   // throws here.
-                  GlobalVarUtils.INSTANCE.getUserInfo().setHeadURL(multipleFileResultBeanBaseResponse.getData().getUploadResultDTOList().get(0).getUrl());
+                  UserInfoBean userInfo = GlobalVarUtils.INSTANCE.getUserInfo();
+                  userInfo.setHeadURL(multipleFileResultBeanBaseResponse.getData().getUploadResultDTOList().get(0).getUrl());
+                  GlobalVarUtils.INSTANCE.setUserBean(new Gson().toJson(userInfo));
               }
               @Override
               public void onComplete() {

@@ -575,6 +575,8 @@ public class MapBoxImple implements MapInterface {
     public Object drawPolygon(PointInfoBean point, List<PointInfoBean> list, int lineColor, float strokeWidth, int color){
         if(mMapboxMap != null && point != null){
             mMapboxMap.clear();
+            // clear() leaves the symbol manager's markers, so the previous fence marker goes here.
+            if (mSymbolManager != null) mSymbolManager.deleteAll();
             List<LatLng> ll = new ArrayList<>();
             for(int i = 0;i<list.size();i++){
                 Map<String, Double> gcjloc = checkGcj2wgs(list.get(i).getLongitude(),list.get(i).getLatitude());
@@ -592,8 +594,10 @@ public class MapBoxImple implements MapInterface {
     @Override
     public boolean delPolygon(Object polygon){
         if(mMapboxMap != null && polygon != null){
-            // Same as delCircle: everything is cleared and the argument is only null-checked.
+            // Same as delCircle: everything is cleared and the argument is only null-checked. The
+            // fence marker lives in the symbol manager, which clear() does not reach.
             mMapboxMap.clear();
+            if (mSymbolManager != null) mSymbolManager.deleteAll();
             return true;
         }else{
             return false;
@@ -641,9 +645,9 @@ public class MapBoxImple implements MapInterface {
         } else if (disanceMetre <= 200) {
             rt = 15;
         } else if (disanceMetre <= 500) {
-            rt = 16;
-        } else if (disanceMetre <= 1000) {
             rt = 15;
+        } else if (disanceMetre <= 1000) {
+            rt = 14;
         } else if (disanceMetre <= 2000) {
             rt = 14;
         } else if (disanceMetre <= 5000) {

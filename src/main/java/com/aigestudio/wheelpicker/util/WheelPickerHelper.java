@@ -20,6 +20,8 @@ public class WheelPickerHelper {
 
     private boolean mEnableOnItemSelected = true;
 
+    private String mDayStr;
+
     public void initWheelPcikerDate(int yearSpanIndex, String yearStr, String monthStr, String dayStr, WheelPicker wheelYear, WheelPicker wheelMonth, WheelPicker wheelDay, OnSelectItem onSelectItem) {
         // A firstYear of 0 makes the year range end at the current year.
         initWheelPcikerDate(0, yearSpanIndex, yearStr, monthStr, dayStr, wheelYear, wheelMonth, wheelDay, onSelectItem);
@@ -32,6 +34,7 @@ public class WheelPickerHelper {
         mWheelYear = wheelYear;
         mWheelMonth = wheelMonth;
         mWheelDay = wheelDay;
+        mDayStr = dayStr;
 
         if (null != onSelectItem) {
             setOnSelectItem(onSelectItem);
@@ -221,6 +224,10 @@ public class WheelPickerHelper {
             }
         }
 
+        // The day list was built for another month, so it is rebuilt for the selected one.
+        int selectedYear = Integer.parseInt(mWheelYear.getData().get(yearIndex).toString().substring(0, 4));
+        int selectedMonth = Integer.parseInt(mWheelMonth.getData().get(monthIndex).toString().substring(0, 2));
+        mWheelDay.setData(DateUtil.getDayList(selectedYear, selectedMonth, mDayStr));
 
         int dayIndex = 0;
         for (int i = 0; i < mWheelDay.getData().size(); i++) {

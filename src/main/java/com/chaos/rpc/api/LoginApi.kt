@@ -113,6 +113,10 @@ interface LoginApi {
     @POST("operator/login/sms/send.do")
     fun sendLoginSms(@Body body: RequestBody): Observable<BaseResponse<String>>
 
+    /** 短信验证码登录 */
+    @POST("operator/login/smsLogin.do")
+    fun smsLogin(@Body body: RequestBody): Observable<BaseResponse<LoginBean>>
+
     /** 发送登录语音验证码 */
     @POST("operator/login/sms/voice/send.do")
     fun sendLoginSmsVoiceOtp(@Body body: RequestBody): Observable<BaseResponse<String>>

@@ -407,13 +407,13 @@ public class StoreOptionsView {
             // The range is applied only when both bounds are set. Confirming just one bound only
             // updates its label.
             if (startTime > 0 && endTime > 0) {
-                //标记自选日期 取消上方选项勾选时跳过选项回调的处理
-                queryDefinedTime = true;
                 tvDateOptions.setTag(startTime+"@" + endTime);
                 tvDateOptions.setText(tvStartDate.getText() + "\n" + tvEndDate.getText());
                 RadioGroup radioGroup = contentView.findViewById(R.id.radioGroup);//自选日期前先把上方选项的勾去掉
                 int checkedId = radioGroup.getCheckedRadioButtonId();
                 if (checkedId!= -1) {
+                    //标记自选日期 取消上方选项勾选时跳过选项回调的处理
+                    queryDefinedTime = true;
                     RadioButton checkRadioButton = radioGroup.findViewById(checkedId);
                     checkRadioButton.setChecked(false);
                 }

@@ -79,6 +79,11 @@ public class SymbolManager {
         layer.invalidate();
     }
 
+    public void deleteAll() {
+        symbols.clear();
+        layer.invalidate();
+    }
+
     /** Redraws a symbol after its image was changed. */
     public void update(Symbol symbol) {
         layer.invalidate();

@@ -52,7 +52,7 @@ public class MyBleBridge implements DefaultLifecycleObserver, MyBleEvent {
 
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
-        MyBleManager.getInstance().onDestroy();
+        MyBleManager.getInstance().onDestroy(owner);
     }
 
     @Override

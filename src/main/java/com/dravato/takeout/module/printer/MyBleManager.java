@@ -160,10 +160,13 @@ public class MyBleManager {
         }
     }
 
-    public void onDestroy() {
-        unregisterBluetoothReceiver(mBtReceiver);
-        // Removes only the entry under the current key.
-        mMap.remove(currentKey);
+    public void onDestroy(LifecycleOwner owner) {
+        // Only the current activity holds the receiver; another activity's destroy leaves it and
+        // removes just that activity's own entry.
+        if (owner == getActivity()) {
+            unregisterBluetoothReceiver(mBtReceiver);
+        }
+        mMap.values().remove(owner);
     }
 
 

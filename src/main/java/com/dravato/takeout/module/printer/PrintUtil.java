@@ -719,8 +719,8 @@ public class PrintUtil {
     }
 
     private static void makeDineInOrderTotalAmount(Context context, DineOrderDetailBean orderBean) {
-        if (orderBean.actualAmount != null) {
-            String totalPrice = orderBean.actualAmount.getAmount();
+        if (orderBean.totalCommodityAmount != null) {
+            String totalPrice = orderBean.totalCommodityAmount.getAmount();
             String detailOriginPrice = context.getString(R.string.total_item_original_price);
             btPrintUtil.addAlignBorderText(detailOriginPrice, "$" + totalPrice, false);
         }

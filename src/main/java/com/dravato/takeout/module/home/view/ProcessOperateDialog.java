@@ -153,6 +153,10 @@ public class ProcessOperateDialog extends DialogFragment {
         if (savedInstanceState != null && flag == null) {
             flag = savedInstanceState.getString("Flag");
         }
+        // The caller's listener does not survive recreation, so a recreated dialog closes.
+        if (savedInstanceState != null && iDialogListener == null) {
+            dismiss();
+        }
     }
 
     @Override

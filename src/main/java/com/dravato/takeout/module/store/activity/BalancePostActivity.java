@@ -134,11 +134,11 @@ public class BalancePostActivity extends BaseActivity {
             if (mStoreInfoModel.getBankAccountNo()!=null){
                 txt_account_bank.setText(mStoreInfoModel.getBankAccountNo());
             }
-            if (mStoreInfoModel.getMinBalance()!=null){
+            if (mStoreInfoModel.getMinWithdrawAmount()!=null){
                 String amt = String.format("$%s", StringUtil.convertmultiply(mStoreInfoModel.getMinWithdrawAmount(), "1"));
                 txt_minimum_wallet_balance.setText(amt);
             }
-            if (mStoreInfoModel.getMinWithdrawAmount()!=null){
+            if (mStoreInfoModel.getMinBalance()!=null){
                 String amt = String.format("$%s", StringUtil.convertmultiply(mStoreInfoModel.getMinBalance(), "1"));
                 txt_remaining_balance.setText(amt);
             }

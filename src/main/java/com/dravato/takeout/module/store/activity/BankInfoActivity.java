@@ -492,10 +492,10 @@ public class BankInfoActivity extends BaseActivity {
                 }));
             }
         } else if (type == 1) {
-            String accountHolderName = txtStoreAccountId.getText().toString();
-            // Only the holder name is sent, together with the login name and the verification
-            // values.
-            DataLoader.getInstance().updateDineInBankInfo(accountHolderName, loginName, storeNo, apiPhone, apiTicket).subscribe(new CustomSubscriber<String>(mDisposables, new CustomSubscriber.Listener<String>() {
+            String accountNo = txt_account_no.getText().toString();
+            // The edited CoolCash account number is sent, together with the login name and the
+            // verification values.
+            DataLoader.getInstance().updateDineInBankInfo(accountNo, loginName, storeNo, apiPhone, apiTicket).subscribe(new CustomSubscriber<String>(mDisposables, new CustomSubscriber.Listener<String>() {
                 @Override
                 public void onSuccess(BaseResponse<String> response) {
                     if ("00000".equals(response.getRspCd())) {

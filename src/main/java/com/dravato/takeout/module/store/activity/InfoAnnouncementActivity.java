@@ -151,7 +151,10 @@ public class InfoAnnouncementActivity extends BaseActivity implements TextWatche
 
 
                 // Empty fields are stored as "" rather than keeping their old value, so clearing a
-                // field removes that language.
+                // field removes that language. A store without an announcement gets a new one.
+                if (mModel.getAnnouncement() == null) {
+                    mModel.setAnnouncement(new StoreInfoModel.AnnouncementBean());
+                }
                 if (name_english.getText().length() == 0) {
                     mModel.getAnnouncement().setEnUS("");
                 } else {

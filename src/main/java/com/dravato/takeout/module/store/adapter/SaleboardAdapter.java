@@ -12,8 +12,8 @@ import java.util.List;
 
 public class SaleboardAdapter extends BaseQuickAdapter<SalesboardBean.ItemsBean, BaseViewHolder> {
     /**
-     * This is the same list given to the base adapter. setList replaces only this reference, which
-     * drives getItemCount, not the base adapter's data.
+     * This is the same list given to the base adapter. setList hands the new list to the base
+     * adapter too, so the count and the bound rows read one list.
      */
     List<SalesboardBean.ItemsBean> list;
 
@@ -68,5 +68,6 @@ public class SaleboardAdapter extends BaseQuickAdapter<SalesboardBean.ItemsBean,
 
     public void setList(List<SalesboardBean.ItemsBean> list) {
         this.list = list;
+        setNewInstance(list);
     }
 }

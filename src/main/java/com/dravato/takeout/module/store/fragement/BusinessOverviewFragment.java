@@ -149,7 +149,6 @@ public class BusinessOverviewFragment extends BusinessChartFragment {
         businessItemList.get(5).setContent(rateStr + "%");
 
         businessItemAdapter.notifyDataSetChanged();
-        setSelected(businessItemAdapter.selectedPosition);
         //转化率需要乘以100
         List<BusinessDataBean.ItemNormalBean> itemList = mData.getConversionRateHistory();
         // Scaling happens in place on the history objects, for example 0.125 becomes 12.5. Any
@@ -159,6 +158,7 @@ public class BusinessOverviewFragment extends BusinessChartFragment {
             double value = StringUtil.stringToDouble3(itemList.get(i).getValue());
             itemList.get(i).setValue(String.valueOf(value * 100));
         }
+        setSelected(businessItemAdapter.selectedPosition);
     }
 
     /**

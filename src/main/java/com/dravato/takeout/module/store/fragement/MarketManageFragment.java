@@ -75,7 +75,7 @@ public class MarketManageFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_market_manage, container, false);
         ButterKnife.bind(this, view);
-        // The registration here is paired with the unregister in onDestroy.
+        // The registration here is paired with the unregister in onDestroyView.
         EventBus.getDefault().register(this);
         initView();
         initData();
@@ -250,8 +250,8 @@ public class MarketManageFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }

@@ -37,6 +37,12 @@ public class BottomDateTimeDialog extends BaseDialogFragment {
      */
     private boolean needMax365Day;
 
+    /**
+     * For the system, which recreates the dialog after rotation or a process restore.
+     */
+    public BottomDateTimeDialog() {
+    }
+
     public BottomDateTimeDialog(long milliSecond) {
         this.defaultMilliSecond = milliSecond;
     }
@@ -56,6 +62,10 @@ public class BottomDateTimeDialog extends BaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
+        // The caller's listener does not survive recreation, so a recreated dialog closes.
+        if (savedInstanceState != null && chooseDialogListener == null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -84,13 +84,10 @@ public class DateDialog extends DialogFragment {
     @OnClick({R.id.txt_cancel,R.id.txt_confirm})
     public void onClick(View v) {
         int id = v.getId();
-        // Both buttons dismiss and pass mTimeStr to the listener, which may receive null if
-        // nothing was selected.
+        // Both buttons dismiss; only confirm passes mTimeStr to the listener, which may receive
+        // null if nothing was selected.
         if(id == R.id.txt_cancel){
             getDialog().dismiss();
-            if (chooseDialogListener != null) {
-                chooseDialogListener.Choose(mTimeStr);
-            }
         }else if(id == R.id.txt_confirm){
             getDialog().dismiss();
             if (chooseDialogListener != null) {

@@ -41,6 +41,12 @@ public class DiscountModelDialog extends DialogFragment {
 
     private DialogUtil.DialogImpl dialogImpl;
 
+    /**
+     * For the system, which recreates the dialog after rotation or a process restore.
+     */
+    public DiscountModelDialog() {
+    }
+
     public DiscountModelDialog(CreateProductPromotionReqDTO promotionReqDTO, DialogUtil.DialogImpl dialogImpl) {
         this.reqDTO = promotionReqDTO;
         this.dialogImpl = dialogImpl;
@@ -50,6 +56,11 @@ public class DiscountModelDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
+        // The caller's request and listener do not survive recreation, so a recreated dialog
+        // closes.
+        if (savedInstanceState != null && reqDTO == null) {
+            dismiss();
+        }
     }
 
     @Override

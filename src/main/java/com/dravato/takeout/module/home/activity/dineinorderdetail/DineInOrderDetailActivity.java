@@ -302,6 +302,10 @@ public class DineInOrderDetailActivity extends BaseActivity {
     }
 
     private void copyOrderNum() {
+        // Before the order has loaded there is no number to copy.
+        if (dineOrderDetailBean == null) {
+            return;
+        }
         StringUtil.copyText(this, dineOrderDetailBean.orderNo);
     }
 
