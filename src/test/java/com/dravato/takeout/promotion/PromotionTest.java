@@ -17,21 +17,27 @@ import static com.dravato.takeout.promotion.PromotionScreens.texts;
 import static com.dravato.takeout.promotion.PromotionScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravato.takeout.AppHost;
 import com.dravato.takeout.AppTestRunner;
 import com.dravato.takeout.R;
+import com.dravato.takeout.base.AppManager;
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.dravato.takeout.module.store.activity.ActivityStoreAddActivity;
 import com.dravato.takeout.module.store.activity.ActivityStoreDetailActivity;
@@ -47,6 +53,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -260,6 +267,44 @@ public class PromotionTest {
         AppHost.waitForNetwork();
         List<String> info = AppHost.visibleTexts(detail);
         assertTrue(info.toString(), info.containsAll(List.of("Promotion time", "09:00~11:00、14:00~16:00")));
+    }
+
+    /** Cancelling the date dialog after turning its wheel keeps the date the screen showed. */
+    @Test
+    public void cancellingTheDateDialogKeepsTheDateShown() {
+        newItemDiscount(openPromotions());
+        Activity dates = AppHost.next();
+        pickYear(dates, R.id.tv_start_date, "dateDialogStartTime", 1);
+        TextView start = dates.findViewById(R.id.tv_start_date);
+        String picked = LocalDate.now().plusYears(1).format(DAY);
+        assertEquals(picked, start.getText().toString());
+
+        AppHost.click(start);
+        View dialog = AppHost.fragmentView(dates, "dateDialogStartTime");
+        turn(dialog.findViewById(R.id.main_wheel_year), 2);
+        AppHost.click(dialog.findViewById(R.id.txt_cancel));
+        assertEquals(picked, start.getText().toString());
+    }
+
+    /** The item discount form comes back when it is recreated with its discount sheet open, and the sheet is closed. */
+    @Test
+    public void theItemDiscountFormIsRecreatedWithItsDiscountSheetOpen() {
+        Activity promotions = openPromotions();
+        AppHost.click(promotions.findViewById(R.id.tv_create_activity));
+        AppHost.click(popup().findViewById(R.id.tv_activity1));
+        Activity form = AppHost.next();
+        AppHost.waitForNetwork();
+        AppHost.click(form.findViewById(R.id.tv_discount_model));
+        assertTrue(((DialogFragment) ((FragmentActivity) form).getSupportFragmentManager()
+                .findFragmentByTag("DiscountModelDialog")).getDialog().isShowing());
+
+        form.recreate();
+        AppHost.idle();
+        Activity back = AppManager.getInstance().getTopActivity();
+        assertEquals(ProductPromotionAddActivity.class, back.getClass());
+        assertNotSame(form, back);
+        assertNull(((FragmentActivity) back).getSupportFragmentManager().findFragmentByTag("DiscountModelDialog"));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     /** The forms refuse missing dates and amounts, and an end before the start; nothing is stored. */
