@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +45,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -187,6 +190,25 @@ public class MoneyTest {
         assertEquals(View.GONE, again.findViewById(R.id.edit_post).getVisibility());
     }
 
+    /** The withdrawal screen shows the minimum withdrawal in its own row when no balance to keep is given. */
+    @Test
+    public void theWithdrawalScreenShowsEachMinimumInItsOwnRow() {
+        synchronized (store()) {
+            JsonObject s = store().find("stores", "storeNo", "S3001");
+            s.remove("minBalance");
+            // an automatic payout store: the screen does not work out what may be withdrawn
+            JsonObject automatic = new JsonObject();
+            automatic.addProperty("code", "W002");
+            automatic.addProperty("message", "Automatic withdrawal");
+            s.add("withdrawMethod", automatic);
+        }
+        Activity finance = financeFromStoreTab(AppHost.loginToMain());
+        AppHost.click(finance.findViewById(R.id.withdrawalApplication));
+        Activity post = open(BalancePostActivity.class);
+        assertEquals("$20.00", text(post, R.id.txt_minimum_wallet_balance));
+        assertEquals("no balance to keep is given", "", text(post, R.id.txt_remaining_balance));
+    }
+
     // ---- journal and bills ----
 
     @Test
@@ -311,6 +333,26 @@ public class MoneyTest {
         assertFalse("no in-app withdrawal screen", started().contains(BalancePostActivity.class.getName()));
     }
 
+    /** The scan-to-order CoolCash wallet saves the account number the user edited. */
+    @Test
+    public void theDineInWalletSavesTheEditedAccountNumber() {
+        Activity finance = financeFromStoreTab(loginAsOwner());
+        AppHost.click(finance.findViewById(R.id.navigation_right_txt));
+        ListView menu = (ListView) ((ViewGroup) latestPopup().getContentView()).getChildAt(1);
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        Activity wallet = open(BankInfoActivity.class);
+        assertEquals("*****5678", text(wallet, R.id.tv_bank_number));
+
+        passSmsCheck(wallet);
+        assertEquals(View.VISIBLE, wallet.findViewById(R.id.ll_bank_edit_info).getVisibility());
+        type(wallet, R.id.txt_account_no, "098765432");
+        AppHost.click(wallet.findViewById(R.id.tv_save));
+        AppHost.waitUntil(() -> wallet.findViewById(R.id.cl_bank_card).isShown());
+        assertEquals("098765432",
+                store().find("stores", "storeNo", "S3001").get("dineInCoolcashAccount").getAsString());
+        assertEquals("*****5432", text(wallet, R.id.tv_bank_number));
+    }
+
     // ---- a purchase store ----
 
     @Test
@@ -354,6 +396,29 @@ public class MoneyTest {
         Activity main = AppHost.next();
         AppHost.waitForNetwork();
         return main;
+    }
+
+    /**
+     * Asks to edit on the account screen, passes the SMS check with the code sent to the store's
+     * phone and hands its result back to the account screen.
+     */
+    private static void passSmsCheck(Activity account) {
+        AppHost.click(account.findViewById(R.id.iv_edit_bank));
+        AppHost.click(dialogSaying(account.getString(R.string.dialog_message_sms_verification_modify)).findViewById(R.id.right_btn));
+        Intent asked = AppHost.nextStarted();
+        Activity sms = Robolectric.buildActivity(SmsVerificationActivity.class, asked).setup().get();
+        AppHost.waitForNetwork();
+        AppHost.click(sms.findViewById(R.id.btnSendId));
+        AppHost.waitUntil(() -> sentCode() != null);
+        type(sms, R.id.edt_verify_code, sentCode());
+        AppHost.click(sms.findViewById(R.id.navigation_right_txt));
+        AppHost.waitUntil(sms::isFinishing);
+        shadowOf(account).receiveResult(asked, shadowOf(sms).getResultCode(), shadowOf(sms).getResultIntent());
+    }
+
+    private static PopupWindow latestPopup() {
+        AppHost.idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private static Activity financeFromStoreTab(Activity main) {
