@@ -3,11 +3,18 @@ package com.dravato.takeout.storeinfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -40,6 +47,7 @@ import com.mapbox.mapboxsdk.maps.Style;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +93,33 @@ public class StoreInfoTest {
     private static void clickDialogButton(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         AppHost.click(dialog.findViewById(id));
+    }
+
+    /** Logs in and opens the delivery information from the Store tab. */
+    private static Activity openDeliveryInformation() {
+        Activity main = AppHost.loginToMain();
+        AppHost.click(main.findViewById(R.id.store));
+        AppHost.waitForNetwork();
+        AppHost.click(AppHost.shownWithText(main.getWindow().getDecorView(), main.getString(R.string.store_delivery)));
+        Activity delivery = AppHost.next();
+        assertEquals(DeliveryInformationActivity.class, delivery.getClass());
+        AppHost.waitForNetwork();
+        return delivery;
+    }
+
+    /** How many marker images the layers over the map draw. */
+    private static int markersDrawn(ViewGroup map) {
+        int[] drawn = new int[1];
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawBitmap(Bitmap bitmap, Rect src, RectF dst, Paint paint) {
+                drawn[0]++;
+            }
+        };
+        for (int i = 0; i < map.getChildCount(); i++) {
+            map.getChildAt(i).draw(canvas);
+        }
+        return drawn[0];
     }
 
     @Test
@@ -247,5 +282,57 @@ public class StoreInfoTest {
         Activity licence = Robolectric.buildActivity(InfoLicenseActivity.class, model).setup().get();
         assertEquals("KH-BL-2023-0457", text(licence, R.id.txt_idcard));
         assertEquals(View.VISIBLE, licence.findViewById(R.id.txt_state).getVisibility());
+    }
+
+    /** A store with no announcement yet saves the one typed on the announcement screen. */
+    @Test
+    public void anAnnouncementIsSavedForAStoreThatHadNone() {
+        storeRecord().remove("announcement");
+        Activity info = openInformation();
+        Activity announcement = open(info, R.id.announcement_ll, InfoAnnouncementActivity.class);
+        assertEquals("", text(announcement, R.id.name_english));
+        ((EditText) announcement.findViewById(R.id.name_english)).setText("Open from 10 am");
+        AppHost.click(announcement.findViewById(R.id.navigation_right_txt));
+        assertTrue(announcement.isFinishing());
+
+        AppHost.click(info.findViewById(R.id.save_btn));
+        clickDialogButton(R.id.right_btn);
+        AppHost.waitUntil(info::isFinishing);
+        assertEquals("Open from 10 am", storeRecord().getAsJsonObject("announcement").get("en-US").getAsString());
+    }
+
+    /** The announcement screen, restored from its saved state while its end date picker showed, comes back without the picker. */
+    @Test
+    public void announcementScreenIsRestoredWithoutItsDatePicker() {
+        Activity info = openInformation();
+        AppHost.click(info.findViewById(R.id.announcement_ll));
+        Intent intent = AppHost.nextStarted();
+        ActivityController<InfoAnnouncementActivity> screen = Robolectric.buildActivity(InfoAnnouncementActivity.class, intent).setup();
+        AppHost.click(screen.get().findViewById(R.id.btn_end_date));
+        assertNotNull(AppHost.fragmentView(screen.get(), "end_date"));
+
+        // the app is put in the background and its process ends; the screen comes back from its state
+        Bundle saved = new Bundle();
+        screen.pause().stop().saveInstanceState(saved);
+        Activity restored = Robolectric.buildActivity(InfoAnnouncementActivity.class, intent).setup(saved).get();
+        AppHost.idle();
+        assertEquals("Fresh every day", text(restored, R.id.name_english));
+        assertNull(AppHost.fragmentView(restored, "end_date"));
+    }
+
+    /** Switching the delivery area leaves the map with one store marker. */
+    @Test
+    public void switchingTheDeliveryAreaLeavesOneStoreMarker() {
+        Activity delivery = openDeliveryInformation();
+        ViewGroup map = delivery.findViewById(R.id.mapView);
+        AppHost.waitUntil(() -> markersDrawn(map) > 0);
+        assertEquals(1, markersDrawn(map));
+
+        AppHost.click(delivery.findViewById(R.id.tv_switch_range));
+        View sheet = AppHost.fragmentView(delivery, "DeliveryTypeDialog");
+        AppHost.click(((View) AppHost.shownWithText(sheet, "Rainy day area").getParent()));
+        AppHost.waitForNetwork();
+        assertTrue(AppHost.visibleTexts(delivery).contains("Total delivery area: 1.09 km²"));
+        assertEquals(1, markersDrawn(map));
     }
 }
