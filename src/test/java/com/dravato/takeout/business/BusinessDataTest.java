@@ -17,9 +17,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -203,6 +206,26 @@ public class BusinessDataTest {
         assertEquals(String.valueOf(at(LocalDate.now().minusDays(6), 0, 0)), export.get("startDate").getAsString());
     }
 
+    /** A pull-to-refresh with the conversion-rate tile chosen redraws its chart in percentages. */
+    @Test
+    public void theConversionRateChartStaysInPercentAfterAPullToRefresh() {
+        Activity data = businessData();
+        View overview = page(data, BusinessOverviewFragment.class);
+        GridView tiles = overview.findViewById(R.id.gridView);
+        tiles.performItemClick(tiles.getChildAt(5), 5, 5);
+        settle();
+        assertEquals(10f, entries(overview).get(6).getY(), 0.001f);
+
+        // twice the visitors today, then the page is pulled down to fetch the figures again
+        visitors(40, 10);
+        pullDown(overview.findViewById(R.id.refreshLayout));
+        settle();
+        assertEquals(Arrays.asList("Conversion rate", "5.0%"), texts(tiles.getChildAt(5)));
+        List<Entry> rates = entries(overview);
+        assertEquals(10f, rates.get(5).getY(), 0.001f);
+        assertEquals(5f, rates.get(6).getY(), 0.001f);
+    }
+
     // ---- the export's rules ----
 
     @Test
@@ -295,6 +318,16 @@ public class BusinessDataTest {
                     && message.equals(((TextView) d.findViewById(R.id.message_2_tv)).getText().toString());
         });
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+    }
+
+    /** Drags the page down past the refresh header and lets go. */
+    private static void pullDown(View layout) {
+        long now = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 20, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, 220, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, x, 820, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, x, 820, 0));
     }
 
     private static List<Entry> entries(View page) {

@@ -126,6 +126,32 @@ public class ReviewsTest {
         assertFalse(popup().isShowing());
     }
 
+    /** After own dates are confirmed on a rebuilt date filter, choosing a preset still applies it. */
+    @Test
+    public void aPresetChosenAfterOwnDatesOnAClearedDateFilterIsApplied() {
+        Activity reviews = reviewsScreen();
+        choose(reviews.findViewById(R.id.tv_date_options), R.id.radio_button_2);
+        choose((View) reviews.findViewById(R.id.tv_score_options).getParent(), R.id.radio_score_bad);
+        choose(reviews.findViewById(R.id.tv_content_options), R.id.radio_content_without);
+        AppHost.click(reviews.findViewById(R.id.tv_btn));
+        settle();
+
+        // own dates, from now to now, on the date filter rebuilt with no preset ticked
+        AppHost.click(reviews.findViewById(R.id.tv_date_options));
+        View options = popup().getContentView();
+        AppHost.click(options.findViewById(R.id.tv_start_date));
+        AppHost.click(options.findViewById(R.id.confirm_action));
+        AppHost.click(options.findViewById(R.id.tv_end_date));
+        AppHost.click(options.findViewById(R.id.confirm_action));
+        settle();
+        assertEquals(text(options, R.id.tv_start_date) + "\n" + text(options, R.id.tv_end_date),
+                text(reviews.getWindow().getDecorView(), R.id.tv_date_options));
+
+        choose(reviews.findViewById(R.id.tv_date_options), R.id.radio_button_2);
+        assertEquals(text(options, R.id.radio_button_2), text(reviews.getWindow().getDecorView(), R.id.tv_date_options));
+        assertEquals(6, ((RecyclerView) reviews.findViewById(R.id.recycler)).getAdapter().getItemCount());
+    }
+
     // ---- replies refused ----
 
     @Test
