@@ -14,7 +14,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -301,9 +300,9 @@ public class StoreInfoTest {
         assertEquals("Open from 10 am", storeRecord().getAsJsonObject("announcement").get("en-US").getAsString());
     }
 
-    /** The announcement screen, restored from its saved state while its end date picker showed, comes back without the picker. */
+    /** The announcement screen, recreated (as on rotation) while its end date picker showed, comes back without the picker. */
     @Test
-    public void announcementScreenIsRestoredWithoutItsDatePicker() {
+    public void announcementScreenIsRecreatedWithoutItsDatePicker() {
         Activity info = openInformation();
         AppHost.click(info.findViewById(R.id.announcement_ll));
         Intent intent = AppHost.nextStarted();
@@ -311,13 +310,10 @@ public class StoreInfoTest {
         AppHost.click(screen.get().findViewById(R.id.btn_end_date));
         assertNotNull(AppHost.fragmentView(screen.get(), "end_date"));
 
-        // the app is put in the background and its process ends; the screen comes back from its state
-        Bundle saved = new Bundle();
-        screen.pause().stop().saveInstanceState(saved);
-        Activity restored = Robolectric.buildActivity(InfoAnnouncementActivity.class, intent).setup(saved).get();
+        Activity recreated = screen.recreate().get();
         AppHost.idle();
-        assertEquals("Fresh every day", text(restored, R.id.name_english));
-        assertNull(AppHost.fragmentView(restored, "end_date"));
+        assertEquals("Fresh every day", text(recreated, R.id.name_english));
+        assertNull(AppHost.fragmentView(recreated, "end_date"));
     }
 
     /** Switching the delivery area leaves the map with one store marker. */

@@ -250,11 +250,12 @@ public class InfoAnnouncementActivity extends BaseActivity implements TextWatche
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
-        // Dismissed so the dialog does not outlive the activity.
+        // Dismissed so the dialog does not outlive the activity. This must come before
+        // super.onDestroy, which detaches the dialog, and the state may already be saved.
         if (bottomDateTimeDialog != null) {
-            bottomDateTimeDialog.dismiss();
+            bottomDateTimeDialog.dismissAllowingStateLoss();
             bottomDateTimeDialog = null;
         }
+        super.onDestroy();
     }
 }

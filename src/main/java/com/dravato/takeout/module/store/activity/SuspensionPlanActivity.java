@@ -624,16 +624,18 @@ public class SuspensionPlanActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
-        // The dialogs are closed here so they do not outlive the activity's window.
+        // The dialogs are closed here so they do not outlive the activity's window. This must come
+        // before super.onDestroy, which detaches the date picker, and the state may already be
+        // saved.
         if (dialog != null) {
             dialog.cancel();
             dialog = null;
         }
 
         if (bottomDateTimeDialog != null) {
-            bottomDateTimeDialog.dismiss();
+            bottomDateTimeDialog.dismissAllowingStateLoss();
             bottomDateTimeDialog = null;
         }
+        super.onDestroy();
     }
 }

@@ -933,12 +933,13 @@ public class StoreCommodityClassifyAddActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
-        // Dismisses the date picker so it does not outlive the activity.
+        // Dismisses the date picker so it does not outlive the activity. This must come before
+        // super.onDestroy, which detaches the picker, and the state may already be saved.
         if (bottomDateTimeDialog != null) {
-            bottomDateTimeDialog.dismiss();
+            bottomDateTimeDialog.dismissAllowingStateLoss();
             bottomDateTimeDialog = null;
         }
+        super.onDestroy();
 
     }
 }
