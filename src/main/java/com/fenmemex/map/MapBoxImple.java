@@ -647,7 +647,7 @@ public class MapBoxImple implements MapInterface {
         } else if (disanceMetre <= 500) {
             rt = 15;
         } else if (disanceMetre <= 1000) {
-            rt = 14;
+            rt = 15;
         } else if (disanceMetre <= 2000) {
             rt = 14;
         } else if (disanceMetre <= 5000) {
