@@ -412,9 +412,11 @@ public class StoreOptionsView {
                 RadioGroup radioGroup = contentView.findViewById(R.id.radioGroup);//自选日期前先把上方选项的勾去掉
                 int checkedId = radioGroup.getCheckedRadioButtonId();
                 if (checkedId!= -1) {
-                    //标记自选日期 取消上方选项勾选时跳过选项回调的处理
-                    queryDefinedTime = true;
                     RadioButton checkRadioButton = radioGroup.findViewById(checkedId);
+                    //标记自选日期 取消上方选项勾选时跳过选项回调的处理. The group keeps the id of an
+                    // unticked preset, and unticking it again sends no callback, so the flag is
+                    // only set while the preset is still ticked.
+                    queryDefinedTime = checkRadioButton.isChecked();
                     checkRadioButton.setChecked(false);
                 }
                 TextView tvUserDefined = contentView.findViewById(R.id.tv_user_defined);//选定自定义日期后需要手动设置字体蓝色

@@ -152,6 +152,25 @@ public class ReviewsTest {
         assertEquals(6, ((RecyclerView) reviews.findViewById(R.id.recycler)).getAdapter().getItemCount());
     }
 
+    /** After own dates are confirmed twice in a row, choosing a preset still applies it. */
+    @Test
+    public void aPresetChosenAfterOwnDatesConfirmedTwiceIsApplied() {
+        Activity reviews = reviewsScreen();
+        for (int i = 0; i < 2; i++) {
+            AppHost.click(reviews.findViewById(R.id.tv_date_options));
+            View options = popup().getContentView();
+            AppHost.click(options.findViewById(R.id.tv_start_date));
+            AppHost.click(options.findViewById(R.id.confirm_action));
+            AppHost.click(options.findViewById(R.id.tv_end_date));
+            AppHost.click(options.findViewById(R.id.confirm_action));
+            settle();
+        }
+
+        choose(reviews.findViewById(R.id.tv_date_options), R.id.radio_button_2);
+        assertEquals(text(popup().getContentView(), R.id.radio_button_2),
+                text(reviews.getWindow().getDecorView(), R.id.tv_date_options));
+    }
+
     // ---- replies refused ----
 
     @Test
