@@ -18,6 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -189,6 +191,23 @@ public class DineInOrdersTest {
         assertTrue(order(id).get("cancelledAt").getAsLong() > 0);
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.dine_in_order_detail_bottom_tools).getVisibility());
         assertNotNull(row(list(main, "2"), placed.get("pickNo").getAsString()));
+    }
+
+    /** Copying the number on the detail of an order that could not be loaded copies nothing. */
+    @Test
+    public void copyingOnTheDetailOfAnOrderThatDidNotLoadCopiesNothing() {
+        JsonObject placed = place("T12", CASH);
+        Activity main = dineInTab();
+        View row = row(list(main, "1"), placed.get("pickNo").getAsString());
+        // The order is gone from the server by the time its detail is opened.
+        synchronized (StandInDineIn.store()) {
+            StandInDineIn.store().list("dineInOrders")
+                    .remove(StandInDineIn.store().find("dineInOrders", "id", placed.get("id").getAsString()));
+        }
+        AppHost.click(row.findViewById(R.id.item_dine_in_home_cell));
+        Activity detail = StandInDineIn.open(DineInOrderDetailActivity.class, opened);
+        AppHost.click(detail.findViewById(R.id.dine_in_order_detail_order_info_copy));
+        assertFalse(((ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE)).hasPrimaryClip());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.device.PrinterManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,10 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravato.takeout.AppHost;
 import com.dravato.takeout.AppTestRunner;
+import com.dravato.takeout.MainActivity;
 import com.dravato.takeout.R;
 import com.dravato.takeout.Util.LanguageUtils;
 import com.dravato.takeout.base.AppManager;
 import com.dravato.takeout.module.home.activity.OrderDetailActivity;
+import com.dravato.takeout.module.home.activity.dineinorderdetail.DineInOrderDetailActivity;
+import com.dravato.takeout.module.home.fragement.dineinorder.HomeDineInOrderFragment;
 import com.dravato.takeout.module.home.fragement.OrderSubFragment;
 import com.dravato.takeout.module.mine.activity.PrinterSettingActivity;
 import com.dravato.takeout.module.order.bean.OrderBean;
@@ -38,7 +42,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -188,6 +194,50 @@ public class PrintingTest {
         }
     }
 
+    /** A dine-in receipt prints the items' total before VAT as their original price, as the detail shows it. */
+    @Test
+    public void aDineInReceiptPrintsTheItemsSubtotalAsTheirOriginalPrice() throws Exception {
+        rememberedPrinterWithPaper();
+        Activity main = AppHost.loginToMain();
+        AppHost.click(main.findViewById(R.id.tab_dine_in));
+        settle();
+        // the stand-in's newest new dine-in order: two noodle soups and a lemon tea, VAT 10%
+        AppHost.click(dineInRow(main, "A01").findViewById(R.id.item_dine_in_home_cell));
+        Activity detail = AppHost.next();
+        assertEquals(DineInOrderDetailActivity.class, detail.getClass());
+        settle();
+        assertEquals("$10.50", text(detail, R.id.dine_in_order_detail_subtotal));
+        assertEquals("$11.55", text(detail, R.id.dine_in_order_detail_total));
+
+        AppHost.click(detail.findViewById(R.id.action_printer));
+        assertEquals(1, PrintJobs.runAll());
+        AppHost.waitUntil(() -> printer.printed().matches("(?s).*Total item original price +\\$\\d+\\.\\d\\d.*"));
+        String receipt = printer.printed();
+        assertTrue(receipt, receipt.matches("(?s).*Total item original price +\\$10\\.50.*"));
+    }
+
+    /** The printer settings still find printers after the main screen behind them is closed. */
+    @Test
+    public void thePrinterSettingsStillScanAfterTheMainScreenBehindThemIsClosed() {
+        printer = NearbyPrinter.around(true);
+        ActivityController<MainActivity> main = loginKeepingMain();
+        AppHost.click(openMe(main.get()).getView().findViewById(R.id.ll_print));
+        ActivityController<PrinterSettingActivity> settings =
+                Robolectric.buildActivity(PrinterSettingActivity.class, AppHost.nextStarted()).setup();
+        AppHost.idle();
+
+        // The system closes the main screen in the background; the user leaves the settings and comes back.
+        main.pause().stop().destroy();
+        settings.pause().stop().restart().start().resume();
+        AppHost.idle();
+        printer.answerScan();
+        AppHost.idle();
+        RecyclerView nearby = settings.get().findViewById(R.id.bluetooth_device_rv);
+        TextView found = nearby.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name);
+        assertNotNull("no printer found", found);
+        assertEquals(NearbyPrinter.NAME, found.getText().toString());
+    }
+
     @Test
     public void aRemarkThePrinterCannotSpellPrintsAsAnImageBetweenTheTextParts() throws Exception {
         rememberedPrinterWithPaper();
@@ -334,6 +384,37 @@ public class PrintingTest {
         printer = NearbyPrinter.around(true);
         printer.feedPaper();
         PrintUtil.savePrinter(NearbyPrinter.ADDRESS);
+    }
+
+    /** Logs in and keeps the main screen's controller, so the test can close it as the system would. */
+    private static ActivityController<MainActivity> loginKeepingMain() {
+        Activity login = AppHost.start(null);
+        ((EditText) login.findViewById(R.id.login_usename_edit)).setText("12345678");
+        ((EditText) login.findViewById(R.id.login_password_edit)).setText("pass1234");
+        AppHost.click(login.findViewById(R.id.comit_btn));
+        AppHost.waitUntil(login::isFinishing);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, AppHost.nextStarted()).setup();
+        AppHost.waitForNetwork();
+        return main;
+    }
+
+    /** The row of the new dine-in orders that shows this pick-up number. */
+    private static View dineInRow(Activity main, String pickNo) {
+        Fragment orders = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("0");
+        for (Fragment f : orders.getChildFragmentManager().getFragments()) {
+            if (f instanceof HomeDineInOrderFragment && "1".equals(f.getArguments().getString("order_state"))) {
+                RecyclerView list = f.getView().findViewById(R.id.dine_in_list_recycler);
+                for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                    list.scrollToPosition(i);
+                    settle();
+                    View row = list.findViewHolderForAdapterPosition(i).itemView;
+                    if (AppHost.shownWithText(row, pickNo) != null) {
+                        return row;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no new dine-in order " + pickNo);
     }
 
     /** Opens a new order's detail from the list and accepts it there; returns the detail screen. */
