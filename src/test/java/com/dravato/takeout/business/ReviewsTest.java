@@ -137,13 +137,7 @@ public class ReviewsTest {
         settle();
 
         // own dates, from now to now, on the date filter rebuilt with no preset ticked
-        AppHost.click(reviews.findViewById(R.id.tv_date_options));
-        View options = popup().getContentView();
-        AppHost.click(options.findViewById(R.id.tv_start_date));
-        AppHost.click(options.findViewById(R.id.confirm_action));
-        AppHost.click(options.findViewById(R.id.tv_end_date));
-        AppHost.click(options.findViewById(R.id.confirm_action));
-        settle();
+        View options = confirmOwnDates(reviews);
         assertEquals(text(options, R.id.tv_start_date) + "\n" + text(options, R.id.tv_end_date),
                 text(reviews.getWindow().getDecorView(), R.id.tv_date_options));
 
@@ -156,15 +150,8 @@ public class ReviewsTest {
     @Test
     public void aPresetChosenAfterOwnDatesConfirmedTwiceIsApplied() {
         Activity reviews = reviewsScreen();
-        for (int i = 0; i < 2; i++) {
-            AppHost.click(reviews.findViewById(R.id.tv_date_options));
-            View options = popup().getContentView();
-            AppHost.click(options.findViewById(R.id.tv_start_date));
-            AppHost.click(options.findViewById(R.id.confirm_action));
-            AppHost.click(options.findViewById(R.id.tv_end_date));
-            AppHost.click(options.findViewById(R.id.confirm_action));
-            settle();
-        }
+        confirmOwnDates(reviews);
+        confirmOwnDates(reviews);
 
         choose(reviews.findViewById(R.id.tv_date_options), R.id.radio_button_2);
         assertEquals(text(popup().getContentView(), R.id.radio_button_2),
@@ -213,6 +200,18 @@ public class ReviewsTest {
         View options = popup().getContentView();
         AppHost.click(options.findViewById(option));
         settle();
+    }
+
+    /** Opens the date filter and confirms its own start and end dates, from now to now; returns the filter's view. */
+    private static View confirmOwnDates(Activity reviews) {
+        AppHost.click(reviews.findViewById(R.id.tv_date_options));
+        View options = popup().getContentView();
+        AppHost.click(options.findViewById(R.id.tv_start_date));
+        AppHost.click(options.findViewById(R.id.confirm_action));
+        AppHost.click(options.findViewById(R.id.tv_end_date));
+        AppHost.click(options.findViewById(R.id.confirm_action));
+        settle();
+        return options;
     }
 
     private static PopupWindow popup() {

@@ -196,13 +196,7 @@ public class StoreInfoTest {
 
     @Test
     public void deliveryAreaIsDrawnOnTheMapAndSwitched() {
-        Activity main = AppHost.loginToMain();
-        AppHost.click(main.findViewById(R.id.store));
-        AppHost.waitForNetwork();
-        AppHost.click(AppHost.shownWithText(main.getWindow().getDecorView(), main.getString(R.string.store_delivery)));
-        Activity delivery = AppHost.next();
-        assertEquals(DeliveryInformationActivity.class, delivery.getClass());
-        AppHost.waitForNetwork();
+        Activity delivery = openDeliveryInformation();
         List<String> texts = AppHost.visibleTexts(delivery);
         for (String shown : new String[]{"Standard area", "This delivery area is in use", "Total delivery area: 4.36 km²",
                 "Riverside station", "Vuthy", "85512345000", "$5.00", "Free delivery"}) {
