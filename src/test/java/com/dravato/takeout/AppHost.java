@@ -49,14 +49,19 @@ public final class AppHost {
 
     /** Logs in on the login screen with the stand-in's staff account and opens the main screen. */
     public static Activity loginToMain() {
+        logIn();
+        Activity main = next();
+        waitForNetwork();
+        return main;
+    }
+
+    /** Logs in on the login screen with the stand-in's staff account; the main screen is asked for, not yet opened. */
+    public static void logIn() {
         Activity login = start(null);
         ((android.widget.EditText) login.findViewById(R.id.login_usename_edit)).setText("12345678");
         ((android.widget.EditText) login.findViewById(R.id.login_password_edit)).setText("pass1234");
         click(login.findViewById(R.id.comit_btn));
         waitUntil(login::isFinishing);
-        Activity main = next();
-        waitForNetwork();
-        return main;
     }
 
     /** Lets the app's pending network calls finish and their results reach the screen. */

@@ -34,7 +34,7 @@ import java.util.List;
  * ways to read and tap the dine-in screens. Tests share one stand-in, so each notes the dine-in
  * data before it runs and puts it back after.
  */
-final class StandInDineIn {
+public final class StandInDineIn {
     static final int CASH = 10;
     static final int ONLINE = 11;
     private static final String[] KEPT = {"dineInOrders", "dineInProducts", "dineInSettings"};
@@ -113,7 +113,7 @@ final class StandInDineIn {
     }
 
     /** The Orders tab's dine-in list of a state (1 new, 4 to be paid, 2 refused, 3 completed). */
-    static HomeDineInOrderFragment list(Activity main, String state) {
+    public static HomeDineInOrderFragment list(Activity main, String state) {
         Fragment orders = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("0");
         for (Fragment f : orders.getChildFragmentManager().getFragments()) {
             if (f instanceof HomeDineInOrderFragment && state.equals(f.getArguments().getString("order_state"))) {
@@ -137,7 +137,7 @@ final class StandInDineIn {
         return null;
     }
 
-    static View row(HomeDineInOrderFragment list, String text) {
+    public static View row(HomeDineInOrderFragment list, String text) {
         return row((RecyclerView) list.getView().findViewById(com.dravato.takeout.R.id.dine_in_list_recycler), text);
     }
 

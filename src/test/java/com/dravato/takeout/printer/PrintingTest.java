@@ -13,7 +13,6 @@ import android.device.PrinterManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,8 +26,8 @@ import com.dravato.takeout.R;
 import com.dravato.takeout.Util.LanguageUtils;
 import com.dravato.takeout.base.AppManager;
 import com.dravato.takeout.module.home.activity.OrderDetailActivity;
+import com.dravato.takeout.dinein.StandInDineIn;
 import com.dravato.takeout.module.home.activity.dineinorderdetail.DineInOrderDetailActivity;
-import com.dravato.takeout.module.home.fragement.dineinorder.HomeDineInOrderFragment;
 import com.dravato.takeout.module.home.fragement.OrderSubFragment;
 import com.dravato.takeout.module.mine.activity.PrinterSettingActivity;
 import com.dravato.takeout.module.order.bean.OrderBean;
@@ -202,7 +201,7 @@ public class PrintingTest {
         AppHost.click(main.findViewById(R.id.tab_dine_in));
         settle();
         // the stand-in's newest new dine-in order: two noodle soups and a lemon tea, VAT 10%
-        AppHost.click(dineInRow(main, "A01").findViewById(R.id.item_dine_in_home_cell));
+        AppHost.click(StandInDineIn.row(StandInDineIn.list(main, "1"), "A01").findViewById(R.id.item_dine_in_home_cell));
         Activity detail = AppHost.next();
         assertEquals(DineInOrderDetailActivity.class, detail.getClass());
         settle();
@@ -388,33 +387,10 @@ public class PrintingTest {
 
     /** Logs in and keeps the main screen's controller, so the test can close it as the system would. */
     private static ActivityController<MainActivity> loginKeepingMain() {
-        Activity login = AppHost.start(null);
-        ((EditText) login.findViewById(R.id.login_usename_edit)).setText("12345678");
-        ((EditText) login.findViewById(R.id.login_password_edit)).setText("pass1234");
-        AppHost.click(login.findViewById(R.id.comit_btn));
-        AppHost.waitUntil(login::isFinishing);
+        AppHost.logIn();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, AppHost.nextStarted()).setup();
         AppHost.waitForNetwork();
         return main;
-    }
-
-    /** The row of the new dine-in orders that shows this pick-up number. */
-    private static View dineInRow(Activity main, String pickNo) {
-        Fragment orders = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("0");
-        for (Fragment f : orders.getChildFragmentManager().getFragments()) {
-            if (f instanceof HomeDineInOrderFragment && "1".equals(f.getArguments().getString("order_state"))) {
-                RecyclerView list = f.getView().findViewById(R.id.dine_in_list_recycler);
-                for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                    list.scrollToPosition(i);
-                    settle();
-                    View row = list.findViewHolderForAdapterPosition(i).itemView;
-                    if (AppHost.shownWithText(row, pickNo) != null) {
-                        return row;
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no new dine-in order " + pickNo);
     }
 
     /** Opens a new order's detail from the list and accepts it there; returns the detail screen. */
