@@ -51,9 +51,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
 
 /** Dine-in orders on the Orders tab, an order's detail, and a table's orders of today. */
 @RunWith(AppTestRunner.class)
@@ -208,6 +210,30 @@ public class DineInOrdersTest {
         Activity detail = StandInDineIn.open(DineInOrderDetailActivity.class, opened);
         AppHost.click(detail.findViewById(R.id.dine_in_order_detail_order_info_copy));
         assertFalse(((ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE)).hasPrimaryClip());
+    }
+
+    /** Leaving the detail of a to-be-paid order before it has loaded leaves no poll running. */
+    @Test
+    public void leavingAToBePaidOrderBeforeItLoadsLeavesNoPollRunning() {
+        JsonObject placed = place("T12", CASH);
+        synchronized (StandInDineIn.store()) {
+            StandInDineIn.store().find("dineInOrders", "id", placed.get("id").getAsString()).addProperty("bizState", 4);
+        }
+        Activity main = dineInTab();
+        AppHost.click(row(list(main, "4"), placed.get("pickNo").getAsString()).findViewById(R.id.item_dine_in_home_cell));
+        Intent intent = AppHost.nextStarted();
+        ActivityController<DineInOrderDetailActivity> detail;
+        // The stand-in answers the detail's fetch only after the screen is gone.
+        synchronized (StandInDineIn.store()) {
+            detail = Robolectric.buildActivity(DineInOrderDetailActivity.class, intent).setup();
+            detail.pause().stop().destroy();
+        }
+        settle();
+        Timer poll = ReflectionHelpers.getField(detail.get(), "autoRefreshDataTimer");
+        if (poll != null) {
+            poll.cancel();
+        }
+        assertNull(poll);
     }
 
     @Test

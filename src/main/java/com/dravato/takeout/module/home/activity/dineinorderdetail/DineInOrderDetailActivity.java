@@ -108,8 +108,12 @@ public class DineInOrderDetailActivity extends BaseActivity {
     /**
      * 待支付订单  定时拉取详情
      */
-    private void createTimerForViewDataRefresh() {
+    private synchronized void createTimerForViewDataRefresh() {
         if (this.autoRefreshDataTimer != null) {
+            return;
+        }
+        // A fetch that ends after onDestroy starts no timer, as nothing would cancel it.
+        if (isDestroyed()) {
             return;
         }
         // Needs a loaded order, so this only runs after a successful fetch has set
@@ -139,10 +143,11 @@ public class DineInOrderDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    protected synchronized void onDestroy() {
         super.onDestroy();
-        // Cancelling stops the 15 s poll once the screen is gone. Setting the field to null lets
-        // createTimerForViewDataRefresh start a new timer if it is called again.
+        // Cancelling stops the 15 s poll once the screen is gone. Both methods hold the screen's
+        // lock, so a fetch ending now either starts its timer before this cancels it, or sees
+        // the screen destroyed and starts none.
         if (this.autoRefreshDataTimer != null) {
             this.autoRefreshDataTimer.cancel();
             this.autoRefreshDataTimer = null;
