@@ -353,10 +353,10 @@ public class SysManage {
 		isupdate = false;
 	}
 
-	public boolean updateforstart = true;
+	public volatile boolean updateforstart = true;
 	private int updatekernelresult = -1;
-	public boolean updateforing = true;
-	public boolean updateforend = true;
+	public volatile boolean updateforing = true;
+	public volatile boolean updateforend = true;
 	int chunkIndex = 0, lengths = 0;
 
 	public int updatekernelstart() {
@@ -484,7 +484,7 @@ public class SysManage {
 	byte[] readBuffer = new byte[2048];
 	FileInputStream fis;
 	int bytesRead, size;
-	private boolean isupdate = true;
+	private volatile boolean isupdate = true;
 	public void readDataFromSD() throws IOException {
 		if(fis.read(readBuffer) != -1 && isupdate){
 			bytesRead = readBuffer.length;
